@@ -1,0 +1,10 @@
+package app.common.callback;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public interface ItemClickListener<T> {
+	
+	 public void onItemClick(RecyclerView.g holder, View view, int postion,
+              T item);
+}

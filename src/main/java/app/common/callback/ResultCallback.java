@@ -1,0 +1,5 @@
+package app.common.callback;
+
+public interface ResultCallback {
+	void onResult(boolean success, Object resultPojo);
+}

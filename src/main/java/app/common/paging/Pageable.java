@@ -1,0 +1,4 @@
+package app.common.paging;
+
+public interface Pageable<T> {
+}

@@ -1,0 +1,164 @@
+package com.example.ksbk.corn.javaBean;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import e.b.a.a_2;
+import e.b.a.g;
+import e.b.a.i.c_2;
+
+/**
+ * DAO for table "CLASSIFY_BEAN".
+*/
+public class ClassifyBeanDao extends a_2<ClassifyBean, Void> {
+
+    public static final String TABLENAME = "CLASSIFY_BEAN";
+
+    /**
+     * Properties of entity ClassifyBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties{
+        /**
+         * The first argument is the column index. It must match the createTable column order, the
+         * bind parameter (index + 1) and the readEntity offset. subClassify is not persisted.
+         */
+        public final static g ClassifyId = new g(0, String.class, "classifyId", false, "CLASSIFY_ID");
+        public final static g ClassifyName = new g(1, String.class, "classifyName", false, "CLASSIFY_NAME");
+        public final static g ClassifyColor = new g(2, String.class, "classifyColor", false, "CLASSIFY_COLOR");
+        public final static g ClassifyThumb = new g(3, String.class, "classifyThumb", false, "CLASSIFY_THUMB");
+    }
+
+
+    public ClassifyBeanDao(e.b.a.k.a_2 config) {
+        super(config);
+    }
+    
+    public ClassifyBeanDao(e.b.a.k.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(e.b.a.i.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // No primary key or UNIQUE constraint is declared, so the same classify id can be stored
+        // in several rows.
+        db.a("CREATE TABLE " + constraint + "\"CLASSIFY_BEAN\" (" + //
+                "\"CLASSIFY_ID\" TEXT," + // 0: classifyId
+                "\"CLASSIFY_NAME\" TEXT," + // 1: classifyName
+                "\"CLASSIFY_COLOR\" TEXT," + // 2: classifyColor
+                "\"CLASSIFY_THUMB\" TEXT);"); // 3: classifyThumb
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(e.b.a.i.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLASSIFY_BEAN\"";
+        db.a(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final void bindValues(c_2 stmt, ClassifyBean entity) {
+        stmt.c();
+ 
+        String classifyId = entity.getClassifyId();
+        if (classifyId != null) {
+            stmt.a(1, classifyId);
+        }
+ 
+        String classifyName = entity.getClassifyName();
+        if (classifyName != null) {
+            stmt.a(2, classifyName);
+        }
+ 
+        String classifyColor = entity.getClassifyColor();
+        if (classifyColor != null) {
+            stmt.a(3, classifyColor);
+        }
+ 
+        String classifyThumb = entity.getClassifyThumb();
+        if (classifyThumb != null) {
+            stmt.a(4, classifyThumb);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ClassifyBean entity) {
+        // Cleared first because null fields are skipped. Without this, a skipped parameter would
+        // keep the previous entity's bound value.
+        stmt.clearBindings();
+ 
+        // Bind parameters are 1-based, so column index 0 (classifyId) binds to parameter 1.
+        String classifyId = entity.getClassifyId();
+        if (classifyId != null) {
+            stmt.bindString(1, classifyId);
+        }
+ 
+        String classifyName = entity.getClassifyName();
+        if (classifyName != null) {
+            stmt.bindString(2, classifyName);
+        }
+ 
+        String classifyColor = entity.getClassifyColor();
+        if (classifyColor != null) {
+            stmt.bindString(3, classifyColor);
+        }
+ 
+        String classifyThumb = entity.getClassifyThumb();
+        if (classifyThumb != null) {
+            stmt.bindString(4, classifyThumb);
+        }
+    }
+
+    @Override
+    protected final Void updateKeyAfterInsert(ClassifyBean entity, long rowId) {
+        // Unsupported or missing PK type
+        return null;
+    }
+
+    @Override
+    public Void getKey(ClassifyBean entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(ClassifyBean entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public ClassifyBean readEntity(Cursor cursor, int offset) {
+        // offset marks this entity's first column. All four columns are nullable TEXT, so each one
+        // is checked for NULL before reading.
+        ClassifyBean entity = new ClassifyBean( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // classifyId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // classifyName
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // classifyColor
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // classifyThumb
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, ClassifyBean entity, int offset) {
+        // Overwrites all four stored fields. subClassify is left as it was.
+        entity.setClassifyId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setClassifyName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setClassifyColor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setClassifyThumb(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }    
+}

@@ -1,0 +1,288 @@
+package com.example.ksbk.corn.me;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import common.lib.android.base.http.RequestBuilder;
+import app.util.Logger;
+
+import com.example.ksbk.corn.BaseLoadMoreActivity;
+import com.example.ksbk.corn.adapter.SelectableArticleAdapter;
+import com.example.ksbk.corn.detail.ArticleDetailActivity;
+import com.example.ksbk.corn.javaBean.ArticleBean;
+import com.example.ksbk.corn.util.CommonUtil;
+import com.example.ksbk.corn.util.DateUtil;
+import com.example.ksbk.mybaseproject.UI.DividerDecoration;
+import com.example.ksbk.mybaseproject.network.HttpUtil;
+import com.example.ksbk.mybaseproject.network.JsonParser;
+import com.gz.gartarex.corn.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Favourite articles, grouped like the purchase record, with an edit mode for deleting several at
+ * once. selectedStates is shared with the adapter and indexed by adapter position, header rows
+ * included.
+ */
+public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> implements View.OnClickListener {
+    /**
+     * Same object as adapter, kept with its own type for the selection calls.
+     */
+    private SelectableArticleAdapter adapter2;
+    private List<Boolean> selectedStates = new ArrayList<>();
+    /**
+     * 0 is browse mode and 1 is edit mode. Menu items with ids 1 and 2 switch between them.
+     */
+    private int editMode = 0;
+    private int selectedCount = 0;
+    private LinearLayout collectLayout;
+    private Button allSelectButton;
+    private Button deleteButton;
+    private boolean weekShown = true;
+    private boolean monthShown = true;
+    private boolean otherShown = true;
+
+    /**
+     * All selected ids go in one request. On success the list reloads, which also clears the
+     * selection.
+     */
+    private void deleteCollections(List<String> ids) {
+        RequestBuilder builder = HttpUtil.createAuthenticatedRequest("user/collect_delete", context);
+        builder.addStringParams("article_id", ids.toArray(new String[ids.size()]));
+        builder.postJson(new HttpUtil.JsonResponseCallback() {
+            @Override
+            public void onSuccess2(String response) {
+                onRefresh();
+                adapter2.reloadList();
+            }
+        });
+    }
+
+    /**
+     * Pass -1 to redraw every row, or a position to redraw only that row. The count is recounted
+     * over the whole list rather than adjusted, so it stays right after select-all.
+     */
+    private void refreshSelection(int position) {
+        if (position == -1) {
+            adapter2.refreshAll();//全选
+        } else {
+            adapter2.refreshItem(position);//部分选
+        }
+        selectedCount = 0;
+        for (Boolean bool : selectedStates) {
+            if (bool) selectedCount += 1;
+        }
+        deleteButton.setText(String.format(getString(R.string.collect_delete), selectedCount));
+    }
+
+    @Override
+    protected void loadData(final int lastNumber) {
+        RequestBuilder requestBuilder = createModel("user/collect_list", false);
+        requestBuilder.addParam("collection", "collection");
+        requestBuilder.addIntParams("last_number", new int[]{lastNumber});
+        requestBuilder.postJson(new HttpUtil.JsonResponseCallback() {
+            @Override
+            public void onSuccess2(String response) {
+                ptrFrame.h();
+                List<ArticleBean> beans = JsonParser.parseListField(response, "list", ArticleBean.class);
+                if (beans.size() == 0 && lastNumber == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+                List<ArticleBean> result = new ArrayList<>();
+                for (ArticleBean bean : beans) {
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 0 && weekShown) {
+                        ArticleBean item = new ArticleBean();
+                        item.setTitle(getString(R.string.record_week));
+                        result.add(item);
+                        weekShown = false;
+                    }
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 1 && monthShown) {
+                        ArticleBean item = new ArticleBean();
+                        item.setTitle(getString(R.string.record_month));
+                        result.add(item);
+                        monthShown = false;
+                    }
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 2 && otherShown) {
+                        ArticleBean item = new ArticleBean();
+                        item.setTitle(getString(R.string.record_other));
+                        result.add(item);
+                        otherShown = false;
+                    }
+                    result.add(bean);
+                }
+                // Adds one false entry per added row, headers included, so selectedStates keeps
+                // the same indexes as the adapter's rows.
+                for (int i = 0; i < result.size(); i++) {
+                    selectedStates.add(false);
+                }
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A response without last_number gives -1, which is treated below as the last
+                // page.
+                int last_number = jsonObject.optInt("last_number", -1);
+                if (lastNumber == adapter.getLastNumber()) {
+                    adapter.replaceData(last_number, result);
+                } else {
+                    adapter.addData(last_number, result);
+                }
+                if (last_number < 0) {
+                    adapter.setNoMoreData();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_collection;
+    }
+
+    @Override
+    protected void findViews() {
+        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        emptyView = (TextView) findViewById(R.id.tvEmpty);
+        collectLayout = (LinearLayout) findViewById(R.id.lay_collect);
+        allSelectButton = (Button) findViewById(R.id.btn_allSelect);
+        deleteButton = (Button) findViewById(R.id.btn_delete);
+        // Shows a count of 0 before anything is selected.
+        deleteButton.setText(String.format(getString(R.string.collect_delete), selectedCount));
+        deleteButton.setOnClickListener(this);
+        allSelectButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        weekShown = true;
+        monthShown = true;
+        otherShown = true;
+        // Cleared so the selection states line up again with the reloaded rows.
+        selectedStates.clear();
+        selectedCount = 0;
+        deleteButton.setText(String.format(getString(R.string.collect_delete), selectedCount));
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter2 = new SelectableArticleAdapter(context, recyclerView, selectedStates);
+        // The select control toggles a row in both modes. A tap on the row itself toggles only in
+        // edit mode.
+        adapter2.setSelectClickListener((v1, position, item) -> {
+            selectedStates.set(position, !selectedStates.get(position));
+            refreshSelection(position);
+        });
+        adapter2.setClickListener((v, position, item) -> {
+            if (editMode == 0) {
+                ArticleDetailActivity.start(context, item.getArticleId(), item.getIsBig());
+            } else {
+                selectedStates.set(position, !selectedStates.get(position));
+                refreshSelection(position);
+            }
+
+        });
+        // The base class pages through adapter, so both fields must point at the same object.
+        adapter = adapter2;
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addItemDecoration(new DividerDecoration(context, R.color.transparent, 1, 0));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_allSelect:
+                // Select-all skips header rows, which have no create time. It only sets states and
+                // never clears them.
+                for (int x = 0; x < adapter2.getItems().size(); x++) {
+                    if (!CommonUtil.isEmpty(adapter2.getItem(x).getCreate_time()))
+                        selectedStates.set(x, true);
+                }
+                refreshSelection(-1);
+                break;
+            case R.id.btn_delete:
+                List<String> deleteArticleIds = new ArrayList<>();
+                // Ids are looked up by position, so selectedStates must match the adapter's item
+                // order.
+                for (int x = 0; x < selectedStates.size(); x++) {
+                    if (selectedStates.get(x)) {
+                        deleteArticleIds.add(adapter2.getItems().get(x).getArticleId());
+                    }
+                }
+                // Shows a toast instead of sending a request when nothing is selected.
+                if (selectedCount == 0 || deleteArticleIds.size() == 0) {
+                    Logger.showToast(context, "请选择要删除的项~");
+                } else {
+                    deleteCollections(deleteArticleIds);
+                }
+
+                break;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.text_myCollection));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Menu taps are ignored until the adapter exists.
+        if (adapter2 == null) return false;
+        int id = item.getItemId();
+        switch (id) {
+            case 1:
+                editMode = 1;
+                adapter2.setScrollState(1);//1为编辑模式，可点击
+                adapter2.refreshAll();
+                collectLayout.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                editMode = 0;
+                adapter2.setScrollState(0);
+                adapter2.refreshAll();
+                collectLayout.setVisibility(View.GONE);
+                break;
+        }
+        invalidateOptionsMenu();//重新调用onCreateOptionsMenu
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        // The menu is rebuilt on every call. It shows item 1 (edit) in browse mode and item 2
+        // (finish) in edit mode, matching the ids handled in onOptionsItemSelected.
+        menu.clear();
+        MenuItem item = null;
+        if (editMode == 0) {
+            item = menu.add(0, 1, 0, R.string.collect_edit);
+        } else {
+            item = menu.add(0, 2, 0, R.string.collect_finish);
+        }
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package com.example.ksbk.mybaseproject.ForumSpace.Adapter;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.example.ksbk.corn.ui.ArrayImageView;
+import com.gartarex.ksbk.baseprojectlib.UI.ShapeImageView;
+import com.gz.gartarex.corn.R;
+
+/**
+ * Sets all fourteen TopViewHolder views from the inflated post header by id; each id must exist in
+ * that layout with the type given.
+ */
+public class ForumMainAdapter$TopViewHolder_ViewBinding<T extends ForumMainAdapter.TopViewHolder> implements Unbinder {
+  protected T target;
+
+  public ForumMainAdapter$TopViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.headIm = b_2.b(source, R.id.head_im, "field 'headIm'", ShapeImageView.class);
+    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.optionIv = b_2.b(source, R.id.option_iv, "field 'optionIv'", ImageView.class);
+    target.contentTv = b_2.b(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.timeTv = b_2.b(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.locationTv = b_2.b(source, R.id.location_tv, "field 'locationTv'", TextView.class);
+    // Must stay a CheckedTextView, because the adapter calls setChecked on it for the like state.
+    target.likeNumTv = b_2.b(source, R.id.like_num_tv, "field 'likeNumTv'", CheckedTextView.class);
+    target.commentNumTv = b_2.b(source, R.id.comment_num_tv, "field 'commentNumTv'", TextView.class);
+    target.imagelistIv = b_2.b(source, R.id.imagelist_iv, "field 'imagelistIv'", ArrayImageView.class);
+    target.shareItem = b_2.b(source, R.id.share_item, "field 'shareItem'", FrameLayout.class);
+    target.sharePic = b_2.b(source, R.id.share_pic, "field 'sharePic'", ImageView.class);
+    // Bound like the rest, although TopViewHolder hides this view right after binding.
+    target.shareDel = b_2.b(source, R.id.share_del, "field 'shareDel'", ImageView.class);
+    target.shareName = b_2.b(source, R.id.share_name, "field 'shareName'", TextView.class);
+    target.shareLink = b_2.b(source, R.id.share_link, "field 'shareLink'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind works only once; target is cleared at the end, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Fields are nulled so the holder no longer holds the views after unbinding.
+    target.headIm = null;
+    target.nameTv = null;
+    target.optionIv = null;
+    target.contentTv = null;
+    target.timeTv = null;
+    target.locationTv = null;
+    target.likeNumTv = null;
+    target.commentNumTv = null;
+    target.imagelistIv = null;
+    target.shareItem = null;
+    target.sharePic = null;
+    target.shareDel = null;
+    target.shareName = null;
+    target.shareLink = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.example.ksbk.mybaseproject.UI;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.facebook.stetho.R;
+import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
+
+/**
+ * Assigns ItemEditLay's three view fields from the inflated source. unbind nulls them and may run
+ * only once; a second call throws.
+ */
+public class ItemEditLay_ViewBinding<T extends ItemEditLay> implements Unbinder {
+    protected T target;
+
+
+    public ItemEditLay_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.title = b_2.b(source, R.id.title, "field 'title'", TextView.class);
+        target.editText =b_2.b(source, com.gz.gartarex.corn.R.id.edit_text, "field 'editText'", EditTextPlus.class);
+        target.icon =b_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
+    }
+
+    @Override public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.title = null;
+        target.editText = null;
+        target.icon=null;
+
+        this.target = null;
+    }
+}

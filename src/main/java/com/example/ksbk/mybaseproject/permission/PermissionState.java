@@ -1,0 +1,7 @@
+package com.example.ksbk.mybaseproject.permission;
+
+enum PermissionState {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}

@@ -1,0 +1,4 @@
+package com.gartarex.ksbk.baseprojectlib.Base;
+
+public class BaseMarkerImpl implements BaseMarker {
+}
