@@ -43,13 +43,13 @@ public class HttpClient {
         // on the caller's thread.
         callsByTag = new ConcurrentHashMap<>();
         client = new OkHttpClient();
-        client.w().add(new StethoInterceptor());
+        client.networkInterceptors().add(new StethoInterceptor());
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
     private void enqueue(final Request request, final HttpClient.ResponseHandler handler) {
         final Call call = client.newCall(request);
-        final Object tag = request.h();
+        final Object tag = request.tag();
         // A call is tracked only when its tag value is not the request object itself.
         if (request != tag) {
             track(tag, call);
@@ -68,7 +68,7 @@ public class HttpClient {
             public void onResponse(Response response) throws IOException {
                 // The body is read fully on the worker thread. Any HTTP response, whatever its
                 // status code, ends up in onSuccess.
-                deliverSuccess(response.a().string(), handler);
+                deliverSuccess(response.body().string(), handler);
                 untrack(tag, call);
             }
 
@@ -142,14 +142,14 @@ public class HttpClient {
     }
 
     /**
-     * Calls a() on every call recorded under the tag, then forgets the tag. A null tag is ignored.
+     * Cancels every call recorded under the tag, then forgets the tag. A null tag is ignored.
      */
     public void cancel(Object tag) {
         if (tag != null) {
             List<Call> calls = callsByTag.get(tag);
             if (calls != null) {
                 for (Call call : calls) {
-                    call.a();
+                    call.cancel();
                 }
             }
             callsByTag.remove(tag);
@@ -161,8 +161,8 @@ public class HttpClient {
      */
     public void get(String url, final HttpClient.ResponseHandler handler) {
         Request.Builder builder = new Request.Builder();
-        builder.b(url);
-        enqueue(builder.a(), handler);
+        builder.url(url);
+        enqueue(builder.build(), handler);
     }
 
     /**
@@ -170,24 +170,24 @@ public class HttpClient {
      */
     public void sendMultipart(String url, RequestBuilder request, final HttpClient.ResponseHandler handler) {
         MultipartBuilder multipartBuilder = new MultipartBuilder();
-        multipartBuilder.type(MultipartBuilder.f);
+        multipartBuilder.type(MultipartBuilder.FORM);
         StringBuilder log = new StringBuilder();
         for (RequestParam param : request.params) {
             param.addToMultipart(multipartBuilder);
             log.append(param.toString() + "  \n");
         }
         Logger.log("executeStart", log.toString());
-        Request.Builder builder = new Request.Builder().b(url).a(multipartBuilder.build());
+        Request.Builder builder = new Request.Builder().url(url).post(multipartBuilder.build());
 
         if (request.headers != null) {
             for (String key : request.headers.keySet()) {
                 for (String value : request.headers.get(key)) {
-                    builder.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
         builder.tag(request.getAttachment());
-        enqueue(builder.a(), handler);
+        enqueue(builder.build(), handler);
     }
 
     public void sendJson(String url, RequestBuilder request, ResponseHandler handler) {
@@ -205,16 +205,16 @@ public class HttpClient {
             // are copied below, or that header would not be sent.
             json = request.decrypt(json);
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-            Request.Builder builder = new Request.Builder().b(url).a(body);
+            Request.Builder builder = new Request.Builder().url(url).post(body);
             if (request.headers != null) {
                 for (String key : request.headers.keySet()) {
                     for (String value : request.headers.get(key)) {
-                        builder.a(key, value);
+                        builder.addHeader(key, value);
                     }
                 }
             }
             builder.tag(request.getAttachment());
-            enqueue(builder.a(), handler);
+            enqueue(builder.build(), handler);
         } catch (JSONException e) {
             // On a JSON error nothing is sent and the handler is never called.
             Logger.error(e);

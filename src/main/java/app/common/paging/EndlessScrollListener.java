@@ -3,7 +3,7 @@ package app.common.paging;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.q {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public int visibleThreshold = 4;
 
@@ -16,8 +16,8 @@ public abstract class EndlessScrollListener extends RecyclerView.q {
             LinearLayoutManager lm =
                     ((LinearLayoutManager) rv.getLayoutManager());
 
-            final int lastItem = lm.G();
-            final int itemCount = lm.j();
+            final int lastItem = lm.findLastVisibleItemPosition();
+            final int itemCount = lm.getItemCount();
 
             if (lastItem >= itemCount - visibleThreshold) {
                 onLoadMore();
@@ -26,8 +26,8 @@ public abstract class EndlessScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         checkLoadMore(recyclerView);
     }
