@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesCrypto {
 	private static String newRandomKey() {
 		try {
-			SecureRandom random = Build.VERSION.SDK_INT >= 17 ? SecureRandom
+			SecureRandom random = Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < 24 ? SecureRandom
 					.getInstance("SHA1PRNG", "Crypto") : SecureRandom
 					.getInstance("SHA1PRNG");
 			byte[] keyBytes = new byte[20];
