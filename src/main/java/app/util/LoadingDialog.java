@@ -14,23 +14,23 @@ public class LoadingDialog {
         if (dialog == null) {
             return;
         }
-        dialog.e();
+        dialog.dismiss();
     }
 
     public static void showDialog(FragmentManager manager, String message, boolean canBack) {
         if (dialog == null) {
             dialog = new NetProgressFragment();
         }
-        // For a dialog that is already added, its old manager is read before e() is called, then
-        // b() runs on that manager.
+        // For a dialog that is already added, its old manager is read before dismiss() is called,
+        // then executePendingTransactions() runs on that manager.
         if (dialog.isAdded()) {
             FragmentManager edit = dialog.getFragmentManager();
-            dialog.e();
-            edit.b();
+            dialog.dismiss();
+            edit.executePendingTransactions();
         }
         dialog.show(manager, "net_dialog_fragment", message);
-        manager.b();
-        dialog.b(canBack);
+        manager.executePendingTransactions();
+        dialog.setCancelable(canBack);
     }
 
     public static void showMessage(String message) {

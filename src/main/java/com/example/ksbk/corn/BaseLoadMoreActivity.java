@@ -13,7 +13,9 @@ import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.gz.gartarex.corn.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -53,9 +55,9 @@ public abstract class BaseLoadMoreActivity<T> extends BaseModelActivity<T> {
 
 	protected void initListeners() {
 		//下拉刷新监听
-		ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+		ptrFrame.setPtrHandler(new PtrHandler() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				// The subclass hook runs before adapter.refresh is called, so anything it resets
 				// is in place first.
 				onRefresh();
@@ -63,28 +65,28 @@ public abstract class BaseLoadMoreActivity<T> extends BaseModelActivity<T> {
 			}
 
 			@Override
-			public boolean a(PtrFrameLayout frame, View header, View content) {
-				return in.srain.cube.views.ptr.a_2.b(frame, header, content);
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 			}
 		});
 
-		adapter.setClickListener(new PagingListener() {
+		adapter.setPagingListener(new PagingListener() {
 			@Override
 			public void onLoadMore() {
 				// The page number always comes from the adapter: load-more page here, refresh page
 				// in onRefresh below.
-				loadData(adapter.getLoadMorePage());
+				loadData(adapter.getNextNumber());
 			}
 
 			@Override
 			public void onDataUpdated(List oldData, List newData) {
-				adapter.c();
+				adapter.notifyDataSetChanged();
 			}
 
 			//下拉刷新回掉
 			@Override
 			public void onRefresh() {
-				loadData(adapter.getRefreshPage());
+				loadData(adapter.getFirstNumber());
 			}
 		});
 	}
@@ -102,7 +104,7 @@ public abstract class BaseLoadMoreActivity<T> extends BaseModelActivity<T> {
 	protected void initRecyclerView() {
 		//设置布局方式
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
-		recyclerView.a(new DividerDecoration(context, R.color.transparent, 3, 0));
+		recyclerView.addItemDecoration(new DividerDecoration(context, R.color.transparent, 3, 0));
 	}
 
 	protected abstract void initAdapter();

@@ -9,26 +9,29 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.view.d_2;
+import android.support.v4.view.LayoutInflaterCompat;
 
 import app.http.HttpClient;
-import app.common.http.RequestBuilder;
+import app.http.RequestBuilder;
 
-import com.example.ksbk.mybaseproject.network.RequestFactory;
 import com.example.ksbk.mybaseproject.permission.PermissionRequester;
 import com.gartarex.ksbk.baseprojectlib.Base.ToolbarActivity;
 
-import f.a.e_2;
+import skin.support.SkinCompatManager;
 
 import skin.support.app.SkinCompatDelegate;
-import skin.support.widget.j;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.observe.SkinObservable;
+import skin.support.observe.SkinObserver;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatThemeUtils;
 
 /**
  * Base activity that re-applies its skin and status bar color when notified through a(...), and
  * closes itself on the shared finish broadcast.
  */
 public class BaseModelActivity<T> extends ToolbarActivity
-    implements f.a.g.b_2 {
+    implements SkinObserver, RequestBuilder.ResultListener {
 
 	private SkinCompatDelegate skinDelegate;
 	protected T model;
@@ -48,15 +51,25 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	 * The returned builder always reports back to this activity as its listener.
 	 */
 	protected RequestBuilder createModel(String url, boolean authenticated) {
-		RequestBuilder requestBuilder = RequestFactory.createAuthenticatedRequest(url, context, authenticated);
+		RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest(url, context, authenticated);
 		requestBuilder.setListener(this);
 		return requestBuilder;
 	}
 
 	@Override
-	public void a(f.a.g.a_2 subject, Object arg) {
+	public void updateSkin(SkinObservable subject, Object arg) {
 		applyStatusBarColor();
-		getSkinDelegate().a();
+		getSkinDelegate().applySkin();
+	}
+
+	/** Requests built by createModel carry this activity as their tag. */
+	@Override
+	public Object provideTag() {
+		return this;
+	}
+
+	@Override
+	public void onResult(Object tag, RequestBuilder builder, boolean success, String result) {
 	}
 
 	/**
@@ -82,7 +95,7 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	 */
 	public SkinCompatDelegate getSkinDelegate() {
 		if (skinDelegate == null) {
-			skinDelegate = SkinCompatDelegate.a(this);
+			skinDelegate = SkinCompatDelegate.create(this);
 		}
 		return skinDelegate;
 	}
@@ -92,14 +105,14 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	}
 	protected void applyStatusBarColor() {
 		if (isStatusBarSkinEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			int statusBarColorResId = j.b(this);
-			int colorPrimaryResId = j.a(this);
+			int statusBarColorResId = SkinCompatThemeUtils.getStatusBarColorResId(this);
+			int colorPrimaryResId = SkinCompatThemeUtils.getColorPrimaryResId(this);
 
 			// 如果没有自定义 statusBarColor, 则状态栏继承 colorPrimary
-			if (skin.support.widget.c_2.a(statusBarColorResId) != 0) {
-				getWindow().setStatusBarColor(f.a.f.a.a_2.a().a(statusBarColorResId));
-			} else if (skin.support.widget.c_2.a(colorPrimaryResId) != 0) {
-				getWindow().setStatusBarColor(f.a.f.a.a_2.a().a(colorPrimaryResId));
+			if (SkinCompatHelper.checkResourceId(statusBarColorResId) != 0) {
+				getWindow().setStatusBarColor(SkinCompatResources.getInstance().getColor(statusBarColorResId));
+			} else if (SkinCompatHelper.checkResourceId(colorPrimaryResId) != 0) {
+				getWindow().setStatusBarColor(SkinCompatResources.getInstance().getColor(colorPrimaryResId));
 			}
 		}
 	}
@@ -117,7 +130,7 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Runs before super.onCreate so it is in place before any view is inflated.
-		d_2.a(getLayoutInflater(), getSkinDelegate());
+		LayoutInflaterCompat.setFactory2(getLayoutInflater(), getSkinDelegate());
 
 		super.onCreate(savedInstanceState);
 		applyStatusBarColor();
@@ -128,10 +141,10 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(finishReceiver);
-		// Pairs with the e_2.g().a(this) call in onResume.
-		e_2.g().b(this);
+		// Pairs with the addObserver call in onResume.
+		SkinCompatManager.getInstance().deleteObserver(this);
 		//处理由activity发起的网络请求
-		HttpClient.getInstance().cancelRequests(this);
+		HttpClient.getInstance().cancel(this);
 	}
 
 
@@ -146,7 +159,7 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e_2.g().a(this);
+		SkinCompatManager.getInstance().addObserver(this);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.view.d_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.LayoutInflaterCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -19,19 +19,23 @@ import com.example.ksbk.mybaseproject.permission.PermissionRequester;
 import com.gartarex.ksbk.baseprojectlib.Base.BaseActivity;
 import com.gz.gartarex.corn.R;
 
-import f.a.e_2;
+import skin.support.SkinCompatManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import skin.support.app.SkinCompatDelegate;
-import skin.support.widget.j;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.observe.SkinObservable;
+import skin.support.observe.SkinObserver;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatThemeUtils;
 
 /**
  * Hosts the fragments from setupFragments in R.id.framelayout, one tab per fragment, with only one
  * fragment shown at a time.
  */
-public class BaseSkinFragmentActivity extends BaseActivity implements SkinChangeCallback, f.a.g.b_2 {
+public class BaseSkinFragmentActivity extends BaseActivity implements SkinChangeCallback, SkinObserver {
 
 	private SkinCompatDelegate skinDelegate;
 	LinearLayout bottomLayout;
@@ -45,21 +49,21 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 		if (savedInstanceState == null) {
 			setupFragments(fragments);
 
-			k fragmentTransaction = getSupportFragmentManager().a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			for (int i = 0; i < fragments.size(); ++i) {
-				fragmentTransaction.a(R.id.framelayout, fragments.get(i), String.valueOf(i));
-				fragmentTransaction.c(fragments.get(i));
+				fragmentTransaction.add(R.id.framelayout, fragments.get(i), String.valueOf(i));
+				fragmentTransaction.hide(fragments.get(i));
 			}
 
 			// With an empty list nothing is shown.
 			if (fragments.size() != 0) {
-				fragmentTransaction.e(fragments.get(0));
+				fragmentTransaction.show(fragments.get(0));
 			}
 
-			fragmentTransaction.c();
+			fragmentTransaction.commitNow();
 		} else {
 			for (int i = 0; i < fragments.size(); ++i) {
-				fragments.set(i, getSupportFragmentManager().a(String.valueOf(i)));
+				fragments.set(i, getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
 			}
 		}
 	}
@@ -76,26 +80,26 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 		Fragment toFragment = fragments.get(index);
 
 		if (toFragment.isAdded()) {
-			k fragmentTransaction = getSupportFragmentManager().a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
 			for (Fragment fragment : fragments) {
 				if (fragment.isVisible()) {
-					fragmentTransaction.c(fragment);
+					fragmentTransaction.hide(fragment);
 				}
 			}
 
-			fragmentTransaction.e(toFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.show(toFragment);
+			fragmentTransaction.commit();
 		}
 
 		this.currentPosition = index;
 
 	}
 
-	protected TabLayout.f_2 createTabView(int index, TabLayout tabLayout) {
+	protected TabLayout.Tab createTabView(int index, TabLayout tabLayout) {
 		View convertView = LayoutInflater.from(context).inflate(R.layout.default_tab_item, null);
-		TabLayout.f_2 tab = tabLayout.b();
-		tab.a(convertView);
+		TabLayout.Tab tab = tabLayout.newTab();
+		tab.setCustomView(convertView);
 		return tab;
 	}
 
@@ -107,54 +111,54 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	}
 
 	protected boolean setupTabs(TabLayout tabLayout) {
-		this.tabLayout.a(tabSelectedListener);
+		this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 		for (int i = 0; i < fragments.size(); ++i) {
-			TabLayout.f_2 tab = createTabView(i, this.tabLayout);
+			TabLayout.Tab tab = createTabView(i, this.tabLayout);
 			// Only the first tab is added as selected, matching currentPosition 0 and the fragment
 			// shown in initFragments.
-			this.tabLayout.a(tab, i == 0);
+			this.tabLayout.addTab(tab, i == 0);
 		}
 		return true;
 	}
 
-	protected TabLayout.c_2 tabSelectedListener = new TabLayout.c_2() {
+	protected TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 		@Override
-		public void a(TabLayout.f_2 tab) {
+		public void onTabSelected(TabLayout.Tab tab) {
 			// Switches only when the tab index differs from currentPosition.
-			if (tab.d() != BaseSkinFragmentActivity.this.currentPosition) {
-				showFragment(tab.d());
+			if (tab.getPosition() != BaseSkinFragmentActivity.this.currentPosition) {
+				showFragment(tab.getPosition());
 
 			}
 		}
 
 		@Override
-		public void b(TabLayout.f_2 tab) {
-			TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+		public void onTabUnselected(TabLayout.Tab tab) {
+			TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
 		}
 
 		@Override
-		public void c(TabLayout.f_2 tab) {
-			TextView textView = (TextView) tab.b().findViewById(android.R.id.text1);
+		public void onTabReselected(TabLayout.Tab tab) {
+			TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
 
 			// This callback calls showFragment without the currentPosition check.
-			showFragment(tab.d());
+			showFragment(tab.getPosition());
 		}
 	};
 
 	public void selectTab(int index) {
-		tabLayout.b(index).h();
+		tabLayout.getTabAt(index).select();
 	}
 
 
 	@Override
-	public void a(f.a.g.a_2 subject, Object arg) {
+	public void updateSkin(SkinObservable subject, Object arg) {
 		applyStatusBarColor();
-		getSkinDelegate().a();
+		getSkinDelegate().applySkin();
 	}
 
 	public SkinCompatDelegate getSkinDelegate() {
 		if (skinDelegate == null) {
-			skinDelegate = SkinCompatDelegate.a(this);
+			skinDelegate = SkinCompatDelegate.create(this);
 		}
 		return skinDelegate;
 	}
@@ -164,14 +168,14 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	}
 	protected void applyStatusBarColor() {
 		if (isStatusBarSkinEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			int statusBarColorResId = j.b(this);
-			int colorPrimaryResId = j.a(this);
+			int statusBarColorResId = SkinCompatThemeUtils.getStatusBarColorResId(this);
+			int colorPrimaryResId = SkinCompatThemeUtils.getColorPrimaryResId(this);
 
 			// 如果没有自定义 statusBarColor, 则状态栏继承 colorPrimary
-			if (skin.support.widget.c_2.a(statusBarColorResId) != 0) {
-				getWindow().setStatusBarColor(f.a.f.a.a_2.a().a(statusBarColorResId));
-			} else if (skin.support.widget.c_2.a(colorPrimaryResId) != 0) {
-				getWindow().setStatusBarColor(f.a.f.a.a_2.a().a(colorPrimaryResId));
+			if (SkinCompatHelper.checkResourceId(statusBarColorResId) != 0) {
+				getWindow().setStatusBarColor(SkinCompatResources.getInstance().getColor(statusBarColorResId));
+			} else if (SkinCompatHelper.checkResourceId(colorPrimaryResId) != 0) {
+				getWindow().setStatusBarColor(SkinCompatResources.getInstance().getColor(colorPrimaryResId));
 			}
 		}
 	}
@@ -179,7 +183,7 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		d_2.a(getLayoutInflater(), getSkinDelegate());
+		LayoutInflaterCompat.setFactory2(getLayoutInflater(), getSkinDelegate());
 		super.onCreate(savedInstanceState);
 
 		// requestWindowFeature must come before setContentView.
@@ -208,7 +212,7 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		e_2.g().b(this);
+		SkinCompatManager.getInstance().deleteObserver(this);
 	}
 
 	@Override
@@ -221,6 +225,6 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e_2.g().a(this);
+		SkinCompatManager.getInstance().addObserver(this);
 	}
 }

@@ -16,7 +16,6 @@ public abstract class ItemClickAdapter<T,VH extends RecyclerView.ViewHolder>
 
     public ItemClickAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
-        setLoadMode(0);
         // Load-more starts disabled for every subclass.
         setLoadMoreEnabled(false);
     }

@@ -52,7 +52,7 @@ public class PayTypeAdapter extends BaseAdapter {
         ShapeImageView iv_icon = (ShapeImageView) convertView.findViewById(R.id.iv_icon);
         TextView tv_payName = (TextView) convertView.findViewById(R.id.tv_payName);
         // The thumb path is relative and gets the server host prefixed.
-        c.c.a.j.b(context).a("http://app-server.example" + payTypes.get(position).getThumb()).a(iv_icon);
+        com.bumptech.glide.Glide.with(context).load("http://app-server.example" + payTypes.get(position).getThumb()).into(iv_icon);
         tv_payName.setText(payTypes.get(position).getPay_name());
         return convertView;
     }

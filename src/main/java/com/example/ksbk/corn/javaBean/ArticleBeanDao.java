@@ -3,14 +3,14 @@ package com.example.ksbk.corn.javaBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import e.b.a.a_2;
-import e.b.a.g;
-import e.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "ARTICLE_BEAN".
 */
-public class ArticleBeanDao extends a_2<ArticleBean, Void> {
+public class ArticleBeanDao extends AbstractDao<ArticleBean, Void> {
 
     public static final String TABLENAME = "ARTICLE_BEAN";
 
@@ -24,34 +24,34 @@ public class ArticleBeanDao extends a_2<ArticleBean, Void> {
          * the bind parameter (index + 1) and the cursor offset in readEntity. Only these ten
          * fields are stored.
          */
-        public final static g ArticleId = new g(0, String.class, "articleId", false, "ARTICLE_ID");
-        public final static g Title = new g(1, String.class, "title", false, "TITLE");
-        public final static g IssueTime = new g(2, String.class, "issueTime", false, "ISSUE_TIME");
-        public final static g IsAllowed = new g(3, int.class, "isAllowed", false, "IS_ALLOWED");
-        public final static g IsVip = new g(4, int.class, "isVip", false, "IS_VIP");
-        public final static g IsBig = new g(5, int.class, "isBig", false, "IS_BIG");
-        public final static g Content = new g(6, String.class, "content", false, "CONTENT");
-        public final static g CreditPrice = new g(7, int.class, "creditPrice", false, "CREDIT_PRICE");
-        public final static g Price = new g(8, float.class, "price", false, "PRICE");
-        public final static g Pageview = new g(9, String.class, "pageview", false, "PAGEVIEW");
+        public final static Property ArticleId = new Property(0, String.class, "articleId", false, "ARTICLE_ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property IssueTime = new Property(2, String.class, "issueTime", false, "ISSUE_TIME");
+        public final static Property IsAllowed = new Property(3, int.class, "isAllowed", false, "IS_ALLOWED");
+        public final static Property IsVip = new Property(4, int.class, "isVip", false, "IS_VIP");
+        public final static Property IsBig = new Property(5, int.class, "isBig", false, "IS_BIG");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property CreditPrice = new Property(7, int.class, "creditPrice", false, "CREDIT_PRICE");
+        public final static Property Price = new Property(8, float.class, "price", false, "PRICE");
+        public final static Property Pageview = new Property(9, String.class, "pageview", false, "PAGEVIEW");
     }
 
 
-    public ArticleBeanDao(e.b.a.k.a_2 config) {
+    public ArticleBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ArticleBeanDao(e.b.a.k.a_2 config, DaoSession daoSession) {
+    public ArticleBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ARTICLE_ID is UNIQUE but not a primary key, so the DAO has no key. A second row with the
         // same non-null article id violates the constraint. SQLite treats NULLs as distinct, so
         // rows without an id can repeat.
-        db.a("CREATE TABLE " + constraint + "\"ARTICLE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ARTICLE_BEAN\" (" + //
                 "\"ARTICLE_ID\" TEXT UNIQUE ," + // 0: articleId
                 "\"TITLE\" TEXT," + // 1: title
                 "\"ISSUE_TIME\" TEXT," + // 2: issueTime
@@ -65,44 +65,44 @@ public class ArticleBeanDao extends a_2<ArticleBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(e.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ARTICLE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ArticleBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ArticleBean entity) {
+        stmt.clearBindings();
  
         String articleId = entity.getArticleId();
         if (articleId != null) {
-            stmt.a(1, articleId);
+            stmt.bindString(1, articleId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String issueTime = entity.getIssueTime();
         if (issueTime != null) {
-            stmt.a(3, issueTime);
+            stmt.bindString(3, issueTime);
         }
-        stmt.a(4, entity.getIsAllowed());
-        stmt.a(5, entity.getIsVip());
-        stmt.a(6, entity.getIsBig());
+        stmt.bindLong(4, entity.getIsAllowed());
+        stmt.bindLong(5, entity.getIsVip());
+        stmt.bindLong(6, entity.getIsBig());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
-        stmt.a(8, entity.getCreditPrice());
-        stmt.a(9, entity.getPrice());
+        stmt.bindLong(8, entity.getCreditPrice());
+        stmt.bindDouble(9, entity.getPrice());
  
         String pageview = entity.getPageview();
         if (pageview != null) {
-            stmt.a(10, pageview);
+            stmt.bindString(10, pageview);
         }
     }
 

@@ -3,14 +3,14 @@ package com.example.ksbk.corn.javaBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import e.b.a.a_2;
-import e.b.a.g;
-import e.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CLASSIFY_BEAN".
 */
-public class ClassifyBeanDao extends a_2<ClassifyBean, Void> {
+public class ClassifyBeanDao extends AbstractDao<ClassifyBean, Void> {
 
     public static final String TABLENAME = "CLASSIFY_BEAN";
 
@@ -23,27 +23,27 @@ public class ClassifyBeanDao extends a_2<ClassifyBean, Void> {
          * The first argument is the column index. It must match the createTable column order, the
          * bind parameter (index + 1) and the readEntity offset. subClassify is not persisted.
          */
-        public final static g ClassifyId = new g(0, String.class, "classifyId", false, "CLASSIFY_ID");
-        public final static g ClassifyName = new g(1, String.class, "classifyName", false, "CLASSIFY_NAME");
-        public final static g ClassifyColor = new g(2, String.class, "classifyColor", false, "CLASSIFY_COLOR");
-        public final static g ClassifyThumb = new g(3, String.class, "classifyThumb", false, "CLASSIFY_THUMB");
+        public final static Property ClassifyId = new Property(0, String.class, "classifyId", false, "CLASSIFY_ID");
+        public final static Property ClassifyName = new Property(1, String.class, "classifyName", false, "CLASSIFY_NAME");
+        public final static Property ClassifyColor = new Property(2, String.class, "classifyColor", false, "CLASSIFY_COLOR");
+        public final static Property ClassifyThumb = new Property(3, String.class, "classifyThumb", false, "CLASSIFY_THUMB");
     }
 
 
-    public ClassifyBeanDao(e.b.a.k.a_2 config) {
+    public ClassifyBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ClassifyBeanDao(e.b.a.k.a_2 config, DaoSession daoSession) {
+    public ClassifyBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No primary key or UNIQUE constraint is declared, so the same classify id can be stored
         // in several rows.
-        db.a("CREATE TABLE " + constraint + "\"CLASSIFY_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CLASSIFY_BEAN\" (" + //
                 "\"CLASSIFY_ID\" TEXT," + // 0: classifyId
                 "\"CLASSIFY_NAME\" TEXT," + // 1: classifyName
                 "\"CLASSIFY_COLOR\" TEXT," + // 2: classifyColor
@@ -51,34 +51,34 @@ public class ClassifyBeanDao extends a_2<ClassifyBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(e.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLASSIFY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ClassifyBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, ClassifyBean entity) {
+        stmt.clearBindings();
  
         String classifyId = entity.getClassifyId();
         if (classifyId != null) {
-            stmt.a(1, classifyId);
+            stmt.bindString(1, classifyId);
         }
  
         String classifyName = entity.getClassifyName();
         if (classifyName != null) {
-            stmt.a(2, classifyName);
+            stmt.bindString(2, classifyName);
         }
  
         String classifyColor = entity.getClassifyColor();
         if (classifyColor != null) {
-            stmt.a(3, classifyColor);
+            stmt.bindString(3, classifyColor);
         }
  
         String classifyThumb = entity.getClassifyThumb();
         if (classifyThumb != null) {
-            stmt.a(4, classifyThumb);
+            stmt.bindString(4, classifyThumb);
         }
     }
 

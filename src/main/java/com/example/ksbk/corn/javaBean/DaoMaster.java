@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import e.b.a.b_2;
-import e.b.a.i.f_2;
-import e.b.a.j.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Used by both OpenHelper constructors, by the DaoMaster superclass call and in the onCreate
      * log line, so all of them share this one value.
@@ -19,7 +19,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(e.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The create and drop lists must name the same three DAOs as the registerDaoClass calls
         // below. A DAO left out of one list gets no table or cannot be dropped.
         ClassifyBeanDao.createTable(db, ifNotExists);
@@ -29,14 +29,14 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(e.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ClassifyBeanDao.dropTable(db, ifExists);
         SearchRecordDao.dropTable(db, ifExists);
         ArticleBeanDao.dropTable(db, ifExists);
 
     }
 
-    public static abstract class OpenHelper extends e.b.a.i.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -47,7 +47,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(e.b.a.i.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // The tables are created without IF NOT EXISTS, so a leftover table with the same name
             // makes creation fail instead of being kept.
@@ -66,7 +66,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(e.b.a.i.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The drop uses IF EXISTS so it still works when a table was never made. It has to run
             // before onCreate, whose plain CREATE TABLE would fail on an existing table. Every
@@ -77,10 +77,10 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(e.b.a.i.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ClassifyBeanDao.class);
         registerDaoClass(SearchRecordDao.class);
@@ -90,11 +90,11 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     /**
@@ -102,7 +102,7 @@ public class DaoMaster extends b_2 {
      * table.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        e.b.a.i.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -1,8 +1,8 @@
 package com.example.ksbk.corn.javaBean;
 
-import e.b.a.c_2;
-import e.b.a.j.d_2;
-import e.b.a.k.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -10,30 +10,30 @@ import java.util.Map;
  * Holds one DAO per entity for a single session. Each DAO is built from this session's config for
  * it.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 classifyBeanDaoConfig;
-    private final a_2 searchRecordDaoConfig;
-    private final a_2 articleBeanDaoConfig;
+    private final DaoConfig classifyBeanDaoConfig;
+    private final DaoConfig searchRecordDaoConfig;
+    private final DaoConfig articleBeanDaoConfig;
 
     private final ClassifyBeanDao classifyBeanDao;
     private final SearchRecordDao searchRecordDao;
     private final ArticleBeanDao articleBeanDao;
 
-    public DaoSession(e.b.a.i.a_2 db, d_2 type, Map<Class<? extends e.b.a.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Each DAO class must be registered in DaoMaster. If it is not, get returns null and the
         // clone call throws a NullPointerException.
         classifyBeanDaoConfig = daoConfigMap.get(ClassifyBeanDao.class).clone();
-        classifyBeanDaoConfig.a(type);
+        classifyBeanDaoConfig.initIdentityScope(type);
 
         searchRecordDaoConfig = daoConfigMap.get(SearchRecordDao.class).clone();
-        searchRecordDaoConfig.a(type);
+        searchRecordDaoConfig.initIdentityScope(type);
 
         articleBeanDaoConfig = daoConfigMap.get(ArticleBeanDao.class).clone();
-        articleBeanDaoConfig.a(type);
+        articleBeanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all three configs have been given the session type.
         classifyBeanDao = new ClassifyBeanDao(classifyBeanDaoConfig, this);
@@ -50,9 +50,9 @@ public class DaoSession extends c_2 {
      * place.
      */
     public void clear() {
-        classifyBeanDaoConfig.a();
-        searchRecordDaoConfig.a();
-        articleBeanDaoConfig.a();
+        classifyBeanDaoConfig.clearIdentityScope();
+        searchRecordDaoConfig.clearIdentityScope();
+        articleBeanDaoConfig.clearIdentityScope();
     }
 
     public ArticleBeanDao getArticleBeanDao() {

@@ -3,14 +3,14 @@ package com.example.ksbk.corn.javaBean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import e.b.a.a_2;
-import e.b.a.g;
-import e.b.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SEARCH_RECORD".
 */
-public class SearchRecordDao extends a_2<SearchRecord, Void> {
+public class SearchRecordDao extends AbstractDao<SearchRecord, Void> {
 
     public static final String TABLENAME = "SEARCH_RECORD";
 
@@ -23,30 +23,30 @@ public class SearchRecordDao extends a_2<SearchRecord, Void> {
          * The numbers 0 to 4 follow the column order in createTable and the cursor offsets in
          * readEntity. Keep all three in step.
          */
-        public final static g SearchKey = new g(0, String.class, "searchKey", false, "SEARCH_KEY");
-        public final static g StartTime = new g(1, String.class, "startTime", false, "START_TIME");
-        public final static g EndTime = new g(2, String.class, "endTime", false, "END_TIME");
-        public final static g TimeDuration = new g(3, String.class, "timeDuration", false, "TIME_DURATION");
-        public final static g CreateTime = new g(4, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property SearchKey = new Property(0, String.class, "searchKey", false, "SEARCH_KEY");
+        public final static Property StartTime = new Property(1, String.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(2, String.class, "endTime", false, "END_TIME");
+        public final static Property TimeDuration = new Property(3, String.class, "timeDuration", false, "TIME_DURATION");
+        public final static Property CreateTime = new Property(4, String.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public SearchRecordDao(e.b.a.k.a_2 config) {
+    public SearchRecordDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SearchRecordDao(e.b.a.k.a_2 config, DaoSession daoSession) {
+    public SearchRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(e.b.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing SEARCH_RECORD table is kept as it is, even if its
         // columns differ from these.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no PRIMARY KEY column, which matches the Void key type. SQLite's implicit rowid
         // is the only thing that tells rows apart.
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_RECORD\" (" +
                 "\"SEARCH_KEY\" TEXT," + // 0: searchKey
                 "\"START_TIME\" TEXT," + // 1: startTime
                 "\"END_TIME\" TEXT," + // 2: endTime
@@ -55,9 +55,9 @@ public class SearchRecordDao extends a_2<SearchRecord, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(e.b.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -96,34 +96,34 @@ public class SearchRecordDao extends a_2<SearchRecord, Void> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SearchRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, SearchRecord entity) {
         // This overload uses the same indexes and null skipping as the SQLiteStatement overload
         // above. The two must stay in step.
-        stmt.c();
+        stmt.clearBindings();
 
         String searchKey = entity.getSearchKey();
         if (searchKey != null) {
-            stmt.a(1, searchKey);
+            stmt.bindString(1, searchKey);
         }
 
         String startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.a(2, startTime);
+            stmt.bindString(2, startTime);
         }
 
         String endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.a(3, endTime);
+            stmt.bindString(3, endTime);
         }
 
         String timeDuration = entity.getTimeDuration();
         if (timeDuration != null) {
-            stmt.a(4, timeDuration);
+            stmt.bindString(4, timeDuration);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(5, createTime);
+            stmt.bindString(5, createTime);
         }
     }
 

@@ -8,17 +8,18 @@ import android.util.AttributeSet;
 import com.example.ksbk.mybaseproject.StyleableAttrs;
 import com.gz.gartarex.corn.R;
 
-import skin.support.widget.a_2;
-import skin.support.widget.c_2;
-import skin.support.widget.g;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Tab layout whose indicator colour, tab text colour and selected tab text colour come from
- * resource ids kept in fields, so a() can resolve and apply them again later.
+ * resource ids kept in fields, so applySkin() can resolve and apply them again later.
  */
-public class SkinMaterialTabLayoutPlus extends TabLayout implements g {
+public class SkinMaterialTabLayoutPlus extends TabLayout implements SkinCompatSupportable {
 
-    private a_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
     private int indicatorColorResId = 0;
     private int tabTextColorResId = 0;
     private int selectedTabTextColorResId = 0;
@@ -36,61 +37,61 @@ public class SkinMaterialTabLayoutPlus extends TabLayout implements g {
                 defStyleAttr, 0);
 
         indicatorColorResId = a.getResourceId(
-                3, 0);
+                StyleableAttrs.TabLayout_tabIndicatorColor, 0);
 
-        // Falls back to R.style.TextAppearance_Design_Tab when index 14 is unset. That
-        // appearance's colour (index 3) is only the base tab text colour.
+        // Falls back to R.style.TextAppearance_Design_Tab when tabTextAppearance is unset. That
+        // appearance's colour is only the base tab text colour.
         final int tabTextAppearance =
-                a.getResourceId(14, R.style.TextAppearance_Design_Tab);
+                a.getResourceId(StyleableAttrs.TabLayout_tabTextAppearance, R.style.TextAppearance_Design_Tab);
         TypedArray ta = context.obtainStyledAttributes(tabTextAppearance,
                 StyleableAttrs.SkinTextAppearance);
         try {
-            tabTextColorResId = ta.getResourceId(3,0);
+            tabTextColorResId = ta.getResourceId(StyleableAttrs.SkinTextAppearance_android_textColor,0);
         } finally {
             ta.recycle();
         }
 
-        // An explicit colour at index 15 overrides the one taken from the text appearance.
-        if (a.hasValue(15)) {
-            tabTextColorResId = a.getResourceId(15,0);
+        // An explicit tabTextColor overrides the one taken from the text appearance.
+        if (a.hasValue(StyleableAttrs.TabLayout_tabTextColor)) {
+            tabTextColorResId = a.getResourceId(StyleableAttrs.TabLayout_tabTextColor,0);
         }
 
-        if (a.hasValue(13)) {
-            selectedTabTextColorResId = a.getResourceId(13,0);
+        if (a.hasValue(StyleableAttrs.TabLayout_tabSelectedTextColor)) {
+            selectedTabTextColorResId = a.getResourceId(StyleableAttrs.TabLayout_tabSelectedTextColor,0);
         }
 
-        skinHelper = new a_2(this);
-        skinHelper.a(attrs, defStyleAttr);
+        skinHelper = new SkinCompatBackgroundHelper(this);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
 
         a.recycle();
         // Applies the colours at once, so the tabs have them before the first draw.
-        a();
+        applySkin();
     }
 
     @Override
-    public void a() {
-        indicatorColorResId = c_2.a(indicatorColorResId);
+    public void applySkin() {
+        indicatorColorResId = SkinCompatHelper.checkResourceId(indicatorColorResId);
         if(indicatorColorResId != 0){
-            setSelectedTabIndicatorColor(f.a.f.a.a_2.a().a(indicatorColorResId));
+            setSelectedTabIndicatorColor(SkinCompatResources.getInstance().getColor(indicatorColorResId));
         }
 
-        tabTextColorResId = c_2.a(tabTextColorResId);
+        tabTextColorResId = SkinCompatHelper.checkResourceId(tabTextColorResId);
         if(tabTextColorResId != 0){
-            setTabTextColors(f.a.f.a.a_2.a().b(tabTextColorResId));
+            setTabTextColors(SkinCompatResources.getInstance().getColorStateList(tabTextColorResId));
         }
 
         // Must run after the tab text colour step. The unselected colour is taken from the default
         // of whatever getTabTextColors() returns by then.
-        selectedTabTextColorResId = c_2.a(selectedTabTextColorResId);
+        selectedTabTextColorResId = SkinCompatHelper.checkResourceId(selectedTabTextColorResId);
         if(selectedTabTextColorResId != 0){
-            int color = f.a.f.a.a_2.a().a(selectedTabTextColorResId);
+            int color = SkinCompatResources.getInstance().getColor(selectedTabTextColorResId);
             if(getTabTextColors() != null){
                 setTabTextColors(getTabTextColors().getDefaultColor(), color);
             }
         }
 
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.Util.FormValidator;
 
@@ -54,9 +54,9 @@ public class ArrayImageView extends LinearLayout {
                 String path = FormValidator.normalizePath(pathList.get(i));
                 if (getChildAt(i) instanceof ImageView) {
                     ImageView imageView = (ImageView) getChildAt(i);
-                    j.b(getContext())
-                            .a(FormValidator.toImageUrl(path))
-                            .a(imageView);
+                    Glide.with(getContext())
+                            .load(FormValidator.toImageUrl(path))
+                            .into(imageView);
                 }
             } else {
                 if (getChildAt(i) instanceof ImageView) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.UI.PictureBrowserDialog;
 import com.gz.gartarex.corn.R;
@@ -93,9 +93,9 @@ public class ImageGridView extends GridView {
             //imageView高度等于imageView宽度
             params.height = imgView.getMeasuredWidth();
             imgView.setLayoutParams(params);
-            j.b(context)
-                    .a(pathList.get(position))
-                    .a(imgView);
+            Glide.with(context)
+                    .load(pathList.get(position))
+                    .into(imgView);
             return convertView;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.util.b_2;
+import app.util.PrefsHelper;
 
 import com.gz.gartarex.corn.R;
 
@@ -41,7 +41,7 @@ public class TextSizeChoosedView extends LinearLayout {
         ButterKnife.bind(this, view);
         // The stored value is the id of the checked RadioButton, not a size. It defaults to
         // text_center.
-        int checkedId = b_2.a(getContext()).b().getInt("text_size",R.id.text_center);
+        int checkedId = PrefsHelper.getInstance(getContext()).getPrefs().getInt("text_size",R.id.text_center);
         // The saved choice is restored before the listener is attached, so restoring neither
         // writes it back nor notifies checkedChangeListener.
         textSizeChoose.check(checkedId);
@@ -49,7 +49,7 @@ public class TextSizeChoosedView extends LinearLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Saves first, then forwards the change to the outside listener, if one is set.
-                b_2.a(getContext()).a("text_size",checkedId);
+                PrefsHelper.getInstance(getContext()).put("text_size",checkedId);
                 if(checkedChangeListener != null){
                     checkedChangeListener.onCheckedChanged(group,checkedId);
                 }

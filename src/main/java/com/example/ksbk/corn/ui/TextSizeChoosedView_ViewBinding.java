@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gz.gartarex.corn.R;
 
@@ -22,19 +22,19 @@ public class TextSizeChoosedView_ViewBinding<T extends TextSizeChoosedView> impl
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.cancel_tv, "field 'cancelTv' and method 'onClick'");
-        target.cancelTv = b_2.a(view, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'cancelTv' and method 'onClick'");
+        target.cancelTv = Utils.castView(view, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.textSmall = b_2.b(source, R.id.text_small, "field 'textSmall'", RadioButton.class);
-        target.textCenter = b_2.b(source, R.id.text_center, "field 'textCenter'", RadioButton.class);
-        target.textBig = b_2.b(source, R.id.text_big, "field 'textBig'", RadioButton.class);
-        target.textSizeChoose = b_2.b(source, R.id.text_size_choose, "field 'textSizeChoose'", RadioGroup.class);
+        target.textSmall = Utils.findRequiredViewAsType(source, R.id.text_small, "field 'textSmall'", RadioButton.class);
+        target.textCenter = Utils.findRequiredViewAsType(source, R.id.text_center, "field 'textCenter'", RadioButton.class);
+        target.textBig = Utils.findRequiredViewAsType(source, R.id.text_big, "field 'textBig'", RadioButton.class);
+        target.textSizeChoose = Utils.findRequiredViewAsType(source, R.id.text_size_choose, "field 'textSizeChoose'", RadioGroup.class);
     }
 
     @Override

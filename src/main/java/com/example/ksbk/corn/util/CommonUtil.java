@@ -12,7 +12,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.gz.gartarex.corn.R;
 
-import skin.loader.SkinHelper;
+import skin.support.SkinCompatManager;
 
 public class CommonUtil {
     //使用ShareSDK一键分享内容
@@ -50,8 +50,8 @@ public class CommonUtil {
 
     //是否已设置皮肤
     public static boolean hasSkinName() {
-        Log.i("Log", "skinName=" + SkinHelper.getInstance().getSkinName());
-        if (SkinHelper.getInstance().getSkinName().equals("")) {
+        Log.i("Log", "skinName=" + SkinCompatManager.getInstance().getCurSkinName());
+        if (SkinCompatManager.getInstance().getCurSkinName().equals("")) {
             return false;
         } else {
             return true;

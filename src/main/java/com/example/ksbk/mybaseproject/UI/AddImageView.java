@@ -158,7 +158,7 @@ public class AddImageView extends LinearLayout{
                 iv_delete.setVisibility(GONE);
                 iv_add_img.setImageResource(addIcon);
             }else{
-                c.c.a.j.b(context).a(pathList.get(position)).a(iv_add_img);
+                com.bumptech.glide.Glide.with(context).load(pathList.get(position)).into(iv_add_img);
                 if (showDelete){
                     iv_delete.setVisibility(VISIBLE);
                 }

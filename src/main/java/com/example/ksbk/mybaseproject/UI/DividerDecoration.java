@@ -97,9 +97,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
 		if (layoutManager instanceof GridLayoutManager) {
-			spanCount = ((GridLayoutManager) layoutManager).K();
+			spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-			spanCount = ((StaggeredGridLayoutManager) layoutManager).K();
+			spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 		}
 
 		return spanCount;
@@ -147,7 +147,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 			}
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			int orientation =
-					((StaggeredGridLayoutManager) layoutManager).J();
+					((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				if ((index + 1) % spanCount == 0) {
 					return true;
@@ -213,7 +213,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 			}
 		} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 			int orientation =
-					((StaggeredGridLayoutManager) layoutManager).J();
+					((StaggeredGridLayoutManager) layoutManager).getOrientation();
 			if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 				int remainder = childCount % spanCount;
 				if (index >= childCount - (remainder == 0 ? spanCount : remainder)) {
@@ -316,14 +316,14 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 	// 绘画分割线(dvider),由getItemOffsets方法中设定的偏移量来决定分割线的位置
 	@Override
-	public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		// GridLayoutManager is a subclass of LinearLayoutManager, so it must be tested first; any
 		// other manager gets no dividers.
 		if (layoutManager instanceof GridLayoutManager) {
 			drawGridDividers(canvas, parent);
 		} else if (layoutManager instanceof LinearLayoutManager) {
-			int orientation = ((LinearLayoutManager) layoutManager).H();
+			int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 			// A horizontal list is separated by vertical lines, a vertical one by horizontal
 			// lines.
 			if (orientation == LinearLayoutManager.HORIZONTAL) {
@@ -338,18 +338,18 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-		int index = parent.e(view);          //  获取view在adapter中的位置。
+		int index = parent.getChildAdapterPosition(view);          //  获取view在adapter中的位置。
 		// Same ordering rule as in the drawing method; the right and bottom space reserved here is
 		// where drawVerticalDivider and drawHorizontalDivider paint, so both must change together.
 		if (layoutManager instanceof GridLayoutManager) {
 			int spanCount = getSpanCount(parent);
-			if (isLastRow(parent, index, spanCount, state.a()) && isLastColumn(parent, index, spanCount, state.a())) {
+			if (isLastRow(parent, index, spanCount, state.getItemCount()) && isLastColumn(parent, index, spanCount, state.getItemCount())) {
 				// 如果是最后一行的最后一个，则不需要绘制
 				outRect.set(0, 0, 0, 0);
-			} else if (isLastRow(parent, index, spanCount, state.a())) {
+			} else if (isLastRow(parent, index, spanCount, state.getItemCount())) {
 				// 如果是最后一行，则不需要绘制底部
 				outRect.set(0, 0, verticalDividerWidth, 0);
-			} else if (isLastColumn(parent, index, spanCount, state.a())) {
+			} else if (isLastColumn(parent, index, spanCount, state.getItemCount())) {
 				// 如果是最后一列，则不需要绘制右边
 				outRect.set(0, 0, 0, horizontalDividerHeight);
 			} else {
@@ -357,10 +357,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 			}
 		} else if (layoutManager instanceof LinearLayoutManager){
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-			int orientation = linearLayoutManager.H();
+			int orientation = linearLayoutManager.getOrientation();
 			// outRect is left unchanged for this index; otherwise only the right or bottom side is
 			// reserved, matching where the lines are drawn.
-			if (index == state.a() - 1) {
+			if (index == state.getItemCount() - 1) {
 				// 最后一个就不绘画
 			} else if (orientation == LinearLayoutManager.VERTICAL) {
 				outRect.set(0, 0, 0, horizontalDividerHeight);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.BaseActivity.MyApplication;
 import com.example.ksbk.mybaseproject.callback.ItemClickListener;
@@ -91,7 +91,7 @@ public class ImageViewPager extends LinearLayout {
             int index = position % images.size();
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            j.b(context).a(images.get(index)).a(imageView);
+            Glide.with(context).load(images.get(index)).into(imageView);
             container.addView(imageView);
             imageView.setOnClickListener(new OnClickListener() {
 
@@ -150,10 +150,10 @@ public class ImageViewPager extends LinearLayout {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         dotLayout = (LinearLayout) view.findViewById(R.id.dot_lay);
 
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The dot index uses the same modulo as the pages. dotLayout must already hold one
                 // child per image, which setupDots provides.
                 int newPosition = position % images.size();
@@ -163,11 +163,11 @@ public class ImageViewPager extends LinearLayout {
 
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -201,10 +201,10 @@ public class ImageViewPager extends LinearLayout {
         if (images == null)
             return;
         handler.sendEmptyMessageDelayed(1, 2500);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // arg1 carries the raw position, so the handler's counter follows manual swipes.
                 handler.sendMessage(Message.obtain(handler, 4, position, 0));
                 int newPosition = position % images.size();
@@ -214,11 +214,11 @@ public class ImageViewPager extends LinearLayout {
 
             }
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // pause while the user drags, resume once the pager is idle
                 switch (state) {
                 case 1:

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.facebook.stetho.R;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
@@ -21,9 +21,9 @@ public class ItemEditLay_ViewBinding<T extends ItemEditLay> implements Unbinder 
     public ItemEditLay_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.title = b_2.b(source, R.id.title, "field 'title'", TextView.class);
-        target.editText =b_2.b(source, com.gz.gartarex.corn.R.id.edit_text, "field 'editText'", EditTextPlus.class);
-        target.icon =b_2.b(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.editText =Utils.findRequiredViewAsType(source, com.gz.gartarex.corn.R.id.edit_text, "field 'editText'", EditTextPlus.class);
+        target.icon =Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override public void unbind() {

@@ -79,17 +79,17 @@ public class PictureBrowserDialog extends Dialog {
         viewPager.setCurrentItem(currentPosition);
         final TextView positionText = findViewById(R.id.tv_position);
         positionText.setText((currentPosition + 1) + "/" + imageUrls.size());
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 ImageView currentPointImage = (ImageView) indicatorLayout.getChildAt(currentPosition);
                 currentPointImage.setImageResource(R.drawable.ic_welcome_dot);
                 ImageView newPointImage = (ImageView) indicatorLayout.getChildAt(position);
@@ -169,7 +169,7 @@ public class PictureBrowserDialog extends Dialog {
                         return true;
                     }
                 });
-                c.c.a.j.b(PictureBrowserDialog.this.context).a(url).a(image);
+                com.bumptech.glide.Glide.with(PictureBrowserDialog.this.context).load(url).into(image);
                 container.addView(image);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -185,7 +185,7 @@ public class PictureBrowserDialog extends Dialog {
 
         // 移除position位置的界面
         @Override
-        public void a(ViewGroup view, int position, Object object) {
+        public void destroyItem(ViewGroup view, int position, Object object) {
             // object is the view instantiateItem returned and added to this container, so the cast
             // holds.
             View v = (View) object;

@@ -1,7 +1,7 @@
 package com.example.ksbk.mybaseproject.UI;
 
 import android.content.Context;
-import android.support.v4.view.r;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import app.util.h;
+import app.util.Logger;
 
 /**
  * Stacks exactly two children vertically and scrolls between them. A release snaps to either the
@@ -67,7 +67,7 @@ public class PullPushView extends LinearLayout {
      * it also searches descendants depth-first.
      */
     private boolean canChildScroll(View view, int direction) {
-        if (r.a(view, direction)) {
+        if (ViewCompat.canScrollVertically(view, direction)) {
             return true;
         }
         if (childScrollable) {
@@ -172,13 +172,13 @@ public class PullPushView extends LinearLayout {
             // bottom. For example, height 1000, bottom 2000, scrollY 900 and dy 200 clamp dy to
             // 100.
             if (getScrollY() + dy < 0) dy = -getScrollY();
-            h.a("dy =%d", dy);
+            Logger.log(String.format("dy =%d", dy));
             if (getScrollY() + dy + (getHeight()) > bottomView.getBottom())
                 dy = bottomView.getBottom() - getHeight() - getScrollY();
-            h.a("bottomView = %d,getHeight() = %d", bottomView.getBottom(), getHeight());
+            Logger.log(String.format("bottomView = %d,getHeight() = %d", bottomView.getBottom(), getHeight()));
             scrollBy(0, dy);
             lastY = event.getY();
-            h.a("Y : %f , getY: %d  ,dy :%d", event.getY(), getScrollY(), dy);
+            Logger.log(String.format("Y : %f , getY: %d  ,dy :%d", event.getY(), getScrollY(), dy));
             break;
         case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
@@ -187,7 +187,7 @@ public class PullPushView extends LinearLayout {
             velocityTracker.computeCurrentVelocity(1000);
             float yv = velocityTracker.getYVelocity();
             recycleVelocityTracker();
-            h.a("yVelocity : %f",yv);
+            Logger.log(String.format("yVelocity : %f",yv));
             // snap back to the top unless dragged past half the height without a downward fling
             if (getScrollY() + getHeight() / 2 < topView.getBottom() || yv > flingVelocity) {
                 currentState = 0;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.Bean.User;
 import com.example.ksbk.mybaseproject.ForumSpace.TopicTextUtils;
@@ -35,7 +35,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<User, UserListAdapter.U
         holder.name.setText(TopicTextUtils.highlightMatches(item.getName(), keyword, getContext().getResources().getColor(R.color.colorAccent)));
         // getThumb() is appended to the fixed host as-is, so it must begin with the path. A null
         // thumb becomes the text "null" in the URL.
-        j.b(getContext()).a("http://images.example" + item.getThumb()).a(holder.image);
+        Glide.with(getContext()).load("http://images.example" + item.getThumb()).into(holder.image);
     }
 
     public void setKeyword(String keyword) {

@@ -44,9 +44,13 @@ public class JsonParser {
             Type srvListType = new ParameterizedListType(tClass);
             List<T> list = GsonUtils.getGson().fromJson(trackString, srvListType);
 
-            listView.updateData(lastNumber, list, preType == listView.getCurrentPage());
+            if (preType == listView.getFirstNumber()) {
+                listView.replaceData(lastNumber, list);
+            } else {
+                listView.addData(lastNumber, list);
+            }
             if (lastNumber < 0) {
-                listView.markNoMore();
+                listView.setNoMoreData();
             }
 
         } catch (JSONException e) {
@@ -63,13 +67,13 @@ public class JsonParser {
             Type srvListType = new ParameterizedListType(tClass);
             List<T> list = GsonUtils.getGson().fromJson(trackString, srvListType);
 
-            if (preType == loader.getCurrentPage()) {
-                loader.replaceList(lastNumber, list);
+            if (preType == loader.getFirstNumber()) {
+                loader.replaceData(lastNumber, list);
             } else {
-                loader.appendList(lastNumber, list);
+                loader.addData(lastNumber, list);
             }
             if (lastNumber < 0) {
-                loader.markNoMore();
+                loader.setNoMoreData();
             }
 
         } catch (JSONException e) {

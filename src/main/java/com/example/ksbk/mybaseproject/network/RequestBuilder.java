@@ -9,7 +9,7 @@ import app.util.LoadingDialog;
 import app.util.Logger;
 import app.util.PrefsHelper;
 
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 
 import com.example.ksbk.mybaseproject.BaseActivity.MyApplication;
 
@@ -57,7 +57,7 @@ public class RequestBuilder {
 
         public  void onLoginExpired(){};
         @Override
-        public void onFailure(x request, Exception e) {
+        public void onFailure(Request request, Exception e) {
             onRawResponse(e.getMessage());
             onResultFault("400","网络连接失败，请检查您的网络");
         }
@@ -75,34 +75,34 @@ public class RequestBuilder {
 
     }
 
-    public static com.base.lib.app.http.RequestBuilder createThumbUploadRequest(Context context, boolean loading_prompt) {
-        com.base.lib.app.http.RequestBuilder rb = HttpClient.getInstance().newRequest();
+    public static app.http.RequestBuilder createThumbUploadRequest(Context context, boolean loading_prompt) {
+        app.http.RequestBuilder rb = HttpClient.getInstance().newRequest();
         rb.setUrl("http://api.example/Home/Mobile/thumb_upload");
         return rb;
     }
 
-    public static com.base.lib.app.http.RequestBuilder createRequest(String act) {
+    public static app.http.RequestBuilder createRequest(String act) {
         return createRequest(act, false);
     }
 
-    public static com.base.lib.app.http.RequestBuilder createAuthenticatedRequest(String act, Context context) {
+    public static app.http.RequestBuilder createAuthenticatedRequest(String act, Context context) {
         return createAuthenticatedRequest(act, context, false);
     }
 
-    public static com.base.lib.app.http.RequestBuilder createAuthenticatedRequest(String act, Context context, boolean loadingPrompt) {
-        com.base.lib.app.http.RequestBuilder rb = createRequest(act, loadingPrompt);
+    public static app.http.RequestBuilder createAuthenticatedRequest(String act, Context context, boolean loadingPrompt) {
+        app.http.RequestBuilder rb = createRequest(act, loadingPrompt);
         rb.addStringParams("user_id", PrefsHelper.getInstance(context).getString("id"));
         rb.addStringParams("token", PrefsHelper.getInstance(context).getString("token"));
         return rb;
     }
 
-    public static com.base.lib.app.http.RequestBuilder createRequest(final String act, boolean loadingPrompt) {
+    public static app.http.RequestBuilder createRequest(final String act, boolean loadingPrompt) {
 
         if (locale == null) {
             locale = MyApplication.appContext.getResources().getConfiguration().locale;
         }
 
-        com.base.lib.app.http.RequestBuilder rb = HttpClient.getInstance().newRequest();
+        app.http.RequestBuilder rb = HttpClient.getInstance().newRequest();
         rb.setUrl("http://api.example");
         rb.addHeaders("act", act);
         rb.addHeaders("version", "101");
@@ -110,7 +110,7 @@ public class RequestBuilder {
         rb.setEncrypted(false);
         if (loadingPrompt) {
 
-            rb.setListener(new com.base.lib.app.http.RequestBuilder.ResultListener() {
+            rb.setListener(new app.http.RequestBuilder.ResultListener() {
                 @Override
                 public Object provideTag() {
                     LoadingDialog.showMessage("", true);
@@ -119,7 +119,7 @@ public class RequestBuilder {
 
                 @Override
                 public void onResult(Object tag,
-                                     com.base.lib.app.http.RequestBuilder requestBuilder, boolean reuse,
+                                     app.http.RequestBuilder requestBuilder, boolean reuse,
                                      String response) {
                     Logger.logWithTag("finish :" + act, response);
                     LoadingDialog.dismiss();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.example.ksbk.corn.javaBean.DaoMaster;
 import com.example.ksbk.corn.javaBean.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 public class CacheDb {
     private static CacheDb instance;
     private DaoSession session;
@@ -14,7 +16,7 @@ public class CacheDb {
         // rows are lost.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "cache.db");
         // Opens the database on the calling thread, during the first getInstance call.
-        e.b.a.i.a_2 db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         this.session = new DaoMaster(db).newSession();
     }
 

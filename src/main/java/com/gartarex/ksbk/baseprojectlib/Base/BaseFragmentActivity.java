@@ -31,14 +31,14 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
     private void setupFragments(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             provideFragments(fragments);
-            FragmentTransaction tx = getSupportFragmentManager().a();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
-                tx.a(ViewIds.framelayout, fragments.get(i), String.valueOf(i));
-                tx.c(fragments.get(i));
+                tx.add(ViewIds.framelayout, fragments.get(i), String.valueOf(i));
+                tx.hide(fragments.get(i));
             }
             if (fragments.size() != 0)
-                tx.e(fragments.get(0));
-            tx.c();
+                tx.show(fragments.get(0));
+            tx.commit();
         } else {
             // fragments were added with their index as tag
             for (int i = 0; i < fragments.size(); i++) {
@@ -53,14 +53,14 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
         }
         Fragment targetFragment = fragments.get(position);
         if (targetFragment.isAdded()) {
-            FragmentTransaction tx = getSupportFragmentManager().a();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             for (Fragment frg : fragments) {
                 if (frg.isVisible()) {
-                    tx.c(frg);
+                    tx.hide(frg);
                 }
             }
-            tx.e(targetFragment);
-            tx.a();
+            tx.show(targetFragment);
+            tx.commit();
         }
 
         currentTab = position;
@@ -72,28 +72,28 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
 
     protected TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
-            if (tab.d() != currentTab) {
-                selectTab(tab.d());
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab.getPosition() != currentTab) {
+                selectTab(tab.getPosition());
             }
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            TextView view = (TextView) tab.b().findViewById(android.R.id.text1);
+        public void onTabUnselected(TabLayout.Tab tab) {
+            TextView view = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
             view.setTextColor(tabLayout.getTabTextColors());
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            TextView view = (TextView) tab.b().findViewById(android.R.id.text1);
+        public void onTabReselected(TabLayout.Tab tab) {
+            TextView view = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
             view.setTextColor(tabLayout.getTabTextColors());
-            selectTab(tab.d());
+            selectTab(tab.getPosition());
         }
     };
 
     protected boolean setupTabs(TabLayout tabLayout) {
-        this.tabLayout.a(tabListener);
+        this.tabLayout.addOnTabSelectedListener(tabListener);
         for (int i = 0; i < fragments.size(); i++) {
             this.tabLayout.addTab(createTabView(i, this.tabLayout), i == 0);
         }
@@ -102,13 +102,13 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
 
     protected TabLayout.Tab createTabView(int position, TabLayout tabLayout) {
         View tabView = LayoutInflater.from(context).inflate(LayoutIds.default_tab_item, null);
-        TabLayout.Tab tab = tabLayout.b();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.setCustomView(tabView);
         return tab;
     }
 
     public void showTab(int position) {
-        tabLayout.b(position).h();
+        tabLayout.getTabAt(position).select();
     }
 
     @Override

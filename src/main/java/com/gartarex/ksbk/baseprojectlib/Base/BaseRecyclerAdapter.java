@@ -48,7 +48,7 @@ public abstract class BaseRecyclerAdapter<T, TH extends RecyclerView.ViewHolder>
     protected abstract void onBindItem(TH holder, int position, T item);
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return  items.size();
     }
 

@@ -56,8 +56,8 @@ public class ToolbarActivity extends BaseActivity {
     }
 
     protected void enableHomeUp() {
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class ToolbarFragment extends Fragment {
     }
 
     protected void enableHomeUp() {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().e(true);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

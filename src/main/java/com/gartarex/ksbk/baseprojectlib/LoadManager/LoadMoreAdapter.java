@@ -1,0 +1,178 @@
+package com.gartarex.ksbk.baseprojectlib.LoadManager;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.common.callback.ItemClickListener;
+import app.common.paging.EndlessScrollListener;
+import app.common.paging.PagingListener;
+
+import com.example.ksbk.mybaseproject.Util.list.PagedListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter of a list loaded page by page. refresh() and loadMore() ask the PagingListener for a page
+ * (sent with getFirstNumber() or getNextNumber()); the answer comes back through replaceData or
+ * addData with the next cursor. Given its RecyclerView, it asks for the next page when the list is
+ * scrolled near its end.
+ */
+public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements PagedListView {
+    private Context context;
+    private List<T> dataList = new ArrayList<>();
+    private PagingListener<T> pagingListener;
+    private ItemClickListener<T> itemClickListener;
+    private int firstNumber = 0;
+    private int nextNumber = 0;
+    private boolean loading;
+    private boolean noMoreData;
+    private boolean loadMoreEnabled = true;
+
+    public LoadMoreAdapter(Context context) {
+        this.context = context;
+    }
+
+    public LoadMoreAdapter(Context context, RecyclerView recyclerView) {
+        this(context);
+        recyclerView.addOnScrollListener(new EndlessScrollListener() {
+            @Override
+            public void onLoadMore() {
+                loadMore();
+            }
+
+            @Override
+            public boolean canLoadMore() {
+                return loadMoreEnabled && !loading && !noMoreData && !dataList.isEmpty();
+            }
+        });
+    }
+
+    protected abstract VH onCreateItemViewHolder(ViewGroup parent, int viewType);
+
+    protected abstract void onBindItem(VH holder, int position, T item);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(LoadMoreAdapter.this, v, position, getItem(position));
+                }
+            });
+        }
+        onBindItem((VH) holder, position, getItem(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    public T getItem(int position) {
+        return dataList.get(position);
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setOnItemClickListener(ItemClickListener<T> listener) {
+        this.itemClickListener = listener;
+    }
+
+    public void setPagingListener(PagingListener<T> listener) {
+        this.pagingListener = listener;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+    }
+
+    /**
+     * The cursor a refresh sends.
+     */
+    @Override
+    public int getFirstNumber() {
+        return firstNumber;
+    }
+
+    public void setFirstNumber(int firstNumber) {
+        this.firstNumber = firstNumber;
+    }
+
+    /**
+     * The cursor the next page is asked with: the one the last page answered.
+     */
+    public int getNextNumber() {
+        return nextNumber;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void refresh() {
+        if (pagingListener != null) {
+            loading = true;
+            noMoreData = false;
+            pagingListener.onRefresh();
+        }
+    }
+
+    public void loadMore() {
+        if (pagingListener != null && loadMoreEnabled && !loading && !noMoreData) {
+            loading = true;
+            pagingListener.onLoadMore();
+        }
+    }
+
+    @Override
+    public void replaceData(int lastNumber, List list) {
+        update(lastNumber, list, true);
+    }
+
+    @Override
+    public void addData(int lastNumber, List list) {
+        update(lastNumber, list, false);
+    }
+
+    private void update(int lastNumber, List<T> list, boolean replace) {
+        List<T> old = new ArrayList<>(dataList);
+        if (replace) {
+            dataList.clear();
+        }
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        nextNumber = lastNumber;
+        loading = false;
+        notifyDataSetChanged();
+        if (pagingListener != null) {
+            pagingListener.onDataUpdated(old, dataList);
+        }
+    }
+
+    @Override
+    public void setNoMoreData() {
+        noMoreData = true;
+        loading = false;
+    }
+
+    public void loadFailed() {
+        loading = false;
+    }
+}

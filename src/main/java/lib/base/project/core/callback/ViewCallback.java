@@ -1,0 +1,7 @@
+package lib.base.project.core.callback;
+
+/**
+ * Marks a screen built from the base layouts.
+ */
+public interface ViewCallback {
+}
