@@ -3,6 +3,7 @@ package stubserver;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -63,16 +64,29 @@ public class Store {
         }
     }
 
-    /** Reads the seed from the system property stubserver.seed, else stubs/server/seed.json (relative to the working dir). */
+    /**
+     * Reads the seed from the system property stubserver.seed, else stubs/server/seed.json (relative to the working
+     * dir), together with the seed-*.json files beside it (one per group of acts, each adding its own keys).
+     */
     public static Store load() {
-        return load(Paths.get(System.getProperty("stubserver.seed", DEFAULT_SEED)));
+        Path file = Paths.get(System.getProperty("stubserver.seed", DEFAULT_SEED));
+        Map<String, Object> seed = read(file);
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(file.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path part : more) seed.putAll(read(part));
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server: cannot list seeds beside " + file.toAbsolutePath(), e);
+        }
+        return new Store(seed);
+    }
+
+    public static Store load(Path file) {
+        return new Store(read(file));
     }
 
     @SuppressWarnings("unchecked")
-    public static Store load(Path file) {
+    private static Map<String, Object> read(Path file) {
         try {
-            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            return new Store((Map<String, Object>) Json.parse(text));
+            return (Map<String, Object>) Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server: cannot read seed " + file.toAbsolutePath(), e);
         }
