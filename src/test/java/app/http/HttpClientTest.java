@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Base64;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
+import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
@@ -47,12 +47,8 @@ public class HttpClientTest {
             thread = Thread.currentThread();
         }
 
-        Answer await() throws InterruptedException {
-            for (int i = 0; i < 500 && thread == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("no answer", thread);
+        Answer await() {
+            Wait.until(() -> thread != null);
             assertSame(Looper.getMainLooper().getThread(), thread);
             return this;
         }
