@@ -77,7 +77,7 @@ final class AccountActs {
             return Json.obj();
         });
 
-        // WeChat: params code, type="1", jpush. QQ: params openid, access_token, type ("2" inferred), jpush.
+        // WeChat: params code, type="1", jpush. QQ: params openid, access_token, type="2" (QqLoginHelper.TYPE_QQ), jpush.
         // The account is bound to (type, openid); a WeChat code stands for the openid "wx_<code>".
         s.register("login/wechat_login", r -> {
             int type = r.intP("type", 1);

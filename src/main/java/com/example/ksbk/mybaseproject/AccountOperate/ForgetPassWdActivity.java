@@ -6,8 +6,7 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import base.lib.core.common.http.HttpRequest;
-import base.lib.core.common.util.CryptoUtil;
+import app.util.CryptoUtil;
 import app.util.LoadingDialog;
 import app.util.Logger;
 
@@ -54,7 +53,7 @@ public class ForgetPassWdActivity extends BasicActivity {
     }
 
     public void sendSmsCode(String mobile) {
-        HttpRequest request = RequestBuilder.createRequest("mobile/verifyCode");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("mobile/verifyCode");
 
         request.addStringParams("phone", mobile);
         request.addStringParams("is_forgetPwd", "1");//是否是忘记密码,是则传1
@@ -69,7 +68,7 @@ public class ForgetPassWdActivity extends BasicActivity {
     }
 
     private void verifyCodeThenReset(String mobile, String password, String verifyCode) {
-        HttpRequest request = RequestBuilder.createRequest("common/verify");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("common/verify");
         request.addStringParams("phone", mobile);
         request.addStringParams("verify", verifyCode);
 
@@ -90,7 +89,7 @@ public class ForgetPassWdActivity extends BasicActivity {
     }
 
     private void resetPassword(String mobile, String password) {
-        HttpRequest request = RequestBuilder.createRequest("login/forgetPwd");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("login/forgetPwd");
         request.addStringParams("phone", mobile);
         request.addStringParams("newpwd", CryptoUtil.encrypt(password));
 

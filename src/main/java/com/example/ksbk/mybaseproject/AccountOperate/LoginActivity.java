@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import base.lib.core.common.http.HttpRequest;
-import base.lib.core.common.util.CryptoUtil;
+import app.util.CryptoUtil;
 import app.util.LoadingDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -58,7 +57,7 @@ public class LoginActivity extends BasicActivity {
     }
 
     public void loginWithPassword(String account, String password) {
-        HttpRequest request = RequestBuilder.createRequest("login/login");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("login/login");
         request.addStringParams("phone", account);
         request.addStringParams("password", CryptoUtil.encrypt(password));
         request.addStringParams("jpush", JPushInterface.getRegistrationID(context));
@@ -69,7 +68,7 @@ public class LoginActivity extends BasicActivity {
 
     //微信与QQ登录
     public void loginWithWechat(String openid, String accessToken, int type) {
-        HttpRequest request = RequestBuilder.createRequest("login/wechat_login");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("login/wechat_login");
         request.addStringParams("openid", openid);
         request.addStringParams("access_token", accessToken);
         request.addIntParams("type", new int[]{type});
@@ -94,7 +93,7 @@ public class LoginActivity extends BasicActivity {
         public void onReceive(Context context, Intent intent) {
             String weCode = intent.getStringExtra("code");
 
-            HttpRequest request = RequestBuilder.createRequest("login/wechat_login");
+            app.http.RequestBuilder request = RequestBuilder.createRequest("login/wechat_login");
             request.addStringParams("code", weCode);
             request.addIntParams("type", new int[]{TYPE_WEIXIN});
             request.addStringParams("jpush", JPushInterface.getRegistrationID(context));

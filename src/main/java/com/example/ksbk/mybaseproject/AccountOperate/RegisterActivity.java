@@ -8,16 +8,15 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import app.lib.base.core.http.RequestBuilder;
 import app.util.ActivityStack;
-import app.lib.base.core.util.CryptoUtil;
+import app.util.CryptoUtil;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
 import com.example.ksbk.mybaseproject.Bean.Account.Login;
 import com.example.ksbk.mybaseproject.Util.CountdownHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.RequestFactory;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
 import com.gartarex.ksbk.baseprojectlib.UI.ShapeImageView;
 import com.gz.gartarex.corn.R;
@@ -43,13 +42,13 @@ public class RegisterActivity extends BasicActivity {
 
     public void registerAccount(String username, String password, String security_num) {
 
-        RequestBuilder rb = RequestFactory.createRequest("login/register");
+        app.http.RequestBuilder rb = RequestBuilder.createRequest("login/register");
         rb.addStringParams("phone", username);
         rb.addStringParams("verify", security_num);
         // Only the password goes through CryptoUtil.encrypt. The phone and verification code are
         // sent as typed, and the code may be empty.
         rb.addStringParams("password", CryptoUtil.encrypt(password));
-        rb.postJson(new RequestFactory.JsonResponseCallback() {
+        rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String json) {
                 Login login = JsonParser.parseObject(json, Login.class);
@@ -60,10 +59,10 @@ public class RegisterActivity extends BasicActivity {
     }
 
     public void sendVerifyCode(String phoneNum) {
-        RequestBuilder rb = RequestFactory.createRequest("mobile/verifyCode");
+        app.http.RequestBuilder rb = RequestBuilder.createRequest("mobile/verifyCode");
         rb.addStringParams("phone", phoneNum);
         rb.addStringParams("is_reg", "1");
-        rb.postJson(new RequestFactory.JsonResponseCallback() {
+        rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String json) {
                 // The countdown starts only in the success callback, not when the request is sent.

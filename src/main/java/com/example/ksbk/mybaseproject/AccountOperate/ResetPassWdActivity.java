@@ -5,12 +5,11 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import app.lib.base.core.http.RequestBuilder;
-import app.lib.base.core.util.CryptoUtil;
+import app.util.CryptoUtil;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
-import com.example.ksbk.mybaseproject.network.RequestFactory;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
 import com.gz.gartarex.corn.R;
 
@@ -26,12 +25,12 @@ public class ResetPassWdActivity extends BasicActivity {
     EditTextPlus loginRePwd;
 
     private void changePassword(String password, String newpwd) {
-        RequestBuilder rb = RequestFactory.createAuthenticatedRequest("login/changePwd", context);
+        app.http.RequestBuilder rb = RequestBuilder.createAuthenticatedRequest("login/changePwd", context);
         rb.addStringParams("password", CryptoUtil.encrypt(password));
 
         rb.addStringParams("newpwd", CryptoUtil.encrypt(newpwd));
 
-        rb.postJson(new RequestFactory.JsonResponseCallback() {
+        rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String json) {
                 Logger.show(context, "修改成功");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 import app.http.HttpClient;
 import app.util.Logger;
 
@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         HttpClient.getInstance().get(url, new HttpClient.ResponseHandler() {
             @Override
-            public void onFailure(x request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 Logger.logError(e);
                 Logger.showToast(WXEntryActivity.this, "验证失败");
                 finish();

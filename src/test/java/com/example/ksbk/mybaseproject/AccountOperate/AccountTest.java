@@ -1,0 +1,230 @@
+package com.example.ksbk.mybaseproject.AccountOperate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.util.PrefsHelper;
+
+import com.gz.gartarex.corn.R;
+import com.gz.gartarex.corn.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+import testsupport.Wait;
+
+/** J20 (login, WeChat, QQ, expired token) and J21 (register, forget password, reset password) through the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e", MD5_ABCDEF = "e80b5017098950fc58aad83c8c14978e";
+    private ApiServer server;
+
+    @Before
+    public void start() {
+        server = ApiServer.start();
+        prefs().clear();   // PrefsHelper is a singleton that outlives each test's application
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        Tencent.nextLoginResult = null;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Wait.until(() -> true);
+    }
+
+    private static PrefsHelper prefs() {
+        return PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static void awaitToast(String text) {
+        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private ApiServer.Request last() {
+        return server.requests.get(server.requests.size() - 1);
+    }
+
+    private void assertLoggedInAs(String id) {
+        assertTrue(prefs().getBoolean("isLogin"));
+        assertEquals(id, prefs().getString("id"));
+        assertEquals(server.store.users.get(id).token, prefs().getString("token"));
+    }
+
+    @Test
+    public void phoneAndPasswordLogInAndClose() {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_username, "13800000001");
+        type(login, R.id.login_password, "123456");
+        click(login, R.id.login);
+        Wait.until(login::isFinishing);
+        assertLoggedInAs("1");
+        assertEquals(MD5_123456, last().p("password"));
+        assertFalse(last().p("jpush").isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerErrorAndStays() {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_username, "13800000001");
+        type(login, R.id.login_password, "654321");
+        click(login, R.id.login);
+        awaitToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(prefs().getBoolean("isLogin"));
+    }
+
+    @Test
+    public void wechatCodeDeliveredToEntryActivityLogsIn() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_weixin);
+        Intent answer = WXAPIFactory.answerAuth(BaseResp.ErrCode.ERR_OK, "seedcode");
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(open(WXEntryActivity.class, answer).isFinishing());
+        Wait.until(login::isFinishing);
+        assertLoggedInAs("2");
+        assertEquals("login/wechat_login", last().act);
+        assertEquals("1", last().p("type"));
+    }
+
+    @Test
+    public void qqLoginGoesToTheSameAct() throws Exception {
+        Tencent.nextLoginResult = new JSONObject().put("openid", "qq-open-1").put("access_token", "qq-token");
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_qq);
+        Wait.until(login::isFinishing);
+        assertEquals("login/wechat_login", last().act);
+        assertEquals("qq-token", last().p("access_token"));
+        String id = prefs().getString("id");
+        assertEquals("qq-open-1", server.store.users.get(id).openid);
+        assertLoggedInAs(id);
+    }
+
+    @Test
+    public void unknownSocialAccountIsSentToRegister() throws Exception {
+        server.store.socialAutoCreate = false;
+        Tencent.nextLoginResult = new JSONObject().put("openid", "qq-new").put("access_token", "t");
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_qq);
+        Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("qq-new", next.getStringExtra("openid"));
+        assertFalse(login.isFinishing());
+        assertFalse(prefs().getBoolean("isLogin"));
+    }
+
+    @Test
+    public void expiredTokenClearsPrefsAndOpensLogin() {
+        prefs().put("id", "1").put("token", "expired").put("isLogin", true).put("text_size", 2);
+        ResetPassWdActivity reset = open(ResetPassWdActivity.class, null);
+        type(reset, R.id.login_password, "123456");
+        type(reset, R.id.login_new_passwd, "abcdef");
+        type(reset, R.id.login_rePassword, "abcdef");
+        click(reset, R.id.register);
+        Wait.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        Intent next = shadowOf(reset).getNextStartedActivity();
+        assertEquals("com.gz.gartarex.corn.Reset_loging", next.getAction());
+        assertEquals(LoginActivity.class.getName(),
+                reset.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertFalse(prefs().getBoolean("isLogin"));
+        assertNull(prefs().getPrefs().getString("token", null));
+        assertEquals(MD5_123456, server.store.users.get("1").password);
+    }
+
+    @Test
+    public void registerWithIssuedCodeLogsInAndClosesLoginAndRegister() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_register);
+        RegisterActivity reg = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
+        type(reg, R.id.login_username, "13800138000");
+        click(reg, R.id.send_security);
+        Wait.until(() -> !reg.findViewById(R.id.send_security).isEnabled());
+        String code = server.lastCode("13800138000");
+        type(reg, R.id.login_security, code);
+        type(reg, R.id.login_new_passwd, "abcdef");
+        click(reg, R.id.register);
+        Wait.until(reg::isFinishing);
+        assertTrue(login.isFinishing());
+        String id = prefs().getString("id");
+        assertEquals("13800138000", server.store.users.get(id).phone);
+        assertEquals(MD5_ABCDEF, server.store.users.get(id).password);
+        assertLoggedInAs(id);
+    }
+
+    @Test
+    public void registerRefusesBadPhoneAndShortPassword() {
+        RegisterActivity reg = open(RegisterActivity.class, null);
+        type(reg, R.id.login_username, "12345678901");
+        click(reg, R.id.send_security);
+        assertEquals(reg.getString(R.string.personal_mobileMistake), ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.login_new_passwd, "12345");
+        click(reg, R.id.register);
+        assertEquals(reg.getString(R.string.hint_pwdLengthMistake), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void forgetPasswordVerifiesCodeThenSetsNewPassword() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.login_find_password);
+        ForgetPassWdActivity forget = open(ForgetPassWdActivity.class, shadowOf(login).getNextStartedActivity());
+        type(forget, R.id.login_username, "13800000001");
+        click(forget, R.id.send_security);
+        Wait.until(() -> server.lastCode("13800000001") != null);
+        type(forget, R.id.login_security, server.lastCode("13800000001"));
+        type(forget, R.id.login_new_passwd, "abcdef");
+        click(forget, R.id.register);
+        Wait.until(forget::isFinishing);
+        assertEquals(forget.getString(R.string.personal_modifySuccess), ShadowToast.getTextOfLatestToast());
+        assertEquals(MD5_ABCDEF, server.store.users.get("1").password);
+    }
+
+    @Test
+    public void resetPasswordChecksLengthAndRepeatThenChanges() {
+        prefs().put("id", "1").put("token", server.store.newToken(server.store.users.get("1")));
+        ResetPassWdActivity reset = open(ResetPassWdActivity.class, null);
+        type(reset, R.id.login_password, "123456");
+        type(reset, R.id.login_new_passwd, "abcde");
+        type(reset, R.id.login_rePassword, "abcde");
+        click(reset, R.id.register);
+        assertEquals(reset.getString(R.string.hint_pwdLengthMistake), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.login_new_passwd, "abcdef");
+        click(reset, R.id.register);
+        assertEquals(reset.getString(R.string.passwd_not_repeat), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+        type(reset, R.id.login_rePassword, "abcdef");
+        click(reset, R.id.register);
+        Wait.until(reset::isFinishing);
+        assertEquals(MD5_ABCDEF, server.store.users.get("1").password);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK's response base (com.tencent.mm.sdk.modelbase), not the real one.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+        int ERR_AUTH_DENIED = -4;
+    }
+
+    public int errCode;
+    public String errStr;
+
+    /** One of the ConstantsAPI.COMMAND_* values. */
+    public abstract int getType();
+}
