@@ -113,6 +113,7 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountActs.install(this);
+        AddressActs.install(this);
         // Later act files of this package are installed here, e.g. HomeActs.install(this);
     }
 

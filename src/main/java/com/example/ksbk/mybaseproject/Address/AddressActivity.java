@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 
 import app.common.callback.ItemClickListener;
-import base.lib.common.core.net.HttpRequest;
 
 import butterknife.ButterKnife;
 
@@ -33,12 +32,12 @@ public class AddressActivity extends BasicActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_address);
     ButterKnife.bind(this);
-    initToolbar(R.string.address_list,true);
+    setToolbarTitleRes(R.string.address_list,true);
     recycler.setLayoutManager(new LinearLayoutManager(context));
-    recycler.a(new DividerDecoration(context,R.color.transparent_black,45,45));
+    recycler.addItemDecoration(new DividerDecoration(context,R.color.transparent_black,45,45));
     adapter = new AddressAdapter(context);
-    adapter.setClickListener(new ItemClickListener<Address>() {
-      @Override public void onItemClick(RecyclerView.g parent, View view, int p, Address item) {
+    adapter.setOnItemClickListener(new ItemClickListener<Address>() {
+      @Override public void onItemClick(RecyclerView.Adapter parent, View view, int p, Address item) {
         // Expects is_default to be non-null. A value of "1" marks the current default, so tapping
         // the default address sends nothing.
         if(!item.getIsDefault().equals("1")){
@@ -69,7 +68,7 @@ public class AddressActivity extends BasicActivity {
   }
 
   private void loadAddressList(){
-    HttpRequest req =
+    app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/address_list", context);
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override public void onSuccess2(String message) {
@@ -77,8 +76,8 @@ public class AddressActivity extends BasicActivity {
             JsonParser.parseListField(message, "address_list", Address.class);
         // The adapter's own list is replaced in full, so stale entries never mix with the new
         // ones.
-        adapter.getData().clear();
-        adapter.getData().addAll(addresses);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(addresses);
         adapter.notifyDataSetChanged();
       }
     });
@@ -88,7 +87,7 @@ public class AddressActivity extends BasicActivity {
    * so the existing record is updated.
    */
   private void editAddress(Address address){
-    HttpRequest req =
+    app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/edit_address", context);
     req.addStringParams("country", address.getCountry());
     req.addStringParams("province", address.getProvince());

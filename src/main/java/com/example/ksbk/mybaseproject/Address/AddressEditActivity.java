@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import base.lib.common.core.net.HttpRequest;
-import base.lib.common.core.util.ToastUtil;
+import app.util.Logger;
 
 import butterknife.ButterKnife;
 
@@ -63,7 +62,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_address_edit);
     ButterKnife.bind(this);
-    initToolbar(R.string.edit_address, true);
+    setToolbarTitleRes(R.string.edit_address, true);
 
     address = (Address) getIntent().getParcelableExtra("address");
     if (address != null) {
@@ -110,41 +109,41 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
         if (!name.equals("")) {
           address.setName(name);
         } else {
-          ToastUtil.show(context, R.string.data_not_full);
+          Logger.show(context, R.string.data_not_full);
           return;
         }
         String phoneText = phone.getText();
         if (FormValidator.isValidPhone(phoneText)) {
           address.setPhone(phoneText);
         } else {
-          ToastUtil.show(context, R.string.phone_format_error);
+          Logger.show(context, R.string.phone_format_error);
           return;
         }
         // Only the displayed text is checked here. The region id and name are stored earlier, in
         // onRegionSelected.
         if (region.getText().equals("")) {
-          ToastUtil.show(context, R.string.data_not_full);
+          Logger.show(context, R.string.data_not_full);
           return;
         }
         String addressText = defaultAddress.getText();
         if (!addressText.equals("")) {
           address.setInfo(addressText);
         } else {
-          ToastUtil.show(context, R.string.data_not_full);
+          Logger.show(context, R.string.data_not_full);
           return;
         }
         String postalCodeText = postalCode.getText();
         if (!postalCodeText.equals("")) {
           address.setPostCode(postalCodeText);
         } else {
-          ToastUtil.show(context, R.string.data_not_full);
+          Logger.show(context, R.string.data_not_full);
           return;
         }
         String emailText = email.getText();
         if (FormValidator.isValidEmail(emailText)) {
           address.setEmail(emailText);
         } else {
-          ToastUtil.show(context, R.string.email_format_error);
+          Logger.show(context, R.string.email_format_error);
           return;
         }
         // An unchecked box sends null for is_default, not "0".
@@ -160,7 +159,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     this.region.setText(title);
     address.setRegion(region.getNodeId());
     address.setRegionName(title);
-    regionChooser.d();
+    regionChooser.dismiss();
   }
 
   @Override
@@ -196,20 +195,20 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
    * Closes the screen on success. AddressActivity reloads its list in onResume.
    */
   private void deleteAddress() {
-    HttpRequest req =
+    app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/del_address", context);
     req.addStringParams("address_id", address.getAddressId());
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override
       public void onSuccess2(String message) {
-        ToastUtil.show(context, R.string.submit_success);
+        Logger.show(context, R.string.submit_success);
         finish();
       }
     });
   }
 
   private void saveAddress() {
-    HttpRequest req =
+    app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest(apiPath, context);
     req.addStringParams("country", address.getCountry());
     req.addStringParams("province", address.getProvince());
@@ -230,7 +229,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override
       public void onSuccess2(String message) {
-        ToastUtil.show(context, R.string.submit_success);
+        Logger.show(context, R.string.submit_success);
         finish();
       }
     });

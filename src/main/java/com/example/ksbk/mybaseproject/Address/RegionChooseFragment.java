@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common.callback.ItemClickListener;
-import base.lib.common.core.net.HttpRequest;
 
 import com.example.ksbk.mybaseproject.Bean.MuliRegion;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
@@ -44,7 +43,7 @@ public class RegionChooseFragment extends DialogFragment {
     super.onActivityCreated(savedInstanceState);
     // The list is requested each time this callback runs. Until the response arrives, the
     // RecyclerView has no adapter and adapter stays null.
-    HttpRequest req =
+    app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/region_list", getContext());
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override public void onSuccess2(String message) {
@@ -53,7 +52,7 @@ public class RegionChooseFragment extends DialogFragment {
         adapter = new RegionAdapter(getContext(), regions);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(new ItemClickListener<TreeElement<MuliRegion>>() {
-          @Override public void onItemClick(RecyclerView.g parent, View view, int p,
+          @Override public void onItemClick(RecyclerView.Adapter parent, View view, int p,
                                             TreeElement<MuliRegion> item) {
             // Only leaves produce a selection; taps on inner nodes are ignored here.
             if (item.isLeaf() && getActivity() instanceof RegionSelectListener) {
@@ -85,7 +84,7 @@ public class RegionChooseFragment extends DialogFragment {
         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    recyclerView.a(
+    recyclerView.addItemDecoration(
         new DividerDecoration(getContext(), R.color.gray_bg, 5, 5));
     return recyclerView;
   }

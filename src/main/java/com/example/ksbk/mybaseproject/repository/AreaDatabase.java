@@ -2,7 +2,7 @@ package com.example.ksbk.mybaseproject.repository;
 
 import android.content.Context;
 
-import app.util.b_2;
+import app.util.PrefsHelper;
 
 import com.gz.gartarex.corn.R;
 
@@ -26,8 +26,8 @@ public class AreaDatabase {
 
     private AreaDatabase(Context context) {
         this.context = context;
-        // The databases folder is built from a fixed /data/data path plus the package name.
-        this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        // The app's own databases folder, as SQLite opens it.
+        this.dbPath = context.getDatabasePath("area.db").getParent() + "/";
         // The copy runs once, on whichever thread first calls getInstance.
         copyAreaDb();// 复制本地区域数据
     }
@@ -82,11 +82,11 @@ public class AreaDatabase {
     }
 
     private boolean isCopyFlagSet(){
-        return b_2.a(context).a("db_flag");
+        return PrefsHelper.getInstance(context).getBoolean("db_flag");
     }
 
     private void markCopied(){
-        b_2.a(context).a("db_set", Integer.valueOf(0));
-        b_2.a(context).a("db_flag", Boolean.valueOf(true));
+        PrefsHelper.getInstance(context).put("db_set", Integer.valueOf(0));
+        PrefsHelper.getInstance(context).put("db_flag", Boolean.valueOf(true));
     }
 }
