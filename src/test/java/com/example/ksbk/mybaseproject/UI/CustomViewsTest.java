@@ -1,0 +1,206 @@
+package com.example.ksbk.mybaseproject.UI;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.attrs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.*;
+import android.os.*;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
+
+import com.gz.gartarex.corn.R;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+    private final Activity a = Ui.activity();
+
+    private static MotionEvent touch(int action, float x, float y, long time) {
+        return MotionEvent.obtain(0, time, action, x, y, 0);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void textViewLayShowsItsTextsAndArrow() {
+        TextViewLay lay = new TextViewLay(a, attrs(R.attr.leftText, "余额", R.attr.rightText, "12.00",
+                R.attr.rightArrow, "@drawable/search_icon"));
+        assertEquals("余额", text(lay.findViewById(R.id.tv_left_text)));
+        assertEquals("12.00", text(lay.findViewById(R.id.tv_right_text)));
+        assertEquals(View.VISIBLE, lay.findViewById(R.id.iv_arrow).getVisibility());
+        assertEquals(View.GONE, lay.findViewById(R.id.iv_left).getVisibility());
+    }
+
+    @Test
+    public void ratingBarTouchSetsRatingInSteps() {
+        RatingBarPlus bar = new RatingBarPlus(a, attrs(R.attr.numStars, "5", R.attr.stepSize, "0.5",
+                R.attr.isIndicator, "false", R.attr.bgStar, "@drawable/ic_welcome_dot", R.attr.frontStar, "@drawable/ic_welcome_cur_dot"));
+        float[] reported = {-1};
+        bar.setOnProgressCHangeListener(p -> reported[0] = p);
+        assertTrue(bar.onTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.starWidth * 2.6f, 1, 0)));
+        assertEquals(2.5f, reported[0], 0);
+        bar.setRating(3.7f);
+        assertEquals(3.5f, bar.getProgress(), 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pointRangeViewColoursOnlyTheCurrentPoint() {
+        PointRangeView view = Ui.layout(new PointRangeView(a, attrs(R.attr.pointCount, "3", R.attr.currentPoint, "2",
+                R.attr.activeColor, "@color/colorPrimary", R.attr.inactiveColor, "@color/colorPrimaryDark")), 80, 12);
+        Bitmap bitmap = Bitmap.createBitmap(80, 12, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int active = a.getColor(R.color.colorPrimary), inactive = a.getColor(R.color.colorPrimaryDark);
+        assertEquals(inactive, bitmap.getPixel(6, 6));
+        assertEquals(active, bitmap.getPixel(28, 6));
+        assertEquals(inactive, bitmap.getPixel(50, 6));
+    }
+
+    @Test
+    public void clearEditTextIconClearsText() {
+        ClearEditText edit = new ClearEditText(a);
+        edit.setLayoutParams(new LinearLayout.LayoutParams(300, 60));
+        Ui.layout(edit, 300, 60);
+        edit.setText("   ");
+        assertNull(edit.getCompoundDrawables()[2]);
+        edit.setText("corn");
+        assertNotNull(edit.getCompoundDrawables()[2]);
+        edit.onTouchEvent(touch(MotionEvent.ACTION_UP, 295, 30, 0));
+        assertEquals("", edit.getText().toString());
+        assertNull(edit.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void itemEditLayShowsTitleAndPassesFieldTapsToTheRow() {
+        ItemEditLay item = new ItemEditLay(a, attrs(R.attr.titleText, "收货人", R.attr.editFocus, "false"));
+        boolean[] clicked = {false};
+        item.setOnClickListener(v -> clicked[0] = true);
+        item.setText("张三");
+        assertEquals("收货人", text(item.getTitle()));
+        assertEquals("张三", item.getText());
+        item.getEditText().performClick();
+        assertTrue(clicked[0]);
+    }
+
+    private static void drag(PullPushView view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, fromY, t));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 4, t + 100 * i));
+        }
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, toY, t + 500));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        view.computeScroll();
+    }
+
+    @Test
+    public void pullPushViewSnapsToTheViewDraggedPastHalfway() {
+        PullPushView view = new PullPushView(a);
+        view.addView(new View(a), new LinearLayout.LayoutParams(500, 1000));
+        view.addView(new View(a), new LinearLayout.LayoutParams(500, 1000));
+        view.onFinishInflate();
+        Ui.layout(view, 500, 1000);
+        drag(view, 900, 600);
+        assertEquals(0, view.getScrollY());
+        drag(view, 900, 200);
+        assertEquals(1000, view.getScrollY());
+    }
+
+    @Test
+    public void autoLineViewGroupWrapsChildrenToANewLine() {
+        AutoLineViewGroup group = new AutoLineViewGroup(a, attrs(R.attr.lineSpace, "10px", R.attr.itemSpace, "20px"));
+        for (int i = 0; i < 3; i++) {
+            TextView tag = new TextView(a);
+            tag.setWidth(100);
+            tag.setHeight(40);
+            group.addView(tag);
+        }
+        group.measure(View.MeasureSpec.makeMeasureSpec(260, View.MeasureSpec.EXACTLY), 0);
+        group.layout(0, 0, 260, group.getMeasuredHeight());
+        assertEquals(90, group.getMeasuredHeight());
+        assertEquals(120, group.getChildAt(1).getLeft());
+        assertEquals(0, group.getChildAt(2).getLeft());
+        assertEquals(50, group.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void imageViewPagerMarksTheShownImageAndReportsItsIndex() {
+        ImageViewPager pager = new ImageViewPager(a, attrs());
+        a.setContentView(pager);
+        int[] clicked = {-1};
+        pager.setItemClick((v, index, item) -> clicked[0] = index);
+        pager.setImages(Arrays.asList("a.png", "b.png", "c.png"), false);
+        ViewPager vp = pager.findViewById(R.id.viewpager);
+        LinearLayout dots = pager.findViewById(R.id.dot_lay);
+        vp.setCurrentItem(4, false);
+        Ui.idle();
+        assertEquals(3, dots.getChildCount());
+        assertEquals(R.drawable.ic_welcome_cur_dot, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
+                vp.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(1, clicked[0]);
+    }
+
+    private RecyclerView.LayoutManager list(RecyclerView.LayoutManager manager, int count) {
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(manager);
+        list.addItemDecoration(new DividerDecoration(a, R.color.white, 4, 6));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new TextView(a)) { };
+            }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() {
+                return count;
+            }
+        });
+        a.setContentView(list);
+        Ui.idle();
+        return manager;
+    }
+
+    @Test
+    public void dividerDecorationLeavesRoomBetweenItemsOnly() {
+        RecyclerView.LayoutManager lm = list(new LinearLayoutManager(a), 2);
+        assertEquals(4, lm.getBottomDecorationHeight(lm.getChildAt(0)));
+        assertEquals(0, lm.getBottomDecorationHeight(lm.getChildAt(1)));
+        lm = list(new GridLayoutManager(a, 2), 4);
+        int[][] rightBottom = {{6, 4}, {0, 4}, {6, 0}, {0, 0}};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(rightBottom[i][0], lm.getRightDecorationWidth(lm.getChildAt(i)));
+            assertEquals(rightBottom[i][1], lm.getBottomDecorationHeight(lm.getChildAt(i)));
+        }
+    }
+
+    @Test
+    public void customDialogButtonsRunTheirListenersAndClose() {
+        int[] which = {0};
+        CustomDialog dialog = new CustomDialog.AlertBuilder(a).setTitle("提示").setMessage("删除地址?")
+                .setPositiveButton("确定", (d, w) -> which[0] = w).setNegativeButton("取消", null).create();
+        dialog.show();
+        assertEquals("删除地址?", text(dialog.findViewById(R.id.dialog_message)));
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertEquals(DialogInterface.BUTTON_POSITIVE, which[0]);
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
