@@ -114,6 +114,8 @@ public class ApiServer {
         this.store = store;
         AccountActs.install(this);
         AddressActs.install(this);
+        ArticleActs.install(this);
+        SearchActs.install(this);
         // Later act files of this package are installed here, e.g. HomeActs.install(this);
     }
 

@@ -18,8 +18,8 @@ public class DetailFileAdapter$ViewHolder_ViewBinding<T extends DetailFileAdapte
   public DetailFileAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvLoad = Utils.b(source, R.id.tv_load, "field 'tvLoad'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLoad = Utils.findRequiredViewAsType(source, R.id.tv_load, "field 'tvLoad'", TextView.class);
   }
 
   @Override

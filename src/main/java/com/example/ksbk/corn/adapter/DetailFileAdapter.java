@@ -33,14 +33,14 @@ public class DetailFileAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_detail_file, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         String path = getItem(position);
         String name = path;
@@ -64,7 +64,7 @@ public class DetailFileAdapter extends BaseListAdapter<String> {
                 // The button stops taking clicks after the first tap and turns grey, so the
                 // download starts only once from this view.
                 viewHolder.tvLoad.setClickable(false);
-                viewHolder.tvLoad.setTextColor(ContextCompat.a(context,R.color.gray_shadow_text));
+                viewHolder.tvLoad.setTextColor(ContextCompat.getColor(context,R.color.gray_shadow_text));
             }
         });
     }

@@ -19,9 +19,9 @@ public class SearchRecordAdapter$SearchRecordViewHolder_ViewBinding<T extends Se
   public SearchRecordAdapter$SearchRecordViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvKey = Utils.b(source, R.id.tv_key, "field 'tvKey'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivDelete = Utils.b(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.tvKey = Utils.findRequiredViewAsType(source, R.id.tv_key, "field 'tvKey'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
   }
 
   @Override

@@ -19,6 +19,8 @@ import com.gz.gartarex.corn.R;
 
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * Lists saved searches. Each row has a delete button that also queries the search record table.
  */
@@ -31,14 +33,14 @@ public class SearchRecordAdapter extends BaseListAdapter<SearchRecord> {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SearchRecordViewHolder(context, parent, R.layout.adapter_item_search_record);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The base bind runs before the row-specific text is set.
-        super.b(holder, position);
+        super.onBindViewHolder(holder, position);
         SearchRecordViewHolder tHolder = (SearchRecordViewHolder) holder;
         tHolder.tvKey.setText(items.get(position).getSearchKey());
         // Holders are recycled, so the time view is made visible again before deciding whether to
@@ -59,9 +61,9 @@ public class SearchRecordAdapter extends BaseListAdapter<SearchRecord> {
         tHolder.ivDelete.setOnClickListener(view -> {
             // Builds a query on the search record DAO keyed by this record's CreateTime. The row
             // is then removed from the list.
-            e.b.a.l.g<SearchRecord> localQuery = CacheDb.peekInstance().getSession().getSearchRecordDao().queryBuilder();
-            localQuery.a(SearchRecordDao.Properties.CreateTime.a(getItem(position).getCreateTime()));
-            localQuery.b().b();
+            QueryBuilder<SearchRecord> localQuery = CacheDb.peekInstance().getSession().getSearchRecordDao().queryBuilder();
+            localQuery.where(SearchRecordDao.Properties.CreateTime.eq(getItem(position).getCreateTime()));
+            localQuery.buildDelete().executeDeleteWithoutDetachingEntities();
             removeItem(position);
         });
 

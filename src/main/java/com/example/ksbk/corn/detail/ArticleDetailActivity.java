@@ -25,7 +25,6 @@ import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.javaBean.ArticleBeanDao;
 import com.example.ksbk.corn.ui.TextSizeChoosedView;
 import com.example.ksbk.corn.util.CommonUtil;
-import com.example.ksbk.mybaseproject.network.ApiClient;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.example.ksbk.mybaseproject.repository.CacheDb;
 import com.gz.gartarex.corn.R;
@@ -89,7 +88,7 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        c().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> ArticleDetailActivity.this.finish());
 
         articleId = getIntent().getStringExtra("articleId");
@@ -117,10 +116,10 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         } else {
             api = "article/detail_big";// 图片
         }
-        RequestBuilder requestBuilder = ApiClient.createAuthenticatedRequest(api, this, false);
+        RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest(api, this, false);
         requestBuilder.setAttachment(this);
         requestBuilder.addStringParams("article_id", articleId);
-        requestBuilder.postJson(new ApiClient.JsonResponseCallback() {
+        requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 article = JsonParser.parseObject(response, ArticleBean.class);
@@ -137,8 +136,8 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
                 super.onResultFault(errorCode, errorMsg);
                 // 请求失败时读取本地缓存
                 QueryBuilder<ArticleBean> queryBuilder = articleBeanDao.queryBuilder();
-                queryBuilder.a(ArticleBeanDao.Properties.ArticleId.a(articleId));
-                List<ArticleBean> articleList = queryBuilder.a().c();
+                queryBuilder.where(ArticleBeanDao.Properties.ArticleId.eq(articleId));
+                List<ArticleBean> articleList = queryBuilder.build().list();
                 if (articleList != null && articleList.size() > 0) {
                     article = articleList.get(0);
                     showFragment();
@@ -179,9 +178,9 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fragment, fragment, "");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment, fragment, "");
+        fragmentTransaction.commitAllowingStateLoss();
         invalidateOptionsMenu();
     }
 
@@ -233,8 +232,8 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
                 if (textSizeDialog == null) {
                     TextSizeChoosedView textSizeChoosedView = new TextSizeChoosedView(this);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b(textSizeChoosedView);
-                    textSizeDialog = builder.a();
+                    builder.setView(textSizeChoosedView);
+                    textSizeDialog = builder.create();
                     textSizeChoosedView.cancelTv.setOnClickListener(v -> textSizeDialog.dismiss());
                     textSizeChoosedView.setCheckedChangeListener((group, checkedId) -> {
                         refreshTextDetail();
@@ -248,9 +247,9 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
     }
 
     private void addCollect() {
-        RequestBuilder requestBuilder = ApiClient.createAuthenticatedRequest("user/collect_add", this);
+        RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("user/collect_add", this);
         requestBuilder.addStringParams("article_id", article.getArticleId());
-        requestBuilder.postJson(new ApiClient.JsonResponseCallback() {
+        requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 article.setIs_follow(1);
@@ -262,9 +261,9 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
     }
 
     private void removeCollect() {
-        RequestBuilder requestBuilder = ApiClient.createAuthenticatedRequest("user/collect_delete", this);
+        RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("user/collect_delete", this);
         requestBuilder.addJsonArray("article_id", article.getArticleId());
-        requestBuilder.postJson(new ApiClient.JsonResponseCallback() {
+        requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 article.setIs_follow(0);

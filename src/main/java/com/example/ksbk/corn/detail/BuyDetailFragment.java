@@ -24,7 +24,6 @@ import com.example.ksbk.corn.util.DateUtil;
 import com.example.ksbk.corn.util.DialogHelper;
 import com.example.ksbk.mybaseproject.AccountOperate.LoginActivity;
 import com.example.ksbk.mybaseproject.Pay.PaymentHelper;
-import com.example.ksbk.mybaseproject.network.ApiClient;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -125,9 +124,9 @@ public class BuyDetailFragment extends Fragment {
     }
 
     private void payWithCredit() {
-        RequestBuilder requestBuilder = ApiClient.createAuthenticatedRequest("article/pay_credit", getContext(), true);
+        RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("article/pay_credit", getContext(), true);
         requestBuilder.addStringParams("article_id", article.getArticleId());
-        requestBuilder.postJson(new ApiClient.JsonResponseCallback() {
+        requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 try {
@@ -145,9 +144,9 @@ public class BuyDetailFragment extends Fragment {
     }
 
     private void payWithMoney() {
-        RequestBuilder requestBuilder = ApiClient.createAuthenticatedRequest("article/pay", getContext(), true);
+        RequestBuilder requestBuilder = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("article/pay", getContext(), true);
         requestBuilder.addStringParams("article_id", article.getArticleId());
-        requestBuilder.postJson(new ApiClient.JsonResponseCallback() {
+        requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
 
@@ -162,7 +161,7 @@ public class BuyDetailFragment extends Fragment {
                 final String logId = paylogId;
                 DialogHelper.showPayTypeDialog(getActivity(), payTypeList, new DialogHelper.StringCallback() {
                     @Override
-                    public void onSelect(String operate) {
+                    public void onResult(String operate) {
                         if (logId.equals("")) {
                             return;
                         }

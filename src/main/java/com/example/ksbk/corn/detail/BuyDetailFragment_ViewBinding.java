@@ -16,12 +16,12 @@ public class BuyDetailFragment_ViewBinding<T extends BuyDetailFragment> implemen
     public BuyDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.detailTitle = Utils.b(source, R.id.detail_title, "field 'detailTitle'", TextView.class);
-        target.detailTime = Utils.b(source, R.id.detail_time, "field 'detailTime'", TextView.class);
-        target.detailContent = Utils.b(source, R.id.detail_content, "field 'detailContent'", TextView.class);
-        target.maskingImg = Utils.b(source, R.id.masking_img, "field 'maskingImg'", ImageView.class);
-        target.buyBt = Utils.b(source, R.id.buy_bt, "field 'buyBt'", Button.class);
-        target.creditTv = Utils.b(source, R.id.credit_tv, "field 'creditTv'", TextView.class);
+        target.detailTitle = Utils.findRequiredViewAsType(source, R.id.detail_title, "field 'detailTitle'", TextView.class);
+        target.detailTime = Utils.findRequiredViewAsType(source, R.id.detail_time, "field 'detailTime'", TextView.class);
+        target.detailContent = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'detailContent'", TextView.class);
+        target.maskingImg = Utils.findRequiredViewAsType(source, R.id.masking_img, "field 'maskingImg'", ImageView.class);
+        target.buyBt = Utils.findRequiredViewAsType(source, R.id.buy_bt, "field 'buyBt'", Button.class);
+        target.creditTv = Utils.findRequiredViewAsType(source, R.id.credit_tv, "field 'creditTv'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.ui.ActionSheetDialog;
@@ -143,9 +143,9 @@ public class ImageDetailFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // A single-finger swipe to the right on the first page closes the activity
-        ((ArticleDetailActivity) getActivity()).setOnTouchInterceptListener(new ArticleDetailActivity.OnTouchInterceptListener() {
+        ((ArticleDetailActivity) getActivity()).setTouchListener(new ArticleDetailActivity.OnTouchInterceptListener() {
             @Override
-            public boolean onTouchIntercept(MotionEvent motionEvent) {
+            public boolean handleTouch(MotionEvent motionEvent) {
                 // Only one-finger gestures can close the activity, so a two-finger pinch on the
                 // photo does not trigger it.
                 boolean touchEnabled = motionEvent.getPointerCount() == 1;
@@ -290,9 +290,9 @@ public class ImageDetailFragment extends Fragment {
             // The view must be in the container before it is returned; destroyItem removes the
             // same object.
             container.addView(photoView);
-            j.b(getContext())
-                    .a(FormValidator.toImageUrl(article.getThumb().get(position)))
-                    .a(photoView);
+            Glide.with(getContext())
+                    .load(FormValidator.toImageUrl(article.getThumb().get(position)))
+                    .into(photoView);
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {

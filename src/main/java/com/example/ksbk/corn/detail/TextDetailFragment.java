@@ -21,12 +21,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.base.lib.core.adapter.ItemClickListener;
-import app.base.lib.core.http.HttpRequest;
+import app.common.callback.ItemClickListener;
 import app.common.paging.PagingListener;
 import app.util.Logger;
 import app.util.PrefsHelper;
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 
 import com.example.ksbk.corn.adapter.DetailFileAdapter;
 import com.example.ksbk.corn.adapter.detail.DetailAdvertAdapter;
@@ -44,7 +43,6 @@ import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.UI.PictureBrowserDialog;
 import com.example.ksbk.mybaseproject.Util.ImageUtils;
 import com.example.ksbk.mybaseproject.Util.LinearLayoutManagerWrapper;
-import com.example.ksbk.mybaseproject.listener.OnItemClickListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.LoadManager.RecyclerScrollView;
@@ -59,7 +57,7 @@ import java.util.List;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import theme.core.ThemeManager;
+import skin.support.SkinCompatManager;
 
 public class TextDetailFragment extends Fragment {
 
@@ -97,7 +95,7 @@ public class TextDetailFragment extends Fragment {
         return fragment;
     }
     private void loadComments(final int lastNumber) {
-        HttpRequest r = RequestBuilder.createAuthenticatedRequest("article/comment", getContext(), false);
+        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment", getContext(), false);
         r.addStringParams("article_id", article.getArticleId());
         r.addIntParams("last_number", lastNumber);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
@@ -107,15 +105,15 @@ public class TextDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(x statusCode, Exception error) {
+            public void onFailure(Request statusCode, Exception error) {
                 super.onFailure(statusCode, error);
-                commentAdapter.finishLoading();
+                commentAdapter.loadFailed();
             }
         });
     }
 
     private void likeComment(final int position, final CommentBean comment) {
-        HttpRequest r = RequestBuilder.createAuthenticatedRequest("article/comment_like", getContext(), true);
+        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment_like", getContext(), true);
         r.addStringParams("article_id", article.getArticleId());
         r.addStringParams("comment_id", comment.getCommentId());
         r.postJson(new RequestBuilder.JsonResponseCallback() {
@@ -124,13 +122,13 @@ public class TextDetailFragment extends Fragment {
                 // 手动刷新评论点赞状态
                 comment.setLikeNum(comment.getLikeNum() + 1);
                 comment.setIsLike(1);
-                commentAdapter.refreshItem(position);
+                commentAdapter.notifyItemChanged(position);
             }
         });
     }
 
     private void reportAdClick(String id) {
-        HttpRequest r = RequestBuilder.createRequest("home/ad_num", getContext());
+        app.http.RequestBuilder r = RequestBuilder.createRequest("home/ad_num");
         r.addStringParams("id", id);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
@@ -146,9 +144,9 @@ public class TextDetailFragment extends Fragment {
     public void onAttach(final Context context) {
         super.onAttach(context);
         ArticleDetailActivity activity = (ArticleDetailActivity) getActivity();
-        activity.setOnTouchInterceptListener(new ArticleDetailActivity.OnTouchInterceptListener() {
+        activity.setTouchListener(new ArticleDetailActivity.OnTouchInterceptListener() {
             @Override
-            public boolean onTouchIntercept(MotionEvent event) {
+            public boolean handleTouch(MotionEvent event) {
                 int action =event.getAction();
                 switch (action){
                     case MotionEvent.ACTION_DOWN:
@@ -157,7 +155,7 @@ public class TextDetailFragment extends Fragment {
                     case MotionEvent.ACTION_UP:
                         if (touchStartX<500&&event.getX()- touchStartX > 300 && !detailWeb.canScrollHorizontally(-1)){
                         //从左侧向右滑动时关闭页面
-                            detailWeb.d();
+                            detailWeb.destroy();
                             //关闭activity
                             getActivity().finish();
                             getActivity().overridePendingTransition(0,R.anim.activity_finish_anim);
@@ -192,7 +190,7 @@ public class TextDetailFragment extends Fragment {
                     public void onItemLongClick(final int currentPosition) {
                         final List<String> items = new ArrayList<>();
                         items.add("保存图片");
-                        ActionSheetDialog sheetDialog = new ActionSheetDialog(getContext(), new OnItemClickListener<String>() {
+                        ActionSheetDialog sheetDialog = new ActionSheetDialog(getContext(), new com.example.ksbk.mybaseproject.callback.ItemClickListener<String>() {
                             @Override
                             public void onItemClick(View view, int position, String i) {
                                 // 调用Util工具保存
@@ -208,7 +206,7 @@ public class TextDetailFragment extends Fragment {
                 layProgress.setVisibility(View.GONE);
                 String html = msg.getData().getString("content");
                 String  fileHtml = "file://"+msg.getData().getString("filepath");
-                detailWeb.a(fileHtml);
+                detailWeb.loadUrl(fileHtml);
             }
 
         }
@@ -262,11 +260,11 @@ public class TextDetailFragment extends Fragment {
         advertAdapter = new DetailAdvertAdapter(getContext(), article.getAdvert());
         detailAdvert.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
         detailAdvert.setAdapter(advertAdapter);
-        advertAdapter.setClickListener(new ItemClickListener<AdvertBean>() {
+        advertAdapter.setOnItemClickListener(new ItemClickListener<AdvertBean>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, AdvertBean item) {
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, AdvertBean item) {
                 if (item.getRedirectType() == 5) {
-                    ArticleDetailActivity.open(getContext(), item.getArticleId(), item.getIs_bigpage());
+                    ArticleDetailActivity.launch(getContext(), item.getArticleId(), item.getIs_bigpage());
                 } else if (item.getRedirectType() == 3) {
                     WebActivity.showWebPage(getContext(), item.getUrl());
                 }
@@ -278,17 +276,17 @@ public class TextDetailFragment extends Fragment {
         relatedAdapter = new DetailRelatedAdapter(getContext(), article.getRelatedArticle());
         detailRelated.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
         detailRelated.setAdapter(relatedAdapter);
-        detailRelated.a(new DividerDecoration(getContext(), R.color.gray_line, 2, 2, 0, 0, null));
-        relatedAdapter.setClickListener(new ItemClickListener<ArticleBean>() {
+        detailRelated.addItemDecoration(new DividerDecoration(getContext(), R.color.gray_line, 2, 2, 0, 0, null));
+        relatedAdapter.setOnItemClickListener(new ItemClickListener<ArticleBean>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, ArticleBean item) {
-                ArticleDetailActivity.open(getContext(), item.getArticleId(), item.getIsBig());
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, ArticleBean item) {
+                ArticleDetailActivity.launch(getContext(), item.getArticleId(), item.getIsBig());
             }
         });
 
         // 初始化评论界面
         detailComment.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-        detailComment.a(new DividerDecoration(getContext(), R.color.gray_line, 2, 2, 80, 0, null));
+        detailComment.addItemDecoration(new DividerDecoration(getContext(), R.color.gray_line, 2, 2, 80, 0, null));
         commentAdapter = new DetailCommentAdapter(getContext());
         detailComment.setAdapter(commentAdapter);
         scrollView.setNeedMoreRequest(new RecyclerScrollView.OnNeedMoreRequestListener() {
@@ -300,7 +298,7 @@ public class TextDetailFragment extends Fragment {
         commentAdapter.setPagingListener(new PagingListener() {
             @Override
             public void onLoadMore() {
-                loadComments(commentAdapter.getLastNumber());
+                loadComments(commentAdapter.getNextNumber());
             }
 
             @Override
@@ -310,7 +308,7 @@ public class TextDetailFragment extends Fragment {
 
             @Override
             public void onDataUpdated(List oldList, List newList) {
-                commentAdapter.refresh();
+                commentAdapter.notifyDataSetChanged();
             }
         });
         commentAdapter.setLikeListener(new DetailCommentAdapter.OnLikeClickListener() {
@@ -322,7 +320,7 @@ public class TextDetailFragment extends Fragment {
 
         // 设置发送评论按钮行为
         setupSendButton();
-        commentAdapter.load();
+        commentAdapter.refresh();
 
         detailWeb.setHorizontalScrollBarEnabled(true);
 
@@ -330,7 +328,7 @@ public class TextDetailFragment extends Fragment {
             tvFile.setVisibility(View.GONE);
         }else {
             recyclerFile.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-            recyclerFile.a(new DividerDecoration(getContext(), R.color.gray_line, 1, 0));
+            recyclerFile.addItemDecoration(new DividerDecoration(getContext(), R.color.gray_line, 1, 0));
             DetailFileAdapter fileAdapter = new DetailFileAdapter(getContext(),article.getEnclosure());
             recyclerFile.setAdapter(fileAdapter);
         }
@@ -342,19 +340,19 @@ public class TextDetailFragment extends Fragment {
 
     public static String addImageStyles(String html) {
         //使用Jsoup将图片和表格的样式改变
-        Element document1 = Jsoup.a(html);
-        ArrayList<Element> elementImg = document1.e("img");
-        ArrayList<Element> elementTables = document1.e("table");
+        Element document1 = Jsoup.parse(html);
+        ArrayList<Element> elementImg = document1.select("img");
+        ArrayList<Element> elementTables = document1.select("table");
         if (elementImg.size()!=0) {
             for (Element ele : elementImg) {
                 String addStyle = "max-width:100%;width:100%;height:auto !important;";
-                ele.a_5("style", addStyle);
+                ele.attr("style", addStyle);
             }
         }
         if(elementTables.size()!=0){
             for(Element ele : elementTables){
                 String addStyle = "max-width:100%;width:100%;height:auto !important;";
-                ele.a_5("style",addStyle);
+                ele.attr("style",addStyle);
             }
         }
         String articleContent = document1.toString();
@@ -362,15 +360,15 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void postComment(String text) {
-        HttpRequest r = RequestBuilder.createAuthenticatedRequest("article/comment_issue", getContext(), false);
+        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment_issue", getContext(), false);
         r.addStringParams("article_id", article.getArticleId());
         r.addStringParams("content", text);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 CommentBean c = JsonParser.parseObject(response, CommentBean.class);
-                commentAdapter.getItems().add(0, c);
-                commentAdapter.refresh();
+                commentAdapter.getDataList().add(0, c);
+                commentAdapter.notifyDataSetChanged();
                 layCommon.setVisibility(View.GONE);
                 editCommon.setText("");
                 // 隐藏键盘
@@ -399,21 +397,21 @@ public class TextDetailFragment extends Fragment {
     private void setupWebView() {
         detailWeb.setBackgroundColor(0);
         webSettings = detailWeb.getSettings();
-        webSettings.c(true);
+        webSettings.setJavaScriptEnabled(true);
         // 启动缓存
-        webSettings.a(8 * 1024 * 1024L);
+        webSettings.setAppCacheMaxSize(8 * 1024 * 1024L);
         String appCachePath = MyApplication.appContext.getCacheDir().getAbsolutePath();
-        webSettings.a(appCachePath);
-        webSettings.a(true);
-        webSettings.b(true);
-        webSettings.a(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.f(true);
-        webSettings.e(true);
-        webSettings.d(true);
+        webSettings.setAppCachePath(appCachePath);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setLoadWithOverviewMode(true);
         detailWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public void c(WebView webView, String s) {
-                detailWeb.a("javascript:(function(){\n" +
+            public void onPageFinished(WebView webView, String s) {
+                detailWeb.loadUrl("javascript:(function(){\n" +
                         "    var imgs = document.getElementsByTagName(\"img\");\n" +
                         "    var images = new Array(imgs.length);\n" +
                         "    for(var i = 0; i < imgs.length; i++){\n" +
@@ -423,7 +421,7 @@ public class TextDetailFragment extends Fragment {
                         "    {\n" +
                         "        imgs[i].onclick = function()\n" +
                         "        {\n" +
-                        "            imgClick.startPhotoActivity(images, this.src);\n" +
+                        "            imgClick.startPhotoActivity(images.join(\"\\n\"), this.src);\n" +
                         "        }\n" +
                         "    }\n" +
                         "})()");
@@ -443,11 +441,11 @@ public class TextDetailFragment extends Fragment {
             }
         });
 
-        detailWeb.a(new ImageJsInterface(),"imgClick");
+        detailWeb.addJavascriptInterface(new ImageJsInterface(),"imgClick");
     }
     public String prependDarkStyle(String html) {
-        ThemeManager manager = ThemeManager.getInstance();
-        if (!manager.getCurrentTheme().equals("")) {
+        SkinCompatManager manager = SkinCompatManager.getInstance();
+        if (!manager.getCurSkinName().equals("")) {
             return "<style>" +
                     "* {" +
                     "background:#333333;" +
@@ -464,13 +462,13 @@ public class TextDetailFragment extends Fragment {
         int id = PrefsHelper.getInstance(getContext()).getPrefs().getInt("text_size", R.id.text_center);
         switch (id) {
             case R.id.text_big:
-                webSettings.a(320);
+                webSettings.setTextZoom(320);
                 break;
             case R.id.text_center:
-                webSettings.a(280);
+                webSettings.setTextZoom(280);
                 break;
             case R.id.text_small:
-                webSettings.a(240);
+                webSettings.setTextZoom(240);
                 break;
             default:
                 break;
@@ -499,8 +497,8 @@ public class TextDetailFragment extends Fragment {
      */
     public class ImageJsInterface {
         @android.webkit.JavascriptInterface
-        public void startPhotoActivity(String imageUrls[],String clickedImageUrl) {
-            TextDetailFragment.this.imageUrls=imageUrls;
+        public void startPhotoActivity(String imageUrls,String clickedImageUrl) {
+            TextDetailFragment.this.imageUrls=imageUrls.split("\n");
             TextDetailFragment.this.clickedImageUrl=clickedImageUrl;
             Message message = Message.obtain();
             message.arg1=1;

@@ -25,13 +25,13 @@ public class TextDetailFragment_ViewBinding<T extends TextDetailFragment> implem
   public TextDetailFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.detailTitle = Utils.b(source, R.id.detail_title, "field 'detailTitle'", TextView.class);
-    target.detailTime = Utils.b(source, R.id.detail_time, "field 'detailTime'", TextView.class);
-    target.detailAdvert = Utils.b(source, R.id.detail_advert, "field 'detailAdvert'", RecyclerView.class);
-    target.detailRelated = Utils.b(source, R.id.detail_related, "field 'detailRelated'", RecyclerView.class);
-    target.detailComment = Utils.b(source, R.id.detail_comment, "field 'detailComment'", RecyclerView.class);
+    target.detailTitle = Utils.findRequiredViewAsType(source, R.id.detail_title, "field 'detailTitle'", TextView.class);
+    target.detailTime = Utils.findRequiredViewAsType(source, R.id.detail_time, "field 'detailTime'", TextView.class);
+    target.detailAdvert = Utils.findRequiredViewAsType(source, R.id.detail_advert, "field 'detailAdvert'", RecyclerView.class);
+    target.detailRelated = Utils.findRequiredViewAsType(source, R.id.detail_related, "field 'detailRelated'", RecyclerView.class);
+    target.detailComment = Utils.findRequiredViewAsType(source, R.id.detail_comment, "field 'detailComment'", RecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.forum_add_fbtn, "field 'forumAddFbtn' and method 'onClick'");
-    target.forumAddFbtn = Utils.a(view, R.id.forum_add_fbtn, "field 'forumAddFbtn'", FloatingActionButton.class);
+    target.forumAddFbtn = Utils.castView(view, R.id.forum_add_fbtn, "field 'forumAddFbtn'", FloatingActionButton.class);
     forumAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,15 +39,15 @@ public class TextDetailFragment_ViewBinding<T extends TextDetailFragment> implem
         target.onClick();
       }
     });
-    target.detailWeb = Utils.b(source, R.id.detail_web, "field 'detailWeb'", WebView.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", RelativeLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", RecyclerScrollView.class);
-    target.editCommon = Utils.b(source, R.id.edit_common, "field 'editCommon'", EditText.class);
-    target.btnSend = Utils.b(source, R.id.common_send, "field 'btnSend'", Button.class);
-    target.layCommon = Utils.b(source, R.id.lay_common, "field 'layCommon'", LinearLayout.class);
-    target.tvFile = Utils.b(source, R.id.tv_file, "field 'tvFile'", TextView.class);
-    target.recyclerFile = Utils.b(source, R.id.recycler_file, "field 'recyclerFile'", RecyclerView.class);
-    target.layProgress = Utils.b(source, R.id.lay_progress, "field 'layProgress'", LinearLayout.class);
+    target.detailWeb = Utils.findRequiredViewAsType(source, R.id.detail_web, "field 'detailWeb'", WebView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", RecyclerScrollView.class);
+    target.editCommon = Utils.findRequiredViewAsType(source, R.id.edit_common, "field 'editCommon'", EditText.class);
+    target.btnSend = Utils.findRequiredViewAsType(source, R.id.common_send, "field 'btnSend'", Button.class);
+    target.layCommon = Utils.findRequiredViewAsType(source, R.id.lay_common, "field 'layCommon'", LinearLayout.class);
+    target.tvFile = Utils.findRequiredViewAsType(source, R.id.tv_file, "field 'tvFile'", TextView.class);
+    target.recyclerFile = Utils.findRequiredViewAsType(source, R.id.recycler_file, "field 'recyclerFile'", RecyclerView.class);
+    target.layProgress = Utils.findRequiredViewAsType(source, R.id.lay_progress, "field 'layProgress'", LinearLayout.class);
   }
 
   @Override

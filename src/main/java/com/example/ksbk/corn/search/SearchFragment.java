@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.http.HttpRequest;
 import app.util.Logger;
 import app.common.paging.PagingListener;
 
@@ -85,11 +84,11 @@ public class SearchFragment extends Fragment {
      */
     private void search(String keyword, final int lastNumber) {
         if (tvSearchTime.getVisibility() == View.GONE && CommonUtil.isEmpty(keyword)) {
-            pageAdapter.stopLoading();
+            pageAdapter.loadFailed();
             Logger.showMessage(getContext(), "请输入搜索关键词或者选择搜索时间段");
             return;
         }
-        HttpRequest request = RequestBuilder.createRequest("search/search");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("search/search");
         request.addStringParams("keyword", keyword);
         request.addIntParams("last_number", new int[]{lastNumber});
         // With the filter visible, both bounds must be set; otherwise no request is sent and no
@@ -121,7 +120,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onResultFault(String message, String code) {
                 super.onResultFault(message, code);
-                pageAdapter.stopLoading();
+                pageAdapter.loadFailed();
             }
 
             @Override
@@ -185,23 +184,23 @@ public class SearchFragment extends Fragment {
             pageAdapter.setPagingListener(new PagingListener() {
                 @Override
                 public void onLoadMore() {
-                    search(searchKey, pageAdapter.getLoadMoreNumber());
+                    search(searchKey, pageAdapter.getNextNumber());
                 }
 
                 @Override
                 public void onDataUpdated(List items, List newItems) {
-                    pageAdapter.notifyListChanged();
+                    pageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onRefresh() {
-                    search(searchKey, pageAdapter.getRefreshNumber());
+                    search(searchKey, pageAdapter.getFirstNumber());
                 }
             });
             pageAdapter.setClickListener(new ItemClickListener<SearchBean>() {
                 @Override
                 public void onItemClick(View v, int position, SearchBean bean) {
-                    ArticleDetailActivity.start(getContext(), bean.getArticle_id(), bean.getIs_bigpage());
+                    ArticleDetailActivity.launch(getContext(), bean.getArticle_id(), bean.getIs_bigpage());
                 }
             });
         }
@@ -214,7 +213,7 @@ public class SearchFragment extends Fragment {
     private void refreshResults() {
         initAdapter();
         recycler.setAdapter(pageAdapter);
-        pageAdapter.startRefresh();
+        pageAdapter.refresh();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
@@ -367,14 +366,14 @@ public class SearchFragment extends Fragment {
         startYear[0] = yearList.get(0);
         wv_year.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onSelected(int i, String item) {
+            public void onChanged(int i, String item) {
                 startYear[0] = item;
             }
         });
         startMonth[0] = monthList.get(0);
         wv_month.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onSelected(int i, String item) {
+            public void onChanged(int i, String item) {
                 startMonth[0] = item;
             }
         });

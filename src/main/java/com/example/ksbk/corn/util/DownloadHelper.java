@@ -3,6 +3,7 @@ package com.example.ksbk.corn.util;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 
 import app.util.Logger;
 
@@ -17,7 +18,7 @@ public class DownloadHelper {
         Uri uri = Uri.parse(downloadUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         //保存到外部存储的公共目录下
-        request.setDestinationInExternalPublicDir(activity.getString(R.string.app_name), fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, activity.getString(R.string.app_name) + "/" + fileName);
         //设置通知栏中显示的描述和标题
         request.setDescription(fileName);
         request.setTitle(fileName);

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.http.c_2;
-import app.util.h;
-import app.util.i;
+import app.util.LoadingDialog;
+import app.util.Logger;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.ksbk.mybaseproject.Bean.WeChatParam;
@@ -71,28 +70,28 @@ public class PaymentHelper {
      * carries the data for one of two payment methods.
      */
     public static void startPayment(final Activity activity, final String paylogId, final int payId) {
-        i.a("");
-        c_2 rq = RequestBuilder.createAuthenticatedRequest("payment/gopay",activity);
-        rq.b("paylog_id",paylogId);
+        LoadingDialog.showMessage("");
+        app.http.RequestBuilder rq = RequestBuilder.createAuthenticatedRequest("payment/gopay",activity);
+        rq.addStringParams("paylog_id",paylogId);
         // pay_id is sent as an array holding the single id.
-        rq.a("pay_id",new int[]{payId});
-        rq.b(new RequestBuilder.JsonResponseCallback(){
+        rq.addIntParams("pay_id",new int[]{payId});
+        rq.postJson(new RequestBuilder.JsonResponseCallback(){
             @Override
-            public void onError(String info, String code) {
-                super.onError(info, code);
-                i.a();
+            public void onResultFault(String code, String info) {
+                super.onResultFault(code, info);
+                LoadingDialog.dismiss();
             }
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 try {
                     JSONObject res = new JSONObject(response);
                     // is_finish of 1 means nothing is left to pay, so success is broadcast without
                     // opening a payment method.
                     if(res.optInt("is_finish")==1){
-                        i.a();
+                        LoadingDialog.dismiss();
                         PaymentHelper.sendPaySuccess(activity);
                     }else {
-                        i.a();
+                        LoadingDialog.dismiss();
                         String alipay = res.optString("payurl");
                         String wxpay = res.optString("wxpay");
                         // payurl takes precedence over wxpay. If both are empty, no payment starts
@@ -106,9 +105,9 @@ public class PaymentHelper {
                         }
                     }
                 } catch (JSONException e) {
-                    // A malformed response is only passed to h.a, and no failure broadcast is
+                    // A malformed response is only passed to Logger.logError, and no failure broadcast is
                     // sent.
-                    h.a(e);
+                    Logger.logError(e);
                 }
             }
         });

@@ -20,15 +20,10 @@ import java.util.List;
 public class WheelView extends ScrollView {
 
     /**
-     * Both methods get (position in the list + 1, item) when a scroll stops on an item; a listener
-     * overrides the one it uses.
+     * Gets (position in the list + 1, item) when a scroll stops on an item.
      */
     public interface OnWheelViewListener {
-        default void onSelected(int index, String item) {
-        }
-
-        default void onChanged(int index, String item) {
-        }
+        void onChanged(int index, String item);
     }
 
     private static final int OFFSET = 1;
@@ -63,7 +58,6 @@ public class WheelView extends ScrollView {
                 smoothScrollTo(0, row * itemHeight);
             }
             if (listener != null && selectedIndex < items.size()) {
-                listener.onSelected(selectedIndex, items.get(selectedIndex));
                 listener.onChanged(selectedIndex, items.get(selectedIndex));
             }
         }

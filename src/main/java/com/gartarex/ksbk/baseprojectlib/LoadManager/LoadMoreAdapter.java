@@ -2,9 +2,11 @@ package com.gartarex.ksbk.baseprojectlib.LoadManager;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.common.LayoutIds;
 import app.common.callback.ItemClickListener;
 import app.common.paging.EndlessScrollListener;
 import app.common.paging.PagingListener;
@@ -18,7 +20,8 @@ import java.util.List;
  * Adapter of a list loaded page by page. refresh() and loadMore() ask the PagingListener for a page
  * (sent with getFirstNumber() or getNextNumber()); the answer comes back through replaceData or
  * addData with the next cursor. Given its RecyclerView, it asks for the next page when the list is
- * scrolled near its end.
+ * scrolled near its end. With load-more enabled, the list also ends in a row (load_more_item) that
+ * asks for the next page when it is shown.
  */
 public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements PagedListView {
@@ -30,7 +33,8 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
     private int nextNumber = 0;
     private boolean loading;
     private boolean noMoreData;
-    private boolean loadMoreEnabled = true;
+    private boolean loadMoreEnabled;
+    private static final int LOAD_MORE_ROW = Integer.MIN_VALUE;
 
     public LoadMoreAdapter(Context context) {
         this.context = context;
@@ -46,7 +50,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
             @Override
             public boolean canLoadMore() {
-                return loadMoreEnabled && !loading && !noMoreData && !dataList.isEmpty();
+                return !loading && !noMoreData && !dataList.isEmpty();
             }
         });
     }
@@ -57,11 +61,24 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == LOAD_MORE_ROW) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.load_more_item, parent, false)) {
+            };
+        }
         return onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return position == dataList.size() ? LOAD_MORE_ROW : super.getItemViewType(position);
+    }
+
+    @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (position == dataList.size()) {
+            loadMore();
+            return;
+        }
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -75,7 +92,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return dataList.size() + (loadMoreEnabled && !noMoreData && !dataList.isEmpty() ? 1 : 0);
     }
 
     public T getItem(int position) {
@@ -134,7 +151,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public void loadMore() {
-        if (pagingListener != null && loadMoreEnabled && !loading && !noMoreData) {
+        if (pagingListener != null && !loading && !noMoreData) {
             loading = true;
             pagingListener.onLoadMore();
         }

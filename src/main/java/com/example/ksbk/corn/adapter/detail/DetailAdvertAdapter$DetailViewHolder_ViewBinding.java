@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gz.gartarex.corn.R;
 
@@ -17,7 +17,7 @@ public class DetailAdvertAdapter$DetailViewHolder_ViewBinding<T extends DetailAd
   public DetailAdvertAdapter$DetailViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.detailAdvertImg = b_2.b(source, R.id.detail_advert_img, "field 'detailAdvertImg'", ImageView.class);
+    target.detailAdvertImg = Utils.findRequiredViewAsType(source, R.id.detail_advert_img, "field 'detailAdvertImg'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.javaBean.AdvertBean;
 import com.example.ksbk.mybaseproject.Util.FormValidator;
@@ -29,9 +29,9 @@ public class DetailAdvertAdapter extends BaseRecyclerAdapter<AdvertBean, DetailA
 
     @Override
     protected void onBindItem(DetailViewHolder holder, int position, AdvertBean s) {
-        j.b(getContext())
-                .a(FormValidator.getImageUrl(s.getThumb()))
-                .a(holder.detailAdvertImg);
+        Glide.with(getContext())
+                .load(FormValidator.getImageUrl(s.getThumb()))
+                .into(holder.detailAdvertImg);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gartarex.ksbk.baseprojectlib.UI.ShapeImageView;
 import com.gz.gartarex.corn.R;
@@ -19,11 +19,11 @@ public class DetailCommentAdapter$DetailViewHolder_ViewBinding<T extends DetailC
   public DetailCommentAdapter$DetailViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.avatar = b_2.b(source, R.id.avatar, "field 'avatar'", ShapeImageView.class);
-    target.commentContent = b_2.b(source, R.id.comment_content, "field 'commentContent'", TextView.class);
-    target.commentTime = b_2.b(source, R.id.comment_time, "field 'commentTime'", TextView.class);
-    target.commentLike = b_2.b(source, R.id.comment_like, "field 'commentLike'", TextView.class);
-    target.tvName = b_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ShapeImageView.class);
+    target.commentContent = Utils.findRequiredViewAsType(source, R.id.comment_content, "field 'commentContent'", TextView.class);
+    target.commentTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'commentTime'", TextView.class);
+    target.commentLike = Utils.findRequiredViewAsType(source, R.id.comment_like, "field 'commentLike'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

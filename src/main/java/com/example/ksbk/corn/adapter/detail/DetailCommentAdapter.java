@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.f_2;
-import c.c.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.javaBean.CommentBean;
 import com.example.ksbk.corn.util.DateUtil;
@@ -28,10 +28,10 @@ public class DetailCommentAdapter extends LoadMoreAdapter<CommentBean, DetailCom
 
     @Override
     protected void onBindItem(DetailViewHolder holder,int position, CommentBean comment) {
-        f_2 gb = j.b(getContext())
-                .a(FormValidator.getImageUrl(comment.getAvatar()));
-        gb.b_5(R.drawable.avatar);
-        gb.a(holder.avatar);
+        DrawableTypeRequest<String> gb = Glide.with(getContext())
+                .load(FormValidator.getImageUrl(comment.getAvatar()));
+        gb.placeholder(R.drawable.avatar);
+        gb.into(holder.avatar);
         holder.commentContent.setText(comment.getContent());
         holder.commentTime.setText(DateUtil.formatTimestamp(comment.getIssueTime(),getContext().getString(R.string.time_format)));
         // Concatenating with "" passes a String, so setText never treats the like count as a
@@ -71,7 +71,7 @@ public class DetailCommentAdapter extends LoadMoreAdapter<CommentBean, DetailCom
     }
 
     @Override
-    protected DetailViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected DetailViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new DetailViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_detail_comment,parent,false));
     }
 

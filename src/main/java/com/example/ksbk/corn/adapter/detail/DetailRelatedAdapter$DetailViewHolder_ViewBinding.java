@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gz.gartarex.corn.R;
 
@@ -17,8 +17,8 @@ public class DetailRelatedAdapter$DetailViewHolder_ViewBinding<T extends DetailR
   public DetailRelatedAdapter$DetailViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.articleTitle = b_2.b(source, R.id.article_title, "field 'articleTitle'", TextView.class);
-    target.articleTime = b_2.b(source, R.id.article_time, "field 'articleTime'", TextView.class);
+    target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'articleTitle'", TextView.class);
+    target.articleTime = Utils.findRequiredViewAsType(source, R.id.article_time, "field 'articleTime'", TextView.class);
   }
 
   @Override

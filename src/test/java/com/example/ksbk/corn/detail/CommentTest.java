@@ -1,0 +1,52 @@
+package com.example.ksbk.corn.detail;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.ksbk.corn.adapter.detail.DetailCommentAdapter;
+import com.gz.gartarex.corn.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Wait;
+
+public class CommentTest extends DetailTestSupport {
+
+    @Test
+    public void commentsPageLikeOnceAndPost() {
+        login("2");
+        TextDetailFragment page = (TextDetailFragment) open("1", 1).fragment;
+        DetailCommentAdapter comments = page.commentAdapter;
+        Wait.until(() -> comments.getItemCount() == 10);
+        assertEquals("今年打算换个早熟品种。", comments.getItem(0).getContent());
+        page.scrollView.scrollTo(0, 100000);
+        Wait.until(() -> comments.getItemCount() == 11);
+        assertEquals("10", lastRequest().p("last_number"));
+
+        TextView like = (TextView) row(page.detailComment, 0).findViewById(R.id.comment_like);
+        assertEquals("1", like.getText().toString());
+        like.performClick();
+        Wait.until(() -> comments.getItem(0).getIsLike() == 1);
+        like = (TextView) row(page.detailComment, 0).findViewById(R.id.comment_like);
+        assertEquals("2", like.getText().toString());
+        like.performClick();
+        assertEquals(1, count("article/comment_like"));
+        assertEquals(2L, acts.comments.get("1").get(0).get("like_num"));
+
+        page.forumAddFbtn.performClick();
+        assertEquals(View.VISIBLE, page.layCommon.getVisibility());
+        page.btnSend.performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("article/comment_issue"));
+        page.editCommon.setText("明年还种这个品种");
+        page.btnSend.performClick();
+        Wait.until(() -> comments.getItemCount() == 12);
+        assertEquals("明年还种这个品种", comments.getItem(0).getContent());
+        assertEquals("Tester Two", comments.getItem(0).getName());
+        assertEquals(View.GONE, page.layCommon.getVisibility());
+        assertEquals("明年还种这个品种", acts.comments.get("1").get(0).get("content"));
+    }
+}

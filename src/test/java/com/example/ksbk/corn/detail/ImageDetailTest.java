@@ -1,0 +1,48 @@
+package com.example.ksbk.corn.detail;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gz.gartarex.corn.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Wait;
+
+public class ImageDetailTest extends DetailTestSupport {
+
+    @Test
+    public void galleryPagesWithCaptionsCollapsesAndSavesOnLongPress() {
+        ArticleDetailActivity activity = open("5", 2);
+        assertEquals("article/detail_big", server.requests.get(0).act);
+        ImageDetailFragment page = (ImageDetailFragment) activity.fragment;
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+        assertEquals("清晨的玉米地，露水还没有散。", page.articleTitle.getText().toString());
+        assertEquals("01", page.pageNum.getText().toString());
+        assertEquals("/03", page.pageSum.getText().toString());
+        page.viewpager.setCurrentItem(2);
+        assertEquals("晾晒场上堆满了金黄的玉米。", page.articleTitle.getText().toString());
+        assertEquals("03", page.pageNum.getText().toString());
+
+        page.articleIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("展开", page.articleIconText.getText().toString());
+        assertEquals(View.GONE, page.articleTitle.getVisibility());
+        page.articleIcon.performClick();
+        assertEquals("收起", page.articleIconText.getText().toString());
+        assertEquals(View.VISIBLE, page.articleTitle.getVisibility());
+
+        page.viewpager.getChildAt(0).performLongClick();
+        RecyclerView sheet = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+        row(sheet, 0).findViewById(R.id.tv_text).performClick();
+        Wait.until(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

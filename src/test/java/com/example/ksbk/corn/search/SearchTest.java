@@ -1,0 +1,146 @@
+package com.example.ksbk.corn.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.ksbk.corn.detail.ArticleDetailActivity;
+import com.example.ksbk.mybaseproject.repository.CacheDb;
+import com.gz.gartarex.corn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+import stubserver.Json;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private ApiServer server;
+    private SearchActivity activity;
+    private RecyclerView recycler;
+
+    @Before
+    public void start() {
+        server = ApiServer.start();
+        long now = System.currentTimeMillis() / 1000;
+        List<Object> articles = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            articles.add(Json.obj("article_id", "a" + i, "title", "corn news " + i, "content", "<p>text " + i + "</p>",
+                    "issue_time", String.valueOf(now - i * 3 * 86400L), "is_bigpage", 1));
+        }
+        articles.add(Json.obj("article_id", "w", "title", "wheat", "content", "", "issue_time", String.valueOf(now), "is_bigpage", 2));
+        server.store.seed.put("articles", articles);
+        CacheDb.getInstance(RuntimeEnvironment.getApplication()).getSession().getSearchRecordDao().deleteAll();
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        recycler = (RecyclerView) activity.findViewById(R.id.recycler);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void search(String key) {
+        EditText input = (EditText) activity.findViewById(R.id.search);
+        input.setText(key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private ApiServer.Request lastRequest() {
+        return server.requests.get(server.requests.size() - 1);
+    }
+
+    @Test
+    public void keywordSearchPagesOnScrollAndOpensAnArticle() {
+        search("corn");
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 10);
+        assertEquals("corn", lastRequest().p("keyword"));
+        assertEquals("0", lastRequest().p("last_number"));
+        assertFalse(lastRequest().params.containsKey("start_time"));
+
+        recycler.scrollToPosition(9);
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 12);
+        assertEquals("10", lastRequest().p("last_number"));
+
+        recycler.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a0", opened.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void timeChipSetsTheRangeAndTappingItClearsIt() {
+        View chip = activity.findViewById(R.id.tv_searchTime);
+        activity.findViewById(R.id.tv_time2).performClick();
+        assertEquals("近7天", ((TextView) chip).getText().toString());
+        search("corn");
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 3);
+        long start = Long.parseLong(lastRequest().p("start_time"));
+        long end = Long.parseLong(lastRequest().p("end_time"));
+        assertEquals(7 * 86400L, end - start, 5);
+
+        chip.performClick();
+        assertEquals(View.GONE, chip.getVisibility());
+        search("corn");
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 10);
+        assertFalse(lastRequest().params.containsKey("start_time"));
+    }
+
+    @Test
+    public void historyIsKeptNewestFirstRestoredAndDeleted() {
+        search("wheat");
+        Wait.until(() -> server.requests.size() == 1);
+        activity.findViewById(R.id.tv_time1).performClick();
+        search("corn");
+        Wait.until(() -> server.requests.size() == 2);
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = (RecyclerView) again.findViewById(R.id.recycler);
+        assertEquals(2, history.getAdapter().getItemCount());
+        View newest = history.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("corn", ((TextView) newest.findViewById(R.id.tv_key)).getText().toString());
+        assertEquals("近1天", ((TextView) newest.findViewById(R.id.tv_time)).getText().toString());
+
+        newest.findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals(1, CacheDb.peekInstance().getSession().getSearchRecordDao().loadAll().size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Wait.until(() -> server.requests.size() == 3);
+        assertEquals("wheat", lastRequest().p("keyword"));
+        assertEquals("wheat", ((TextView) again.findViewById(R.id.search)).getText().toString());
+    }
+
+    @Test
+    public void emptyKeyWithoutRangeSendsNothingAndAnEmptyPageShowsTheLabel() {
+        search("  ");
+        assertEquals("请输入搜索关键词或者选择搜索时间段", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.isEmpty());
+
+        search("rice");
+        Wait.until(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+    }
+}
