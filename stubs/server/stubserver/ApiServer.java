@@ -113,9 +113,13 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountActs.install(this);
-        AddressActs.install(this);
+        SignInActs.install(this);
         ArticleActs.install(this);
         SearchActs.install(this);
+        AddressActs.install(this);
+        ForumActs.install(this);
+        MarketActs.install(this);
+        MeActs.install(this);
         // Later act files of this package are installed here, e.g. HomeActs.install(this);
     }
 
@@ -145,6 +149,9 @@ public class ApiServer {
     }
 
     public void register(String act, Handler h) { acts.put(act, h); }
+
+    /** The handler registered for this act (null if none), e.g. to extend it. */
+    public Handler handler(String act) { return acts.get(act); }
 
     public int port() { return server.getAddress().getPort(); }
 
@@ -302,6 +309,8 @@ public class ApiServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a client must not reuse one into a stand-in that a later test has replaced.
+        ex.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) ex.getResponseBody().write(body);

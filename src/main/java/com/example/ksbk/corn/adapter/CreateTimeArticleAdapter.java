@@ -30,7 +30,7 @@ public class CreateTimeArticleAdapter extends ItemClickAdapter<ArticleBean,Recyc
             recordTimeHolder.tvTime.setText(articleBean.getTitle());
         } else {
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-            historyViewHolder.bindData(articleBean);
+            historyViewHolder.bindItem(articleBean);
         }
     }
 

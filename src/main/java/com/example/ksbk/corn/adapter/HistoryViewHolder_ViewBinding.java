@@ -21,12 +21,12 @@ public class HistoryViewHolder_ViewBinding<T extends HistoryViewHolder> implemen
   public HistoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.articleTitle = Utils.b(source, R.id.article_title, "field 'articleTitle'", TextView.class);
-    target.articleTime = Utils.b(source, R.id.article_time, "field 'articleTime'", TextView.class);
-    target.cbCheck = Utils.b(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
-    target.raySelect = Utils.b(source, R.id.ray_select, "field 'raySelect'", RelativeLayout.class);
-    target.layContain = Utils.b(source, R.id.lay_contain, "field 'layContain'", LinearLayout.class);
-    target.layContent = Utils.b(source, R.id.lay_content, "field 'layContent'", LinearLayout.class);
+    target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'articleTitle'", TextView.class);
+    target.articleTime = Utils.findRequiredViewAsType(source, R.id.article_time, "field 'articleTime'", TextView.class);
+    target.cbCheck = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
+    target.raySelect = Utils.findRequiredViewAsType(source, R.id.ray_select, "field 'raySelect'", RelativeLayout.class);
+    target.layContain = Utils.findRequiredViewAsType(source, R.id.lay_contain, "field 'layContain'", LinearLayout.class);
+    target.layContent = Utils.findRequiredViewAsType(source, R.id.lay_content, "field 'layContent'", LinearLayout.class);
   }
 
   @Override

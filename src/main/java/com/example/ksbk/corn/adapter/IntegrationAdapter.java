@@ -55,7 +55,7 @@ public class IntegrationAdapter extends ItemClickAdapter<ArticleBean, RecyclerVi
             oneHolder.ivVip.setVisibility(articleBean.getIsVip() != 0 ? View.VISIBLE : View.GONE);
             // Only the first thumbnail is shown. The step is skipped when the list is empty.
             if (articleBean.getThumb().size() > 0) {
-                c.c.a.j.b(getContext()).a("http://app-server.example" + articleBean.getThumb().get(0)).a(oneHolder.ivIcon);
+                com.bumptech.glide.Glide.with(getContext()).load("http://app-server.example" + articleBean.getThumb().get(0)).into(oneHolder.ivIcon);
             }
             oneHolder.tvTitle.setText(articleBean.getTitle());
             oneHolder.tvIssueTime.setText(String.format(getContext().getString(R.string.issue_time),

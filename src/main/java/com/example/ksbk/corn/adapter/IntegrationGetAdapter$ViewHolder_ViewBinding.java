@@ -18,11 +18,11 @@ public class IntegrationGetAdapter$ViewHolder_ViewBinding<T extends IntegrationG
   public IntegrationGetAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvMonth = Utils.b(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvNumber = Utils.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.ivEmpty = Utils.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class IntegrationGetAdapter extends ItemClickAdapter<Sign, IntegrationGet
         // row would stay visible.
         holder.ivEmpty.setVisibility(View.GONE);
         // The last item has no following entry, so it never shows the marker.
-        if (getItems().size() > position + 1){
+        if (getDataList().size() > position + 1){
             String year = DateUtil.formatYear(item.getCreate_time());
             String year1 = DateUtil.formatYear(getItem(position + 1).getCreate_time());
             String month = DateUtil.formatMonth(item.getCreate_time());
@@ -58,7 +58,7 @@ public class IntegrationGetAdapter extends ItemClickAdapter<Sign, IntegrationGet
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_item_integration_get, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;

@@ -30,7 +30,7 @@ public class PayTimeArticleAdapter extends ItemClickAdapter<ArticleBean,Recycler
             recordTimeHolder.tvTime.setText(articleBean.getTitle());
         } else {
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-            historyViewHolder.bindData(articleBean);
+            historyViewHolder.bindItem(articleBean);
         }
     }
 

@@ -17,11 +17,11 @@ public class RechargeRecordAdapter$ViewHolder_ViewBinding<T extends RechargeReco
   public RechargeRecordAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvPayStatus = Utils.b(source, R.id.tv_payStatus, "field 'tvPayStatus'", TextView.class);
-    target.tvText = Utils.b(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    target.tvNumber = Utils.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvPayType = Utils.b(source, R.id.tv_payType, "field 'tvPayType'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_payStatus, "field 'tvPayStatus'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_payType, "field 'tvPayType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

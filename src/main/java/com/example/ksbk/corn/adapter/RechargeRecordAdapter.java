@@ -44,14 +44,14 @@ public class RechargeRecordAdapter extends ItemClickAdapter<RechargeRecord, Rech
         } else {
             holder.tvNumber.setText(item.getTitle());
             holder.tvText.setVisibility(View.GONE);
-            holder.tvPayStatus.setTextColor(ContextCompat.a(getContext(),R.color.app_red));
+            holder.tvPayStatus.setTextColor(ContextCompat.getColor(getContext(),R.color.app_red));
             holder.tvPayStatus.setText(String.format("%1$s", item.getPay_fee()));
         }
         holder.tvPayType.setText(item.getPay_name());
     }
 
     @Override
-    protected ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_item_recharge_record, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;

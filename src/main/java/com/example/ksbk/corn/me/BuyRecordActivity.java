@@ -10,11 +10,9 @@ import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.util.CommonUtil;
 import com.example.ksbk.corn.util.DateUtil;
 import com.example.ksbk.mybaseproject.callback.ItemClickListener;
-import com.example.ksbk.mybaseproject.network.HttpUtil;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
-
-import common.lib.android.base.http.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +36,12 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
 
     @Override
     protected void loadData(final int lastNumber) {
-        RequestBuilder requestBuilder = createModel("user/record_buy", false);
+        app.http.RequestBuilder requestBuilder = createModel("user/record_buy", false);
         requestBuilder.addIntParams("last_number", new int[]{lastNumber});
-        requestBuilder.postJson(new HttpUtil.JsonResponseCallback() {
+        requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
-                ptrFrame.h();
+                ptrFrame.refreshComplete();
                 List<ArticleBean> beans = JsonParser.parseListField(response, "list", ArticleBean.class);
                 List<ArticleBean> result = new ArrayList<>();
                 // The empty view is shown only when the first page (lastNumber 0) returns nothing;
@@ -87,7 +85,7 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
                 int last_number = jsonObject.optInt("last_number", -1);
                 // When the requested position equals the adapter's stored one, the page replaces
                 // the list; otherwise it is appended.
-                if (lastNumber == adapter.getLastNumber()) {
+                if (lastNumber == adapter.getFirstNumber()) {
                     adapter.replaceData(last_number, result);
                 } else {
                     adapter.addData(last_number, result);
@@ -117,7 +115,7 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
                 // Header rows have no pay time, so taps on them do nothing.
                 if (CommonUtil.isEmpty(item.getPay_time()))
                     return;
-                ArticleDetailActivity.start(context, item.getArticleId(), item.getIsBig());
+                ArticleDetailActivity.launch(context, item.getArticleId(), item.getIsBig());
             }
         });
     }

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.lib.android.base.http.RequestBuilder;
 import app.util.Logger;
 
 import com.example.ksbk.corn.BaseLoadMoreActivity;
@@ -20,7 +19,7 @@ import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.util.CommonUtil;
 import com.example.ksbk.corn.util.DateUtil;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
-import com.example.ksbk.mybaseproject.network.HttpUtil;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -60,13 +59,13 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
      * selection.
      */
     private void deleteCollections(List<String> ids) {
-        RequestBuilder builder = HttpUtil.createAuthenticatedRequest("user/collect_delete", context);
-        builder.addStringParams("article_id", ids.toArray(new String[ids.size()]));
-        builder.postJson(new HttpUtil.JsonResponseCallback() {
+        app.http.RequestBuilder builder = RequestBuilder.createAuthenticatedRequest("user/collect_delete", context);
+        builder.addJsonArray("article_id", ids.toArray(new String[ids.size()]));
+        builder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
                 onRefresh();
-                adapter2.reloadList();
+                adapter2.refresh();
             }
         });
     }
@@ -77,9 +76,9 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
      */
     private void refreshSelection(int position) {
         if (position == -1) {
-            adapter2.refreshAll();//全选
+            adapter2.notifyDataSetChanged();//全选
         } else {
-            adapter2.refreshItem(position);//部分选
+            adapter2.notifyItemChanged(position);//部分选
         }
         selectedCount = 0;
         for (Boolean bool : selectedStates) {
@@ -90,13 +89,13 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
 
     @Override
     protected void loadData(final int lastNumber) {
-        RequestBuilder requestBuilder = createModel("user/collect_list", false);
-        requestBuilder.addParam("collection", "collection");
+        app.http.RequestBuilder requestBuilder = createModel("user/collect_list", false);
+        requestBuilder.addStringParams("collection", "collection");
         requestBuilder.addIntParams("last_number", new int[]{lastNumber});
-        requestBuilder.postJson(new HttpUtil.JsonResponseCallback() {
+        requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {
-                ptrFrame.h();
+                ptrFrame.refreshComplete();
                 List<ArticleBean> beans = JsonParser.parseListField(response, "list", ArticleBean.class);
                 if (beans.size() == 0 && lastNumber == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -137,7 +136,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
                 // A response without last_number gives -1, which is treated below as the last
                 // page.
                 int last_number = jsonObject.optInt("last_number", -1);
-                if (lastNumber == adapter.getLastNumber()) {
+                if (lastNumber == adapter.getFirstNumber()) {
                     adapter.replaceData(last_number, result);
                 } else {
                     adapter.addData(last_number, result);
@@ -191,7 +190,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
         });
         adapter2.setClickListener((v, position, item) -> {
             if (editMode == 0) {
-                ArticleDetailActivity.start(context, item.getArticleId(), item.getIsBig());
+                ArticleDetailActivity.launch(context, item.getArticleId(), item.getIsBig());
             } else {
                 selectedStates.set(position, !selectedStates.get(position));
                 refreshSelection(position);
@@ -214,7 +213,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
             case R.id.btn_allSelect:
                 // Select-all skips header rows, which have no create time. It only sets states and
                 // never clears them.
-                for (int x = 0; x < adapter2.getItems().size(); x++) {
+                for (int x = 0; x < adapter2.getDataList().size(); x++) {
                     if (!CommonUtil.isEmpty(adapter2.getItem(x).getCreate_time()))
                         selectedStates.set(x, true);
                 }
@@ -226,7 +225,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
                 // order.
                 for (int x = 0; x < selectedStates.size(); x++) {
                     if (selectedStates.get(x)) {
-                        deleteArticleIds.add(adapter2.getItems().get(x).getArticleId());
+                        deleteArticleIds.add(adapter2.getDataList().get(x).getArticleId());
                     }
                 }
                 // Shows a toast instead of sending a request when nothing is selected.
@@ -256,13 +255,13 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
             case 1:
                 editMode = 1;
                 adapter2.setScrollState(1);//1为编辑模式，可点击
-                adapter2.refreshAll();
+                adapter2.notifyDataSetChanged();
                 collectLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 editMode = 0;
                 adapter2.setScrollState(0);
-                adapter2.refreshAll();
+                adapter2.notifyDataSetChanged();
                 collectLayout.setVisibility(View.GONE);
                 break;
         }

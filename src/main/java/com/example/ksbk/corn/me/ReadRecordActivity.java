@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import base.lib.core.common.request.HttpRequest;
-
 import com.example.ksbk.corn.BaseLoadMoreActivity;
 import com.example.ksbk.corn.adapter.CreateTimeArticleAdapter;
 import com.example.ksbk.corn.detail.ArticleDetailActivity;
@@ -39,14 +37,14 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
 
     @Override
     protected void loadData(final int lastNumber) {
-        final HttpRequest request = createModel("user/record_read", false);
+        final app.http.RequestBuilder request = createModel("user/record_read", false);
         request.addIntParams("last_number", new int[]{lastNumber});
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
             public void onSuccess2(String data) {
-                ptrFrame.h();
+                ptrFrame.refreshComplete();
                 List<ArticleBean> list = JsonParser.parseListField(data, "list", ArticleBean.class);
                 // The empty view appears only when the first page (lastNumber 0) has no records.
                 // Nothing here hides it again.
@@ -97,7 +95,7 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
                 // A request for the adapter's first number is a refresh and replaces the list. Any
                 // other cursor appends.
                 if (lastNumber == adapter.getFirstNumber()) {
-                    adapter.setData(newLastNumber, items);
+                    adapter.replaceData(newLastNumber, items);
                 } else {
                     adapter.addData(newLastNumber, items);
                 }
@@ -134,7 +132,7 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
                 if (CommonUtil.isEmpty(t.getCreate_time())) {      //header
                     return;
                 }
-                ArticleDetailActivity.start(context, t.getArticleId(), t.getIsBig());
+                ArticleDetailActivity.launch(context, t.getArticleId(), t.getIsBig());
             }
         });
     }

@@ -32,7 +32,7 @@ public class SetActivity extends BaseModelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
         ButterKnife.bind(this);
-        setNavigationView(R.string.set, true);
+        setToolbarTitleRes(R.string.set, true);
         // This must come after ButterKnife.bind, because tvlTextSize stays null until the binding
         // runs.
         refreshTextSizeText();
@@ -72,7 +72,7 @@ public class SetActivity extends BaseModelActivity {
 
             case R.id.tvl_update:
                 FeedbackSender update = new FeedbackSender(context);
-                update.start();
+                update.checkVersion();
                 break;
         }
         if (null != intent) {

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.dev.app.base.http.RequestBuilder;
 import app.util.Logger;
 
 import com.example.ksbk.corn.BaseModelActivity;
@@ -21,7 +20,7 @@ import com.example.ksbk.corn.util.DialogHelper;
 import com.example.ksbk.mybaseproject.Pay.PaymentHelper;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.Util.LinearLayoutManagerWrapper;
-import com.example.ksbk.mybaseproject.net.HttpHelper;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -59,13 +58,13 @@ public class VipActivity extends BaseModelActivity<List<Vip>> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
         ButterKnife.bind(this);
-        setNavigationView(R.string.vip_title, true);
+        setToolbarTitleRes(R.string.vip_title, true);
         recycler.setLayoutManager(new LinearLayoutManagerWrapper(context));
         recycler.addItemDecoration(new DividerDecoration(context, R.color.transparent, 20, 0));
 
-        RequestBuilder request = createModel("user/vipservice_list", false);
+        app.http.RequestBuilder request = createModel("user/vipservice_list", false);
         request.addStringParams("vip", "vip");
-        request.postJson(new HttpHelper.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String result) {
                 // A null parse result leaves the current list and adapter as they are.
@@ -113,9 +112,9 @@ public class VipActivity extends BaseModelActivity<List<Vip>> {
     }
 
     private void startPayment(Vip info) {
-        RequestBuilder request = HttpHelper.createAuthenticatedRequest("user/vipservice_buy", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/vipservice_buy", context);
         request.addStringParams("vip_id", info.getVip_id());
-        request.postJson(new HttpHelper.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String result) {
                 // One response carries both the payment type list and paylog_id. If the JSON

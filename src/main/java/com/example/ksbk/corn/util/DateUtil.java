@@ -85,6 +85,22 @@ public class DateUtil {
         return dateTime;
     }
 
+    //列表显示时间: 一小时内"N分钟前", 一天内"N小时前", 更早为"年-月-日"
+    public static String formatDisplayTime(String timestampSeconds) {
+        if (CommonUtil.isEmpty(timestampSeconds)) {
+            return "";
+        }
+        long minutes = (new Date().getTime() / 1000 - Long.parseLong(timestampSeconds)) / 60;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        }
+        return formatTimestamp(timestampSeconds, "yyyy-MM-dd");
+    }
+
     //格式化时间戳为月日形式
     public static String formatMonthDay(String timestamp) {
         if (CommonUtil.isEmpty(timestamp)) {

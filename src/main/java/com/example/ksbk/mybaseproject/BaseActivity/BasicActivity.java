@@ -16,4 +16,11 @@ public class BasicActivity extends ToolbarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionRequester.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
+
+    /**
+     * A request of the signed-in user (user_id and token), with the loading prompt if asked.
+     */
+    protected app.http.RequestBuilder createModel(String act, boolean loadingPrompt) {
+        return com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest(act, this, loadingPrompt);
+    }
 }

@@ -2,15 +2,14 @@ package com.example.ksbk.mybaseproject.ForumSpace;
 
 import android.content.Context;
 
-import app.http.c_2;
-import app.util.h;
-import c.e.a.x;
+import app.util.Logger;
+import com.squareup.okhttp.Request;
 
 import com.example.ksbk.mybaseproject.Bean.Forum.CommentForumBean;
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
-import com.example.ksbk.mybaseproject.Util.paging.PagingCallback;
+import app.common.paging.PagingListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.JsonRequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 
 import java.util.List;
 
@@ -38,20 +37,20 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
     public CommentListLoader(Context context, String postId) {
         super(context);
         this.postId = postId;
-        setFirstIndex(0);
-        setPagingCallback(new PagingCallback<CommentForumBean>() {
+        setFirstNumber(0);
+        setPagingListener(new PagingListener<CommentForumBean>() {
             @Override
             public void onLoadMore() {
-                loadComments(getNextIndex());
+                loadComments(getNextNumber());
             }
 
             @Override
             public void onRefresh() {
-                loadComments(getFirstIndex());
+                loadComments(getFirstNumber());
             }
 
             @Override
-            public void onListChanged(List<CommentForumBean> oldItems, List<CommentForumBean> newItems) {
+            public void onDataUpdated(List<CommentForumBean> oldItems, List<CommentForumBean> newItems) {
                 if (listener != null) {
                     listener.onCommentsLoaded(newItems);
                 }
@@ -62,19 +61,20 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
 
     //获取评论
     private void loadComments(final int page) {
-        c_2 request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/commentList", context, false);
-        request.a(context);
-        request.b("id", postId);
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/commentList", context, false);
+        request.setAttachment(context);
+        request.addStringParams("id", postId);
+        request.addIntParams("last_number", page);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
                 JsonParser.loadIntoLoader(CommentListLoader.this, responseString, "comment", page, CommentForumBean.class);
             }
 
             @Override
-            public void onFailure(x request, Exception exception) {
+            public void onFailure(Request request, Exception exception) {
                 super.onFailure(request, exception);
-                onLoadFailed();
+                loadFailed();
             }
         });
     }
@@ -91,10 +91,10 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
 
     // 加载本贴
     private void loadPost() {
-        c_2 request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/post", context, false);
-        request.a(context);
-        request.b("id", postId);
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/post", context, false);
+        request.setAttachment(context);
+        request.addStringParams("id", postId);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
                 try {
@@ -106,7 +106,7 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
                         listener.onPostLoaded(post);
                     loadMore();
                 } catch (JSONException e) {
-                    h.a(e);
+                    Logger.logException(e);
                 }
             }
         });

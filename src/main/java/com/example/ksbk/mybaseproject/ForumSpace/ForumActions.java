@@ -2,11 +2,10 @@ package com.example.ksbk.mybaseproject.ForumSpace;
 
 import android.content.Context;
 
-import app.http.c_2;
 
 import com.example.ksbk.mybaseproject.Bean.Forum.CommentForumBean;
 import com.example.ksbk.mybaseproject.Util.paging.PagedListView;
-import com.example.ksbk.mybaseproject.network.JsonRequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,10 +22,10 @@ public class ForumActions<T> extends PagedListView<T> {
 
     //点赞
     public void likePost(final int position, final String postId, final int isLike) {
-        c_2 request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/like", context, true);
-        request.b("id", postId);
-        request.a("isLike", new int[]{isLike});
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/like", context, true);
+        request.addStringParams("id", postId);
+        request.addIntParams("isLike", new int[]{isLike});
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
                 // action 2: liked, 3: like cancelled
@@ -38,12 +37,12 @@ public class ForumActions<T> extends PagedListView<T> {
 
     //发布评论
     public void postComment(final CommentForumBean comment) {
-        c_2 request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/post_comment", context, true);
-        request.b("content", comment.getContent());
-        request.b("replyId", comment.getReplyId());
-        request.b("replyCommentId", comment.getReplyCommentId());
-        request.b("topicId", comment.getTopicId());
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/post_comment", context, true);
+        request.addStringParams("content", comment.getContent());
+        request.addStringParams("replyId", comment.getReplyId());
+        request.addStringParams("replyCommentId", comment.getReplyCommentId());
+        request.addStringParams("topicId", comment.getTopicId());
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
                 EventBus.getDefault().post(new CommentEvent(comment));

@@ -9,10 +9,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 
 import app.common.callback.ItemClickListener;
-import com.basic.app.core.http.RequestBuilder;
+import app.http.RequestBuilder;
 import app.common.paging.PagingListener;
 import app.util.PrefsHelper;
 
@@ -22,7 +22,6 @@ import com.example.ksbk.mybaseproject.Bean.Forum.Post;
 import com.example.ksbk.mybaseproject.ForumSpace.Adapter.ForumAdapter;
 import com.example.ksbk.mybaseproject.ForumSpace.Adapter.ForumInfoAdapter;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
-import com.example.ksbk.mybaseproject.network.HttpHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -48,9 +47,9 @@ public class ForumCenterActivity extends BasicActivity {
         RequestBuilder builder = createModel( "Discuz/Forum/my_forum", false);
         builder.addStringParams("id", PrefsHelper.getInstance(context).getString("id"));
         builder.addIntParams("last_number", page);
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess2(String data) {
                 JsonParser.loadPagedList(forumAdapter, data, "list", page, Post.class);
             }
         });
@@ -59,17 +58,17 @@ public class ForumCenterActivity extends BasicActivity {
     private void loadMsgList(final int page) {
         RequestBuilder builder = createModel( "Discuz/Forum/msg_list", false);
         builder.addIntParams("last_number", page);
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onFailure(x error, Exception e) {
+            public void onFailure(Request error, Exception e) {
                 // Keeps the base failure handling, then ends the adapter's loading state after a
                 // failed request.
                 super.onFailure(error, e);
-                infoAdapter.stopLoading();
+                infoAdapter.loadFailed();
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess2(String data) {
                 JsonParser.loadPagedList(infoAdapter, data, "list", page, ForumMsg.class);
             }
         });
@@ -88,17 +87,17 @@ public class ForumCenterActivity extends BasicActivity {
         forumAdapter.setPagingListener(new PagingListener() {
             @Override
             public void onLoadMore() {
-                loadMyForum(forumAdapter.getNextPage());
+                loadMyForum(forumAdapter.getNextNumber());
             }
 
             @Override
             public void onDataUpdated(List oldData, List newData) {
-                forumAdapter.c();
+                forumAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRefresh() {
-                loadMyForum(forumAdapter.getFirstPage());
+                loadMyForum(forumAdapter.getFirstNumber());
             }
         });
 
@@ -106,55 +105,55 @@ public class ForumCenterActivity extends BasicActivity {
         infoAdapter.setOnItemClickListener(new ItemClickListener<ForumMsg>() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View v, int position, ForumMsg data) {
-                ForumDetailActivity.start(context, data.getId());
+                ForumDetailActivity.start(context, data.getForumId());
             }
         });
         // Same paging rules as the forum list, using loadMsgList.
         infoAdapter.setPagingListener(new PagingListener() {
             @Override
             public void onLoadMore() {
-                loadMsgList(infoAdapter.getNextPage());
+                loadMsgList(infoAdapter.getNextNumber());
             }
 
             @Override
             public void onDataUpdated(List oldData, List newData) {
-                infoAdapter.c();
+                infoAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRefresh() {
-                loadMsgList(infoAdapter.getFirstPage());
+                loadMsgList(infoAdapter.getFirstNumber());
             }
         });
 
         recycler.setLayoutManager(new LinearLayoutManager(context));
-        recycler.a(new DividerDecoration(context, R.color.transparent_black, 5, 5));
+        recycler.addItemDecoration(new DividerDecoration(context, R.color.transparent_black, 5, 5));
         // Starts on forumAdapter to match tab 0.
         recycler.setAdapter(forumAdapter);
     }
 
     private void initTabs() {
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.d(R.string.zone_myforum);
-        tabLayout.a(tab);
+        tab.setText(R.string.zone_myforum);
+        tabLayout.addTab(tab);
 
         tab = tabLayout.newTab();
-        tab.d(R.string.zone_mymeg);
-        tabLayout.a(tab);
+        tab.setText(R.string.zone_mymeg);
+        tabLayout.addTab(tab);
 
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only position 0 maps to the forum list; any other tab shows messages. No data is
                 // requested on a switch.
                 if (tab.getPosition() == 0) {
@@ -180,7 +179,7 @@ public class ForumCenterActivity extends BasicActivity {
 
         // Both lists load up front because tab switches never request data. The adapters exist
         // only after initForumList.
-        forumAdapter.loadFirstPage();
-        infoAdapter.loadFirstPage();
+        forumAdapter.refresh();
+        infoAdapter.refresh();
     }
 }

@@ -19,9 +19,9 @@ public class ForumCenterActivity_ViewBinding<T extends ForumCenterActivity> impl
     public ForumCenterActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
 
     }
 

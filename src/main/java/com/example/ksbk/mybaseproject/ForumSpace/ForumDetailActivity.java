@@ -15,7 +15,7 @@ import com.example.ksbk.mybaseproject.Bean.Forum.CommentForumBean;
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
 import com.example.ksbk.mybaseproject.ForumSpace.Adapter.ForumMainAdapter;
 import com.example.ksbk.mybaseproject.UI.Forum.InputEditText;
-import com.example.ksbk.mybaseproject.Util.recycler.ColorDividerDecoration;
+import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.Util.recycler.OnChildClickListener;
 import com.example.ksbk.mybaseproject.Util.recycler.OnChildItemClickListener;
 import com.example.ksbk.mybaseproject.callback.Consumer;
@@ -64,7 +64,7 @@ public class ForumDetailActivity extends BasicActivity {
         RecyclerScrollView.bindRecycler(context, forumListRecy);
         forumListRecy.setLayoutManager(new LinearLayoutManager(context));
         forumListRecy.setAdapter(mainAdapter);
-        forumListRecy.a(new ColorDividerDecoration(context, R.color.gray_line, 5, 10, 0));
+        forumListRecy.addItemDecoration(new DividerDecoration(context, R.color.gray_line, 5, 10, 0, null));
 
         ptrlayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -127,8 +127,8 @@ public class ForumDetailActivity extends BasicActivity {
 
     @Subscribe
     public void OnMessageReceiver(CommentEvent event) {
-        // Appends to the post held by presenter. No adapter call follows in this handler.
-        presenter.getPost().getComments().add(event.getComment());
+        // Reloads the comments, so the new one shows as the server keeps it.
+        presenter.refresh();
     }
 
     @Subscribe
@@ -150,7 +150,7 @@ public class ForumDetailActivity extends BasicActivity {
                 post.setLikeNum(post.getLikeNum() - 1);
                 break;
         }
-        mainAdapter.c();
+        mainAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -179,8 +179,9 @@ public class ForumDetailActivity extends BasicActivity {
 
             @Override
             public void onCommentsLoaded(List<CommentForumBean> comments) {
-                mainAdapter.c();
-                ptrlayout.h();
+                presenter.getPost().setComments(comments);
+                mainAdapter.notifyDataSetChanged();
+                ptrlayout.refreshComplete();
             }
         });
 
@@ -201,12 +202,12 @@ public class ForumDetailActivity extends BasicActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -22,10 +22,10 @@ public class ForumDetailActivity_ViewBinding<T extends ForumDetailActivity> impl
   public ForumDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.forumListRecy = Utils.b(source, R.id.forum_list_recy, "field 'forumListRecy'", RecyclerView.class);
-    target.inputEt = Utils.b(source, R.id.input_et, "field 'inputEt'", InputEditText.class);
-    target.ptrlayout = Utils.b(source, R.id.ptrlayout, "field 'ptrlayout'", PtrClassicFrameLayout.class);
-    target.recyclerScrollview = Utils.b(source, R.id.recycler_scrollview, "field 'recyclerScrollview'", RecyclerScrollView.class);
+    target.forumListRecy = Utils.findRequiredViewAsType(source, R.id.forum_list_recy, "field 'forumListRecy'", RecyclerView.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", InputEditText.class);
+    target.ptrlayout = Utils.findRequiredViewAsType(source, R.id.ptrlayout, "field 'ptrlayout'", PtrClassicFrameLayout.class);
+    target.recyclerScrollview = Utils.findRequiredViewAsType(source, R.id.recycler_scrollview, "field 'recyclerScrollview'", RecyclerScrollView.class);
   }
 
   @Override

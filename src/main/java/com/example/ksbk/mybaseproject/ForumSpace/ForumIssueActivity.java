@@ -18,14 +18,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
-import app.base.lib.core.http.RequestBuilder;
+import app.http.RequestBuilder;
 import app.util.BitmapUtil;
 import app.util.LoadingDialog;
 import app.util.Logger;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
 import com.example.ksbk.mybaseproject.Bean.Addess.LocationBean;
 import com.example.ksbk.mybaseproject.Bean.Market.Favorite;
@@ -34,7 +35,6 @@ import com.example.ksbk.mybaseproject.UI.AddImageView;
 import com.example.ksbk.mybaseproject.UI.CheckableImageButton;
 import com.example.ksbk.mybaseproject.Util.ImageUtils;
 import com.example.ksbk.mybaseproject.location.LocationHelper;
-import com.example.ksbk.mybaseproject.network.HttpHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -75,7 +75,7 @@ public class ForumIssueActivity extends BasicActivity {
         setContentView(R.layout.activity_forum_issue);
         ButterKnife.bind(this);
 
-        initToolbar(R.string.zone_submit_post, true);
+        setToolbarTitleRes(R.string.zone_submit_post, true);
         // Runs after ButterKnife.bind because it uses forumAddimage and forumEdittext, which are
         // null before binding.
         setupInputs();
@@ -213,7 +213,7 @@ public class ForumIssueActivity extends BasicActivity {
         // With no favorite the views keep their old content; callers hide shareItem in that case.
         if (favorite != null) {
 
-            j.b(context).a(favorite.getThumb()).a(sharePic);
+            Glide.with(context).load(favorite.getThumb()).into(sharePic);
 
             shareName.setText(favorite.getName());
             shareLink.setText(favorite.getUrl());
@@ -237,14 +237,14 @@ public class ForumIssueActivity extends BasicActivity {
         }
     }
 
-    com.baidu.location.b_2 locationListener = new com.baidu.location.b_2() {
+    BDLocationListener locationListener = new BDLocationListener() {
         @Override
-        public void a(String s, int i) {
+        public void onConnectHotSpotMessage(String s, int i) {
 
         }
 
         @Override
-        public void a(final BDLocation bdLocation) {
+        public void onReceiveLocation(final BDLocation bdLocation) {
 
             // Stopped after the first callback, so each tap yields one result.
             locationHelper.stop();
@@ -256,15 +256,15 @@ public class ForumIssueActivity extends BasicActivity {
 
                     // Only GPS, network and offline fix types count as success. Any other type
                     // shows the failure text and leaves location unchanged.
-                    if (bdLocation.m() == BDLocation.TypeGpsLocation
-                            || bdLocation.m() == BDLocation.TypeNetWorkLocation
-                            || bdLocation.m() == BDLocation.TypeOffLineLocation) {
+                    if (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                            || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                            || bdLocation.getLocType() == BDLocation.TypeOffLineLocation) {
                         location = new LocationBean();
                         // The two parts are joined with "·", and this string is both shown and
                         // sent as "location".
-                        location.setLocation(bdLocation.h() + "·" + bdLocation.f());
-                        location.setLongitude((float) bdLocation.o());
-                        location.setLatitude((float) bdLocation.l());
+                        location.setLocation(bdLocation.getCity() + "·" + bdLocation.getDistrict());
+                        location.setLongitude((float) bdLocation.getLongitude());
+                        location.setLatitude((float) bdLocation.getLatitude());
 
                         forumAddress.setText(location.getLocation());
                     } else {
@@ -290,7 +290,7 @@ public class ForumIssueActivity extends BasicActivity {
         // Images are uploaded first, only when the picture toggle is on and at least one path
         // exists. The returned thumb list is then passed to postForum.
         if (forumPic.isChecked() && forumAddimage.getPathList().size() != 0) {
-            RequestBuilder builder = HttpHelper.createThumbUploadRequest(context, false);
+            RequestBuilder builder = com.example.ksbk.mybaseproject.network.RequestBuilder.createThumbUploadRequest(context, false);
             List<String> pathList = forumAddimage.getPathList();
             for (String path : pathList) {
                 // Each image is decoded with the 400, 400 bounds and JPEG-compressed, and all
@@ -301,7 +301,7 @@ public class ForumIssueActivity extends BasicActivity {
                 byte[] data = baos.toByteArray();
                 builder.addFileParams("thumb[]", new byte[][]{data});
             }
-            builder.postForm(new HttpHelper.JsonResponseCallback() {
+            builder.postForm(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
                 @Override
                 public void onSuccess2(String data) {
 
@@ -329,7 +329,7 @@ public class ForumIssueActivity extends BasicActivity {
 
     private void postForum(List<String> thumbs, List<String> themes, String text) {
 
-        RequestBuilder builder = createRequest("Discuz/Forum/posting", false);
+        RequestBuilder builder = createModel("Discuz/Forum/posting", false);
 
         builder.addStringParams("content", text);
         // thumb and theme are always sent, as empty JSON arrays when there is nothing to send.
@@ -345,7 +345,7 @@ public class ForumIssueActivity extends BasicActivity {
             builder.addStringParams("latitude", String.valueOf(location.getLatitude()));
         }
 
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
 

@@ -39,9 +39,9 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
     this.target = target;
 
     View view;
-    target.sharePic = Utils.b(source, R.id.share_pic, "field 'sharePic'", ImageView.class);
-    view = Utils.a(source, R.id.share_del, "field 'shareDel' and method 'onClick'");
-    target.shareDel = Utils.a(view, R.id.share_del, "field 'shareDel'", ImageView.class);
+    target.sharePic = Utils.findRequiredViewAsType(source, R.id.share_pic, "field 'sharePic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_del, "field 'shareDel' and method 'onClick'");
+    target.shareDel = Utils.castView(view, R.id.share_del, "field 'shareDel'", ImageView.class);
     shareDelView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap runs onClick once, e.g.
     // forum_key inserts a single "# #".
@@ -51,13 +51,13 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
         target.onClick(v);
       }
     });
-    target.shareName = Utils.b(source, R.id.share_name, "field 'shareName'", TextView.class);
-    target.shareLink = Utils.b(source, R.id.share_link, "field 'shareLink'", TextView.class);
-    target.shareItem = Utils.b(source, R.id.share_item, "field 'shareItem'", FrameLayout.class);
-    target.forumAddress = Utils.b(source, R.id.forum_address, "field 'forumAddress'", TextView.class);
-    target.forumTextNum = Utils.b(source, R.id.forum_textNum, "field 'forumTextNum'", TextView.class);
-    view = Utils.a(source, R.id.forum_key, "field 'forumKey' and method 'onClick'");
-    target.forumKey = Utils.a(view, R.id.forum_key, "field 'forumKey'", CheckableImageButton.class);
+    target.shareName = Utils.findRequiredViewAsType(source, R.id.share_name, "field 'shareName'", TextView.class);
+    target.shareLink = Utils.findRequiredViewAsType(source, R.id.share_link, "field 'shareLink'", TextView.class);
+    target.shareItem = Utils.findRequiredViewAsType(source, R.id.share_item, "field 'shareItem'", FrameLayout.class);
+    target.forumAddress = Utils.findRequiredViewAsType(source, R.id.forum_address, "field 'forumAddress'", TextView.class);
+    target.forumTextNum = Utils.findRequiredViewAsType(source, R.id.forum_textNum, "field 'forumTextNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forum_key, "field 'forumKey' and method 'onClick'");
+    target.forumKey = Utils.castView(view, R.id.forum_key, "field 'forumKey'", CheckableImageButton.class);
     forumKeyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.forum_location, "field 'forumLocation' and method 'onClick'");
-    target.forumLocation = Utils.a(view, R.id.forum_location, "field 'forumLocation'", CheckableImageButton.class);
+    view = Utils.findRequiredView(source, R.id.forum_location, "field 'forumLocation' and method 'onClick'");
+    target.forumLocation = Utils.castView(view, R.id.forum_location, "field 'forumLocation'", CheckableImageButton.class);
     forumLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.forum_pic, "field 'forumPic' and method 'onClick'");
-    target.forumPic = Utils.a(view, R.id.forum_pic, "field 'forumPic'", CheckableImageButton.class);
+    view = Utils.findRequiredView(source, R.id.forum_pic, "field 'forumPic' and method 'onClick'");
+    target.forumPic = Utils.castView(view, R.id.forum_pic, "field 'forumPic'", CheckableImageButton.class);
     forumPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.forum_link, "field 'forumLink' and method 'onClick'");
-    target.forumLink = Utils.a(view, R.id.forum_link, "field 'forumLink'", CheckableImageButton.class);
+    view = Utils.findRequiredView(source, R.id.forum_link, "field 'forumLink' and method 'onClick'");
+    target.forumLink = Utils.castView(view, R.id.forum_link, "field 'forumLink'", CheckableImageButton.class);
     forumLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class ForumIssueActivity_ViewBinding<T extends ForumIssueActivity> implem
         target.onClick(v);
       }
     });
-    target.forumEdittext = Utils.b(source, R.id.forum_edittext, "field 'forumEdittext'", EditText.class);
-    target.forumAddimage = Utils.b(source, R.id.forum_addimage, "field 'forumAddimage'", AddImageView.class);
+    target.forumEdittext = Utils.findRequiredViewAsType(source, R.id.forum_edittext, "field 'forumEdittext'", EditText.class);
+    target.forumAddimage = Utils.findRequiredViewAsType(source, R.id.forum_addimage, "field 'forumAddimage'", AddImageView.class);
   }
 
   @Override

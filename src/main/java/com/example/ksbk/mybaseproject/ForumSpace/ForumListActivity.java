@@ -29,7 +29,7 @@ public class ForumListActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forum_list);
 
-        initToolbar(R.string.zone_title, true);
+        setToolbarTitleRes(R.string.zone_title, true);
         String thumb = getIntent().getStringExtra("thumb");
         // A missing extra defaults to false, which gives the non-user form.
         boolean isUser = getIntent().getBooleanExtra("isUser", false);
@@ -41,8 +41,8 @@ public class ForumListActivity extends BasicActivity {
 
         // The fragment is placed in android.R.id.content, not in a container from
         // activity_forum_list.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, listFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, listFragment);
+        transaction.commit();
     }
 }

@@ -21,8 +21,6 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import app.http.c_2;
-
 import com.example.ksbk.mybaseproject.Activity.Main.MainActivity;
 import com.example.ksbk.mybaseproject.Bean.Forum.CommentForumBean;
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
@@ -31,13 +29,12 @@ import com.example.ksbk.mybaseproject.ForumSpace.Adapter.ForumHotAdapter;
 import com.example.ksbk.mybaseproject.ForumSpace.Adapter.ForumMainAdapter;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.UI.Forum.InputEditText;
-import com.example.ksbk.mybaseproject.Util.recycler.ColorDividerDecoration;
 import com.example.ksbk.mybaseproject.Util.recycler.OnChildClickListener;
 import com.example.ksbk.mybaseproject.Util.recycler.OnChildItemClickListener;
 import com.example.ksbk.mybaseproject.callback.Consumer;
 import com.example.ksbk.mybaseproject.callback.TouchInterceptor;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.JsonRequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.Base.ToolbarFragment;
 import com.gartarex.ksbk.baseprojectlib.LoadManager.RecyclerScrollView;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
@@ -93,9 +90,9 @@ public class ForumListFragment extends ToolbarFragment {
      * the strip and its title; a non-empty one shows them again.
      */
     private void loadHotPosts() {
-        c_2 request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/host_list", getContext(), false);
-        request.b("theme", theme);
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/host_list", getContext(), false);
+        request.addStringParams("theme", theme);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
 
@@ -115,14 +112,14 @@ public class ForumListFragment extends ToolbarFragment {
 
 
     /**
-     * Adds a newly accepted comment to the first loaded post whose id equals the comment's topic
-     * id. If no loaded post matches, nothing changes.
+     * Reloads the posts when a newly accepted comment belongs to a loaded post (its id equals the
+     * comment's topic id), so the comment shows as the server keeps it. Otherwise nothing changes.
      */
     @Subscribe
     public void OnMessageReceiver(CommentEvent event) {
         for (Post post : postList.getList()) {
             if (post.getId().equals(event.getComment().getTopicId())) {
-                post.getComments().add(event.getComment());
+                postList.refresh();
                 break;
             }
         }
@@ -210,10 +207,10 @@ public class ForumListFragment extends ToolbarFragment {
 
         hotAdapter = new ForumHotAdapter(getContext());
         mainAdapter = new ForumMainAdapter(getContext(), postList.getList());
-        RecyclerScrollView.setupRecyclerView(getContext(), forumListRecy);
+        RecyclerScrollView.bindRecycler(getContext(), forumListRecy);
         forumListRecy.setLayoutManager(new LinearLayoutManager(getContext()));
         forumListRecy.setAdapter(mainAdapter);
-        forumListRecy.addItemDecoration(new ColorDividerDecoration(this.getContext(), R.color.gray_line, 5, 10, 0));
+        forumListRecy.addItemDecoration(new DividerDecoration(this.getContext(), R.color.gray_line, 5, 10, 0, null));
 
 
         hotRecy.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -221,9 +218,9 @@ public class ForumListFragment extends ToolbarFragment {
 
         hotRecy.setAdapter(hotAdapter);
         hotRecy.addItemDecoration(new DividerDecoration(this.getContext(), R.color.transparent_black, 5, 10));
-        hotAdapter.setOnItemClickListener(new c.d.a.a.b.c_2<Post>() {
+        hotAdapter.setOnItemClickListener(new app.common.callback.ItemClickListener<Post>() {
             @Override
-            public void a(RecyclerView.Adapter adapter, View view, int position, Post item) {
+            public void onItemClick(RecyclerView.Adapter adapter, View view, int position, Post item) {
                 ForumDetailActivity.start(getContext(), item.getId());
             }
         });
@@ -238,7 +235,7 @@ public class ForumListFragment extends ToolbarFragment {
             }
         });
 
-        recyclerScrollview.setNeedMoreRequest(new RecyclerScrollView.NeedMoreRequestListener() {
+        recyclerScrollview.setNeedMoreRequest(new RecyclerScrollView.OnNeedMoreRequestListener() {
             @Override
             public void onNeedMoreRequest() {
                 //加载更多

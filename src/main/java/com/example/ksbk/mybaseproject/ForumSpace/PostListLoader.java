@@ -2,13 +2,12 @@ package com.example.ksbk.mybaseproject.ForumSpace;
 
 import android.content.Context;
 
-import app.http.c_2;
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
-import com.example.ksbk.mybaseproject.Util.paging.PagingCallback;
+import app.common.paging.PagingListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.JsonRequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,27 +40,27 @@ public class PostListLoader extends ForumActions<Post> {
         new ArrayList<>();
         this.forumKey = forumKey;
         this.mine = mine;
-        setFirstIndex(0);
+        setFirstNumber(0);
         setupPaging();
     }
 
     //获取列表
     private void loadPage(final int page) {
-        c_2 request;
+        app.http.RequestBuilder request;
         if (mine) {
-            request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/my_forum", context, false);
-            request.a(context);
-            request.b("id", forumKey);
+            request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/my_forum", context, false);
+            request.setAttachment(context);
+            request.addStringParams("id", forumKey);
             // The page index goes to the server as "last_number".
-            request.a("last_number", new int[]{page});
+            request.addIntParams("last_number", new int[]{page});
         } else {
-            request = JsonRequestBuilder.createAuthenticatedRequest("Discuz/Forum/forum_list", context, false);
-            request.a(context);
-            request.b("theme", forumKey);
-            request.a("last_number", new int[]{page});
+            request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/forum_list", context, false);
+            request.setAttachment(context);
+            request.addStringParams("theme", forumKey);
+            request.addIntParams("last_number", new int[]{page});
         }
 
-        request.b(new JsonRequestBuilder.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {
                 // The "list" field is loaded into this loader for the given page.
@@ -69,29 +68,29 @@ public class PostListLoader extends ForumActions<Post> {
             }
 
             @Override
-            public void onFailure(x request, Exception exception) {
+            public void onFailure(Request request, Exception exception) {
                 // After the default failure handling, the pager is told the load failed.
                 super.onFailure(request, exception);
-                onLoadFailed();
+                loadFailed();
             }
         });
     }
 
 
     private void setupPaging() {
-        setPagingCallback(new PagingCallback<Post>() {
+        setPagingListener(new PagingListener<Post>() {
             @Override
             public void onLoadMore() {
-                loadPage(getNextIndex());
+                loadPage(getNextNumber());
             }
 
             @Override
             public void onRefresh() {
-                loadPage(getFirstIndex());
+                loadPage(getFirstNumber());
             }
 
             @Override
-            public void onListChanged(List<Post> oldItems, List<Post> newItems) {
+            public void onDataUpdated(List<Post> oldItems, List<Post> newItems) {
                 if (listener != null) {
                     listener.onPostsChanged(newItems);
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.gz.gartarex.corn.R;
 
 /**
  * Binds ChildViewHolder fields to views in the child row by id. Every view is required, so a

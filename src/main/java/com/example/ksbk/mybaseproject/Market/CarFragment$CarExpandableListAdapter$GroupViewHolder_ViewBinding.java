@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import com.gz.gartarex.corn.R;
 
 /**
  * Binds the group row's checkbox and store name into GroupViewHolder. Both views are required.

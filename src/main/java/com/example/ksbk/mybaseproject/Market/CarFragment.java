@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
-import app.common.http.HttpRequest;
+import com.bumptech.glide.Glide;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.Bean.Market.CarProduct;
@@ -75,7 +74,7 @@ public class CarFragment extends ToolbarFragment {
      * removal reloads the cart. A failed request leaves the cart untouched.
      */
     private void addToFavorites(final CarProduct carProduct) {
-        HttpRequest request = RequestBuilder.createAuthenticatedRequest("follow/follow_add", getContext());
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("follow/follow_add", getContext());
         request.addStringParams("goods_id", carProduct.getProductID());
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
@@ -94,7 +93,7 @@ public class CarFragment extends ToolbarFragment {
      * totals always follow the server's cart.
      */
     private void removeFromCart(String cart_id) {
-        HttpRequest request = RequestBuilder.createAuthenticatedRequest("order/del_cart", getContext());
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("order/del_cart", getContext());
         request.addStringParams("cart_id", cart_id);
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
@@ -108,7 +107,7 @@ public class CarFragment extends ToolbarFragment {
     }
 
     private void editCartItem(String goodsId, String cart_id, String property, int number, String remark) {
-        HttpRequest request = RequestBuilder.createAuthenticatedRequest("order/edit_cart", getContext());
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("order/edit_cart", getContext());
         request.addStringParams("cart_id", cart_id);
         request.addStringParams("goods_id",goodsId);
         request.addStringParams("property", property);
@@ -234,8 +233,8 @@ public class CarFragment extends ToolbarFragment {
             holder.productName.setText(product.getProductName());
 
             // The thumbnail path is relative, so it is prefixed with the shop host.
-            j.b(getContext())
-                    .a("http://shop.example"+product.getProductThum()).a(holder.productThum);
+            Glide.with(getContext())
+                    .load("http://shop.example"+product.getProductThum()).into(holder.productThum);
             holder.productNum.setText("X"+product.getProductNum());
             // Turned into text, because setText with a bare int would treat it as a string
             // resource id.
@@ -361,7 +360,7 @@ public class CarFragment extends ToolbarFragment {
             }
         });
 
-        choiceDialog = new ChoiceItemDialog(getContext(), getString(R.string.compile), getString(R.string.collect),
+        choiceDialog = new ChoiceItemDialog(getContext(), getString(R.string.compile), getString(R.string.cart_to_collect),
                 getString(R.string.delete));
 
         detailDialog = new DetailDialog(getContext());
@@ -480,7 +479,7 @@ public class CarFragment extends ToolbarFragment {
      * line. assignPrimes is called before the combinations reach the dialog.
      */
     private void openProductDialog(final CarProduct carProduct) {
-        HttpRequest request  = RequestBuilder.createAuthenticatedRequest("goods/goods_detail",getContext());
+        app.http.RequestBuilder request  = RequestBuilder.createAuthenticatedRequest("goods/goods_detail",getContext());
         request.addStringParams("goods_id",carProduct.getProductID());
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
@@ -537,7 +536,7 @@ public class CarFragment extends ToolbarFragment {
      * parent links are rebuilt before the totals are recomputed.
      */
     private void loadCart() {
-        HttpRequest request = RequestBuilder.createAuthenticatedRequest("order/cart", getContext());
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("order/cart", getContext());
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.common.callback.ItemClickListener;
-import app.common.http.HttpRequest;
 import app.common.paging.PagingListener;
 import app.util.Logger;
 
@@ -47,7 +46,7 @@ public class ProductListFragment extends Fragment {
         public ProductAdapter(Context context) {
             super(context);
             setLoadMoreEnabled(false);
-            setStartNumber(0);
+            setFirstNumber(0);
         }
 
         @Override
@@ -67,7 +66,7 @@ public class ProductListFragment extends Fragment {
      * when loading more. All filter parameters go out as empty strings.
      */
     private void loadProducts(int lastNumber) {
-        HttpRequest request = RequestBuilder.createRequest("goods/goods_list");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("goods/goods_list");
         request.addStringParams("cate_id", "");
         request.addStringParams("brand_id", "");
         request.addStringParams("start_price", "");
@@ -80,7 +79,7 @@ public class ProductListFragment extends Fragment {
             @Override
             public void onSuccess2(String data) {
                 try {
-                    ptrLayout.h();
+                    ptrLayout.refreshComplete();
 
                     JSONObject json = new JSONObject(data);
                     final List<Product> pList = JsonParser.parseList(json.getString("list"),
@@ -90,11 +89,12 @@ public class ProductListFragment extends Fragment {
                     int lastNumber = json.getInt("last_number");
                     // The negative cursor is not passed on; 0 takes its place.
                     if(lastNumber < 0) {
-                        adapter.onLastPageLoaded(0, pList);
+                        adapter.replaceData(0, pList);
+                        adapter.setNoMoreData();
                     } else {
                         // The returned cursor is handed to the adapter, which supplies it as
                         // getLastNumber for the next page.
-                        adapter.onPageLoaded(lastNumber, pList);
+                        adapter.replaceData(lastNumber, pList);
                     }
 
                 } catch (JSONException e) {
@@ -118,7 +118,7 @@ public class ProductListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // The same interval size is used for both spacing values.
-        recyclerView.a(new DividerDecoration(getContext(),
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(),
                 R.color.transparent_black,
                 getResources().getDimensionPixelSize(R.dimen.item_interval),
                 getResources().getDimensionPixelSize(R.dimen.item_interval)));
@@ -135,35 +135,35 @@ public class ProductListFragment extends Fragment {
         adapter.setPagingListener(new PagingListener() {
             @Override
             public void onLoadMore() {
-                loadProducts(adapter.getLastNumber());
+                loadProducts(adapter.getNextNumber());
             }
 
             @Override
             public void onDataUpdated(List prevData, List newData) {
                 // Redraws the whole list whenever the adapter reports a data change.
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRefresh() {
-                loadProducts(adapter.getStartNumber());
+                loadProducts(adapter.getFirstNumber());
             }
         });
 
         adapter.setOnItemClickListener(new ItemClickListener<Product>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, Product t) {
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, Product t) {
                 DetailActivity.start(getContext(), t.getProductID());
             }
         });
 
-        ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 adapter.refresh();
             }
         });
         // The paging and click listeners are set before the first load is started.
-        adapter.startLoad();
+        adapter.refresh();
     }
 }

@@ -60,7 +60,7 @@ public class PermissionRequester {
             String name;
             try {
                 name = (String) field.get("");
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 name = null;
                 Log.e(logTag, "Could not access field", e);
             }

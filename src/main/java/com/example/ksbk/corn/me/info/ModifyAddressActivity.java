@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 
-import com.dev.app.base.http.RequestBuilder;
 import app.util.Logger;
 
 import com.example.ksbk.corn.BaseModelActivity;
@@ -18,7 +17,7 @@ import com.example.ksbk.corn.util.CommonUtil;
 import com.example.ksbk.corn.util.DialogHelper;
 import com.example.ksbk.mybaseproject.UI.TextViewLay;
 import com.example.ksbk.mybaseproject.Util.AddressPicker;
-import com.example.ksbk.mybaseproject.net.HttpHelper;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gz.gartarex.corn.R;
 
 /**
@@ -43,7 +42,7 @@ public class ModifyAddressActivity extends BaseModelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_address);
         ButterKnife.bind(this);
-        setNavigationView(R.string.text_address, true);
+        setToolbarTitleRes(R.string.text_address, true);
         btnSubmit.setText(R.string.text_finish);
         // The extra is required. Without it, userInfo is null and the getters below throw
         // NullPointerException.
@@ -101,12 +100,12 @@ public class ModifyAddressActivity extends BaseModelActivity {
                     Logger.show(context, getString(R.string.personal_inputHint));
                     return;
                 }
-                RequestBuilder request = HttpHelper.createAuthenticatedRequest("user/address_save", context);
+                app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/address_save", context);
                 request.addStringParams("province", province);
                 request.addStringParams("city", city);
                 request.addStringParams("county", county);
                 request.addStringParams("street", street);
-                request.postJson(new HttpHelper.JsonResponseCallback() {
+                request.postJson(new RequestBuilder.JsonResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
                         Logger.show(context, getString(R.string.personal_modifySuccess));

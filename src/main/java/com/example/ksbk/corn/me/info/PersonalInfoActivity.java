@@ -17,10 +17,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import app.http.HttpClient;
-import lib.common.base.core.http.RequestBuilder;
 import app.util.Logger;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.BaseModelActivity;
 import com.example.ksbk.corn.javaBean.UserInfo;
@@ -30,7 +29,7 @@ import com.example.ksbk.mybaseproject.UI.TextViewLay;
 import com.example.ksbk.mybaseproject.Util.CountdownHelper;
 import com.example.ksbk.mybaseproject.Util.ImageUtils;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.RequestFactory;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.UI.LoadingDialog;
 import com.gz.gartarex.corn.R;
 
@@ -54,11 +53,11 @@ public class PersonalInfoActivity extends BaseModelActivity {
 
 
     private void savePhone(final String phone, String password, String securityCode) {
-        RequestBuilder request = RequestFactory.createAuthenticatedRequest("user/phone_save", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/phone_save", context);
         request.addStringParams("phone", phone);
         request.addStringParams("password", password);
         request.addStringParams("security_code", securityCode);
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
                 Logger.showToast(context, getString(R.string.personal_modifySuccess));
@@ -71,9 +70,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
         if (images.size() == 0) {
             return;
         }
-        RequestBuilder request = RequestFactory.createAuthenticatedRequest("user/avator_save", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/avator_save", context);
         request.addStringParams("avator", images.toArray(new String[0]));
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultFault(String errNo, String errMsg) {
                 super.onResultFault(errNo, errMsg);
@@ -90,9 +89,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
     }
 
     private void saveNickname(final String nickname) {
-        RequestBuilder request = RequestFactory.createAuthenticatedRequest("user/nickname_save", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/nickname_save", context);
         request.addStringParams("nickname", nickname);
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
                 tvlName.setRightText(nickname);
@@ -101,9 +100,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
     }
 
     private void saveSex(final String sex) {
-        RequestBuilder request = RequestFactory.createAuthenticatedRequest("user/sex_save", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/sex_save", context);
         request.addStringParams("sex", sex);
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
                 tvlSex.setRightText(sex.equals("1") ? getString(R.string.text_man) : getString(R.string.text_woman));
@@ -121,12 +120,12 @@ public class PersonalInfoActivity extends BaseModelActivity {
             public void run() {
                 ByteArrayOutputStream data = ImageUtils.compressFile(path);
 
-                RequestBuilder request = HttpClient.getInstance().newRequest();
+                app.http.RequestBuilder request = HttpClient.getInstance().newRequest();
                 request.setUrl("http://app.example/Home/Mobile/thumb_upload");
 
                 request.addFileParams("headimg", new byte[][]{data.toByteArray()});
 
-                request.postForm(new RequestFactory.JsonResponseCallback() {
+                request.postForm(new RequestBuilder.JsonResponseCallback() {
                     @Override
                     public void onResultFault(String errNo, String errMsg) {
                         super.onResultFault(errNo, errMsg);
@@ -188,9 +187,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
     }
 
     private void loadUserInfo() {
-        RequestBuilder request = RequestFactory.createAuthenticatedRequest("user/userinfo_get", context);
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/userinfo_get", context);
         request.addStringParams("userInfo", "userInfo");
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
                 userInfo = JsonParser.parseObject(data, UserInfo.class);
@@ -204,7 +203,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
 
     private void showUserInfo() {
 
-        ImageRequest r = ImageLoader.with(context).load(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://app.example" + userInfo.getAvator());
+        DrawableTypeRequest<String> r = Glide.with(context).load(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://app.example" + userInfo.getAvator());
         r.placeholder(R.drawable.avatar);
         r.into(ivIcon);
         tvlName.setRightText(userInfo.getNickname());
@@ -224,10 +223,10 @@ public class PersonalInfoActivity extends BaseModelActivity {
 
 
     public void sendVerifyCode(Button btn, String mobile) {
-        RequestBuilder request = RequestFactory.createRequest("mobile/verifyCode");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("mobile/verifyCode");
         request.addStringParams("phone", mobile);
         request.addStringParams("is_reg", "1");
-        request.postJson(new RequestFactory.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
                 CountdownHelper.start(context, btn);
@@ -249,7 +248,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
             selectedImages.addAll(data.getStringArrayListExtra("select_result"));
 
             if (selectedImages.size() > 0) {
-                ImageLoader.with(context).load(selectedImages.get(0)).into(ivIcon);
+                Glide.with(context).load(selectedImages.get(0)).into(ivIcon);
                 uploadHeadImage(selectedImages.get(0));
             }
         } else if (requestCode == 18 && resultCode == RESULT_OK) {

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.common.paging.PagingListener;
-import app.base.lib.core.http.RequestBuilder;
+import app.http.RequestBuilder;
 import app.util.Logger;
 
 import com.example.ksbk.corn.BaseModelActivity;
@@ -21,7 +21,7 @@ import com.example.ksbk.corn.javaBean.Sign;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.callback.ItemClickListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.RequestHelper.JsonResponseCallback;
+import com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback;
 import com.gz.gartarex.corn.R;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
 
                 try {
                     //刷新插入
-                    integrationAdapter.startRefresh();
+                    integrationAdapter.refresh();
 
                     JSONObject object = new JSONObject(response);
 
@@ -118,7 +118,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
                 // cursor appends to it.
                 boolean isFirstPage = lastNumber == integrationAdapter.getFirstNumber();
                 if (isFirstPage) {
-                    integrationAdapter.setData(last_num,data);
+                    integrationAdapter.replaceData(last_num,data);
                 } else {
                     integrationAdapter.addData(last_num,data);
                 }
@@ -162,7 +162,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
                 // articleAdapter.
                 boolean isFirstPage = lastNumber == articleAdapter.getFirstNumber();
                 if (isFirstPage) {
-                    articleAdapter.setData(last_num,data);
+                    articleAdapter.replaceData(last_num,data);
                 } else {
                     articleAdapter.addData(last_num,data);
                 }
@@ -202,10 +202,10 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             articleAdapter = new IntegrationAdapter(context,recycler1);
             recycler1.setLayoutManager(new LinearLayoutManager(context));
             recycler1.addItemDecoration(new DividerDecoration(context, R.color.transparent, 12, 0));
-            articleAdapter.setOnItemClickListener(new ItemClickListener<ArticleBean>() {
+            articleAdapter.setClickListener(new ItemClickListener<ArticleBean>() {
                 @Override
                 public void onItemClick(View itemView, int position, ArticleBean item) {
-                    ArticleDetailActivity.start(context,item.getArticleId(),item.getIsBig());
+                    ArticleDetailActivity.launch(context,item.getArticleId(),item.getIsBig());
                 }
             });
             recycler1.setAdapter(articleAdapter);
@@ -233,7 +233,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
         });
 
         // Both lists start loading here, even though only one of them is shown.
-        articleAdapter.startRefresh();
+        articleAdapter.refresh();
 
         if(integrationAdapter==null){
             recycler2.setLayoutManager(new LinearLayoutManager(context));
@@ -262,7 +262,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             }
         });
 
-        integrationAdapter.startRefresh();
+        integrationAdapter.refresh();
 
     }
 
@@ -285,7 +285,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
 
                 // Switching to earned points always hides the hint; switching to used points shows
                 // it only when that list has no rows yet.
-                if (articleAdapter != null && articleAdapter.getData().size() == 0) {
+                if (articleAdapter != null && articleAdapter.getDataList().size() == 0) {
                     emptyText.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.lib.core.http.RequestBuilder;
 import app.util.Logger;
 
 import butterknife.ButterKnife;
@@ -25,8 +24,8 @@ import com.example.ksbk.corn.util.DialogHelper;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.Pay.PaymentHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.RequestHelper;
-import com.example.ksbk.mybaseproject.network.RequestHelper.JsonResponseCallback;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback;
 import com.gz.gartarex.corn.R;
 
 import java.util.List;
@@ -51,7 +50,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
 
     private void startPay(Recharge recharge){
 
-        RequestBuilder builder = RequestHelper.createAuthenticatedRequest("user/recharge_add", context);
+        app.http.RequestBuilder builder = RequestBuilder.createAuthenticatedRequest("user/recharge_add", context);
         builder.addStringParams("recharge_id",recharge.getRecharge_id());
 
         builder.postJson(new JsonResponseCallback() {
@@ -72,7 +71,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
                 final String finalPaylogId = paylogId;
                 DialogHelper.showPayTypeDialog(MyWalletActivity.this, payTypes, new DialogHelper.StringCallback() {
                     @Override
-                    public void onSelected(String item) {
+                    public void onResult(String item) {
                         if(finalPaylogId.equals("")){
                             return;
                         }
@@ -88,7 +87,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
 
     private void loadRecharges() {
 
-        RequestBuilder requestBuilder = RequestHelper.createAuthenticatedRequest("user/recharge_list",context);
+        app.http.RequestBuilder requestBuilder = RequestBuilder.createAuthenticatedRequest("user/recharge_list",context);
         requestBuilder.addStringParams("recharge","recharge");
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
@@ -102,7 +101,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
 
     private void loadUserInfo() {
 
-        RequestBuilder requestBuilder = RequestHelper.createAuthenticatedRequest("user/center",context);
+        app.http.RequestBuilder requestBuilder = RequestBuilder.createAuthenticatedRequest("user/center",context);
         requestBuilder.addStringParams("info","info");
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
@@ -121,7 +120,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
         // adapter.
         if (rechargeAdapter == null) {
             rechargeAdapter = new RechargeAdapter(context, model);
-            rechargeAdapter.setOnItemClickListener((itemView, position, item) -> startPay(item));
+            rechargeAdapter.setClickListener((itemView, position, item) -> startPay(item));
             recycler.setLayoutManager(new GridLayoutManager(context,3));
             recycler.addItemDecoration(new DividerDecoration(context, R.color.transparent, 24, 0));
             recycler.setAdapter(rechargeAdapter);

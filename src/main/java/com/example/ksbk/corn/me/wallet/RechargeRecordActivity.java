@@ -2,14 +2,12 @@ package com.example.ksbk.corn.me.wallet;
 
 import android.os.Bundle;
 
-import app.base.lib.core.http.RequestBuilder;
-
 import com.example.ksbk.corn.BaseLoadMoreActivity;
 import com.example.ksbk.corn.adapter.RechargeRecordAdapter;
 import com.example.ksbk.corn.javaBean.RechargeRecord;
 import com.example.ksbk.mybaseproject.network.JsonParser;
-import com.example.ksbk.mybaseproject.network.RequestHelper;
-import com.example.ksbk.mybaseproject.network.RequestHelper.JsonResponseCallback;
+import com.example.ksbk.mybaseproject.network.RequestBuilder;
+import com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback;
 import com.gz.gartarex.corn.R;
 
 public class RechargeRecordActivity extends BaseLoadMoreActivity {
@@ -48,7 +46,7 @@ public class RechargeRecordActivity extends BaseLoadMoreActivity {
 
     @Override
     protected void loadData(final int lastNumber) {
-        RequestBuilder requestBuilder = RequestHelper.createAuthenticatedRequest(recordUrl, context);
+        app.http.RequestBuilder requestBuilder = RequestBuilder.createAuthenticatedRequest(recordUrl, context);
         // lastNumber is the paging cursor handed in by the base class.
         requestBuilder.addStringParams("record", "record");
         requestBuilder.addIntParams("last_number", lastNumber);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 
 import app.common.callback.ResultCallback;
-import common.base.lib.core.util.MessageUtil;
+import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
 import com.gz.gartarex.corn.R;
@@ -28,7 +28,7 @@ public class FeedBackActivity extends BasicActivity {
                 @Override
                 public void onResult(boolean succeed, Object result) {
                     if (succeed) {
-                        MessageUtil.show(context, R.string.submit_success);
+                        Logger.show(context, R.string.submit_success);
                         finish();
                     }
                 }

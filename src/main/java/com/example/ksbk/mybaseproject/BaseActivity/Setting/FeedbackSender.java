@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.common.callback.ResultCallback;
-import common.base.lib.core.http.HttpRequest;
-import common.base.lib.core.util.MessageUtil;
+import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.UI.CustomDialog;
 import com.example.ksbk.mybaseproject.Util.UpdateManager;
@@ -67,10 +66,10 @@ public class FeedbackSender {
                                 });
                                 builder.create().show();
                             } else {
-                                MessageUtil.show(context, R.string.present_version_newer);
+                                Logger.show(context, R.string.present_version_newer);
                             }
                         } catch (JSONException e) {
-                            MessageUtil.printError(e);
+                            Logger.logException(e);
                         }
                     }
                 });
@@ -102,7 +101,7 @@ public class FeedbackSender {
      * empty input.
      */
     public void send(String content) {
-        HttpRequest requestBuilder = RequestBuilder.createAuthenticatedRequest
+        app.http.RequestBuilder requestBuilder = RequestBuilder.createAuthenticatedRequest
                 ("Feedback/feedbackAdd", context);
         requestBuilder.addStringParams("content", content);
         requestBuilder.postJson(responseCallback);

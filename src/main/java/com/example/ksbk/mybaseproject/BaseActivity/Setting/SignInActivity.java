@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import common.base.lib.core.util.LoadingUtil;
-import common.base.lib.core.util.MessageUtil;
+import app.util.LoadingDialog;
+import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
 import com.example.ksbk.mybaseproject.Bean.Setting.SignIn;
@@ -19,8 +19,6 @@ import com.example.ksbk.mybaseproject.Util.DateUtil;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gz.gartarex.corn.R;
-
-import common.base.lib.core.util.TimeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,12 +67,12 @@ public class SignInActivity extends BasicActivity {
      * Fetches the user's sign-in history; the calendar is redrawn once it is parsed.
      */
     private void loadSignDetail() {
-        LoadingUtil.show("");
+        LoadingDialog.showMessage("");
         RequestBuilder.createAuthenticatedRequest("user/sign_detail", context)
                 .postJson(new RequestBuilder.JsonResponseCallback() {
                     @Override
                     public void onSuccess2(String response) {
-                        LoadingUtil.dismiss();
+                        LoadingDialog.dismiss();
                         signIn = JsonParser.parseObject(response, SignIn.class);
                         // init runs before the redraw, so isSelected sees the object as init left
                         // it.
@@ -90,7 +88,7 @@ public class SignInActivity extends BasicActivity {
      * Submits today's sign-in; the loading indicator shown here is dismissed in onRawResponse.
      */
     public void onClick() {
-        LoadingUtil.show("");
+        LoadingDialog.showMessage("");
         RequestBuilder.createAuthenticatedRequest("user/signIn", context)
                 .postJson(new RequestBuilder.JsonResponseCallback() {
 
@@ -105,7 +103,7 @@ public class SignInActivity extends BasicActivity {
                     @Override
                     public void onRawResponse(String response) {
                         super.onRawResponse(response);
-                        LoadingUtil.dismiss();
+                        LoadingDialog.dismiss();
                     }
 
                     @Override
@@ -120,13 +118,13 @@ public class SignInActivity extends BasicActivity {
                             if (signIn != null) {
                                 // Adds today to the local list so the calendar marks it without
                                 // reloading. This happens only if the detail has already loaded.
-                                signIn.getSignList().add(String.valueOf(TimeUtil.currentDate()));
+                                signIn.getSignList().add(app.util.DateUtil.formatTime(app.util.DateUtil.currentTimeSeconds(), "yyyy-MM-dd"));
                             }
                             calendar.postInvalidate();
                             // Disabled after success so the same screen cannot submit again.
                             submit.setEnabled(false);
                         } catch (JSONException e) {
-                            MessageUtil.printError(e);
+                            Logger.logError(e);
                         }
                     }
                 });

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import app.common.callback.ItemClickListener;
-import com.basic.app.core.http.RequestBuilder;
+import app.http.RequestBuilder;
 
 import com.example.ksbk.mybaseproject.BaseActivity.BasicActivity;
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
@@ -30,7 +30,6 @@ import com.example.ksbk.mybaseproject.ForumSpace.ForumListActivity;
 import com.example.ksbk.mybaseproject.UI.DividerDecoration;
 import com.example.ksbk.mybaseproject.adapter.KeywordTextAdapter;
 import com.example.ksbk.mybaseproject.adapter.UserListAdapter;
-import com.example.ksbk.mybaseproject.network.HttpHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
 import com.gz.gartarex.corn.R;
@@ -84,9 +83,9 @@ public class SearchActivity extends BasicActivity {
 
         RequestBuilder builder = createModel("Discuz/Forum/search_forum", false);
         builder.addStringParams("key", keyword);
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess2(String data) {
                 // Index 1 must hold a ForumAdapter or this cast throws ClassCastException. A
                 // response that arrives after a tab switch still goes to this adapter.
                 ForumAdapter forumAdapter = (ForumAdapter) adapters.get(1);
@@ -95,7 +94,7 @@ public class SearchActivity extends BasicActivity {
                 // of appending to them.
                 forumAdapter.getDataList().clear();
                 forumAdapter.getDataList().addAll(JsonParser.parseListField(data, "list", Post.class));
-                forumAdapter.c();
+                forumAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -103,13 +102,13 @@ public class SearchActivity extends BasicActivity {
     private void searchPerson(final String keyword) {
         RequestBuilder builder = createModel( "Discuz/Forum/search_person", false);
         builder.addStringParams("key", keyword);
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess2(String data) {
                 UserListAdapter userListAdapter = (UserListAdapter) adapters.get(0);
                 userListAdapter.setKeyword(keyword);
                 userListAdapter.setItems(JsonParser.parseListField(data, "list", User.class));
-                userListAdapter.c();
+                userListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -117,10 +116,10 @@ public class SearchActivity extends BasicActivity {
     private void searchTheme(final String keyword) {
         RequestBuilder builder = createModel("Discuz/Forum/search_theme", false);
         builder.addStringParams("key", keyword);
-        builder.postJson(new HttpHelper.JsonResponseCallback() {
+        builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess2(String data) {
                 KeywordTextAdapter textAdapter = (KeywordTextAdapter) adapters.get(2);
                 textAdapter.setKeyword(keyword);
                 // The raw List lets the parsed String items go straight into setItems.
@@ -129,7 +128,7 @@ public class SearchActivity extends BasicActivity {
                 // stays the raw String list.
                 castList(list, Object.class);
                 textAdapter.setItems(list);
-                textAdapter.c();
+                textAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -173,7 +172,7 @@ public class SearchActivity extends BasicActivity {
 
         recycler.setLayoutManager(new LinearLayoutManager(context));
 
-        recycler.a(new DividerDecoration(context, R.color.transparent_black, 5, 5));
+        recycler.addItemDecoration(new DividerDecoration(context, R.color.transparent_black, 5, 5));
         // Starts on the user adapter to match tab 0, the first tab added.
         recycler.setAdapter(adapters.get(0));
     }
@@ -225,30 +224,30 @@ public class SearchActivity extends BasicActivity {
 
     private void initTabs() {
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.d(R.string.search_person);
-        tabLayout.a(tab);
+        tab.setText(R.string.search_person);
+        tabLayout.addTab(tab);
 
         tab = tabLayout.newTab();
-        tab.d(R.string.search_forum);
-        tabLayout.a(tab);
+        tab.setText(R.string.search_forum);
+        tabLayout.addTab(tab);
 
         tab = tabLayout.newTab();
-        tab.d(R.string.search_thumb);
-        tabLayout.a(tab);
+        tab.setText(R.string.search_thumb);
+        tabLayout.addTab(tab);
 
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Swaps to the adapter at the tab's position and reruns the current text, so the
                 // new tab shows results for the same keyword.
                 RecyclerView.Adapter adapter = adapters.get(tab.getPosition());

@@ -24,12 +24,11 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     public SearchActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.searchEdit = Utils.b(source, R.id.search_edit, "field 'searchEdit'", EditTextPlus.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditTextPlus.class);
         View view;
-        // The cancel_action id comes from the stetho R class, not the app's R. The view is kept in
-        // cancelView so unbind can detach its listener.
-        view = Utils.findRequiredView(source, com.facebook.stetho.R.id.cancel_action, "field 'cancelAction' and method 'onClick'");
-        target.cancelAction = Utils.a(view, com.facebook.stetho.R.id.cancel_action, "field 'cancelAction'", Button.class);
+        // The view is kept in cancelView so unbind can detach its listener.
+        view = Utils.findRequiredView(source, R.id.cancel_action, "field 'cancelAction' and method 'onClick'");
+        target.cancelAction = Utils.castView(view, R.id.cancel_action, "field 'cancelAction'", Button.class);
         cancelView = view;
         // A debounced listener, so rapid repeated taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +37,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
                 target.onClick();
             }
         });
-        target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 
     }
 

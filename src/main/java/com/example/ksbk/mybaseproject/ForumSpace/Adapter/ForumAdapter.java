@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.f_2;
-import c.c.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.ui.ArrayImageView;
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
@@ -39,14 +39,14 @@ public class ForumAdapter extends LoadMoreAdapter<Post, ForumAdapter.ForumViewHo
     }
 
     @Override
-    protected ForumViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getAdapterContext())
+    protected ForumViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.item_forum_group_top,parent,false);
         return new ForumViewHolder(view);
     }
 
     @Override
-    protected void bindItemHolder(ForumViewHolder holder, int position, Post bean) {
+    protected void onBindItem(ForumViewHolder holder, int position, Post bean) {
         // Prefixing "" makes a String. If the count is an int, passing it bare would select
         // setText(int), which reads it as a string resource id.
         holder.commentNumTv.setText("" + bean.getCommentNum());
@@ -59,22 +59,22 @@ public class ForumAdapter extends LoadMoreAdapter<Post, ForumAdapter.ForumViewHo
         // Topic spans come first, and keyword matches are layered onto that result, so both kinds
         // of highlighting reach contentTv.
         SpannableString highlightTopic = TopicTextUtils
-                .highlightTopics(getAdapterContext(),bean.getContent());
+                .highlightTopics(getContext(),bean.getContent());
         SpannableString highlightKeyword = TopicTextUtils
                 .highlightMatches(highlightTopic,keyword,
-                        getAdapterContext().getResources().getColor(R.color.colorAccent));
+                        getContext().getResources().getColor(R.color.colorAccent));
         holder.contentTv.setText(highlightKeyword);
         holder.nameTv.setText(bean.getIssuerName());
-        f_2 drawableRequestBuilder =
-                j.b(getAdapterContext())
-                        .a("http://images.forum.example" + bean.getIssuerThumb());
-        drawableRequestBuilder.b_5(R.drawable.avatar);
-        drawableRequestBuilder.a(holder.headIm);
+        DrawableTypeRequest<String> drawableRequestBuilder =
+                Glide.with(getContext())
+                        .load("http://images.forum.example" + bean.getIssuerThumb());
+        drawableRequestBuilder.placeholder(R.drawable.avatar);
+        drawableRequestBuilder.into(holder.headIm);
         holder.imagelistIv.setPathList(FormValidator.toPathList(bean.getThumb()));
 
         holder.shareLink.setText(bean.getShareLink());
         holder.shareName.setText(bean.getShareName());
-        j.b(getAdapterContext()).a(bean.getShareThum()).a(holder.sharePic);
+        Glide.with(getContext()).load(bean.getShareThum()).into(holder.sharePic);
 
         // Visibility is set on both branches so a recycled row never keeps the previous post's
         // share block. getShare must not be null.

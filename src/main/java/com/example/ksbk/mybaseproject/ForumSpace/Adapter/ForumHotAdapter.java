@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.Bean.Forum.Post;
 import com.example.ksbk.mybaseproject.ForumSpace.TopicTextUtils;
@@ -46,9 +46,9 @@ public class ForumHotAdapter extends BaseRecyclerAdapter <Post,ForumHotAdapter.V
             holder.forumIv.setVisibility(View.VISIBLE);
             holder.forumTv.setText(TopicTextUtils
                     .highlightTopics(getContext(),bean.getContent()));
-            c.c.a.f_2 gb = j.b(getContext()).a(bean.getThumb().get(0));
-            gb.b_5(R.mipmap.ic_launcher);
-            gb.a(holder.forumIv);
+            com.bumptech.glide.DrawableTypeRequest<String> gb = Glide.with(getContext()).load(bean.getThumb().get(0));
+            gb.placeholder(R.mipmap.ic_launcher);
+            gb.into(holder.forumIv);
         }
     }
 

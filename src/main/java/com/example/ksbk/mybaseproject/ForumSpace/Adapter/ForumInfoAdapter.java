@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.f_2;
-import c.c.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.Bean.Forum.ForumMsg;
 import com.example.ksbk.mybaseproject.Util.DateUtil;
@@ -32,24 +32,24 @@ public class ForumInfoAdapter extends LoadMoreAdapter<ForumMsg, ForumInfoAdapter
     }
 
     @Override
-    protected ForumInfoViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getAdapterContext())
+    protected ForumInfoViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.item_forum_info,parent,false);
 
         return new ForumInfoViewHolder(view);
     }
 
     @Override
-    protected void bindItemHolder(ForumInfoViewHolder holder, int position, ForumMsg bean) {
+    protected void onBindItem(ForumInfoViewHolder holder, int position, ForumMsg bean) {
         // getIssuerThumb is appended to a fixed prefix, so it must be a path relative to it.
-        f_2 drawableRequestBuilder = j.b(getAdapterContext())
-                .a("http://images.forum.example" + bean.getIssuerThumb());
-        drawableRequestBuilder.b_5(R.drawable.avatar);
-        drawableRequestBuilder.a(holder.headIv);
+        DrawableTypeRequest<String> drawableRequestBuilder = Glide.with(getContext())
+                .load("http://images.forum.example" + bean.getIssuerThumb());
+        drawableRequestBuilder.placeholder(R.drawable.avatar);
+        drawableRequestBuilder.into(holder.headIv);
         holder.titleTv.setText(bean.getIssuerName());
         holder.timeTv.setText(DateUtil.formatTime(bean.getIssuerTime()));
         // A single gray span is created per bind, and only the matching branch below attaches it.
-        ForegroundColorSpan fcs = new ForegroundColorSpan(getAdapterContext().getResources()
+        ForegroundColorSpan fcs = new ForegroundColorSpan(getContext().getResources()
                                                           .getColor(R.color.gray_text));
         SpannableString ss;
         // Only types 1, 2 and 3 are handled. For any other type, contentTv is left unchanged.
@@ -57,19 +57,19 @@ public class ForumInfoAdapter extends LoadMoreAdapter<ForumMsg, ForumInfoAdapter
             // The span runs from 0 to the label length, so only the label is grayed and the
             // appended character keeps the default color. The typeface set below applies to the
             // whole view, label included.
-            ss = new SpannableString(getAdapterContext().getString(R.string.zone_info_like)+"\ue90a");
-            ss.setSpan(fcs, 0, getAdapterContext().getString(R.string.zone_info_like).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.contentTv.setTypeface(FontUtils.getIconFont(getAdapterContext()));
+            ss = new SpannableString(getContext().getString(R.string.zone_info_like)+"\ue90a");
+            ss.setSpan(fcs, 0, getContext().getString(R.string.zone_info_like).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.contentTv.setTypeface(FontUtils.getIconFont(getContext()));
             holder.contentTv.setText(ss);
         }else if (bean.getType()==2) {
             // Label plus comment text. For example, a 4-character label gives a gray span over
             // [0,4) while the comment keeps the default color.
-            ss = new SpannableString(getAdapterContext().getString(R.string.zone_info_forum)+bean.getComment());
-            ss.setSpan(fcs, 0, getAdapterContext().getString(R.string.zone_info_forum).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss = new SpannableString(getContext().getString(R.string.zone_info_forum)+bean.getComment());
+            ss.setSpan(fcs, 0, getContext().getString(R.string.zone_info_forum).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.contentTv.setText(ss);
         }else if (bean.getType()==3) {
-            ss = new SpannableString(getAdapterContext().getString(R.string.zone_info_receive)+bean.getComment());
-            ss.setSpan(fcs, 0, getAdapterContext().getString(R.string.zone_info_receive).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss = new SpannableString(getContext().getString(R.string.zone_info_receive)+bean.getComment());
+            ss.setSpan(fcs, 0, getContext().getString(R.string.zone_info_receive).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.contentTv.setText(ss);
         }
     }

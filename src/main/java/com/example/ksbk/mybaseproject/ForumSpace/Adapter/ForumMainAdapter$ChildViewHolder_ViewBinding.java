@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gartarex.ksbk.baseprojectlib.UI.ShapeImageView;
 import com.gz.gartarex.corn.R;
@@ -19,10 +19,10 @@ public class ForumMainAdapter$ChildViewHolder_ViewBinding<T extends ForumMainAda
   public ForumMainAdapter$ChildViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headIm = b_2.b(source, R.id.head_im, "field 'headIm'", ShapeImageView.class);
-    target.nameTv = b_2.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.optionTv = b_2.b(source, R.id.option_tv, "field 'optionTv'", TextView.class);
-    target.contentTv = b_2.b(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.headIm = Utils.findRequiredViewAsType(source, R.id.head_im, "field 'headIm'", ShapeImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.optionTv = Utils.findRequiredViewAsType(source, R.id.option_tv, "field 'optionTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.f_2;
-import c.c.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.corn.ui.ArrayImageView;
 import com.example.ksbk.mybaseproject.BaseActivity.WebActivity;
@@ -70,9 +70,9 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
         // ClassCastException.
         CommentForumBean childBean = (CommentForumBean) posts.get(p).getComments().get(c);
         childViewHolder.nameTv.setText(childBean.getIssuerName());
-        f_2 avatarRequest = j.b(context).a(childBean.getIssuerThumb());
-        avatarRequest.b_5(R.drawable.avatar);
-        avatarRequest.a(childViewHolder.headIm);
+        DrawableTypeRequest<String> avatarRequest = Glide.with(context).load(childBean.getIssuerThumb());
+        avatarRequest.placeholder(R.drawable.avatar);
+        avatarRequest.into(childViewHolder.headIm);
 
         StringBuilder header = new StringBuilder();
         int t = 0;
@@ -130,14 +130,14 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
         topViewHolder.nameTv.setText(post.getIssuerName());
         // The header avatar path gets a fixed host prefix, while the comment avatar is passed on
         // unchanged.
-        f_2 avatarRequest = j.b(context).a("http://img.example" + post.getIssuerThumb());
-        avatarRequest.b_5(R.drawable.avatar);
-        avatarRequest.a(topViewHolder.headIm);
+        DrawableTypeRequest<String> avatarRequest = Glide.with(context).load("http://img.example" + post.getIssuerThumb());
+        avatarRequest.placeholder(R.drawable.avatar);
+        avatarRequest.into(topViewHolder.headIm);
 
         topViewHolder.imagelistIv.setPathList(FormValidator.toPathList(post.getThumb()));
         topViewHolder.shareLink.setText(post.getShareLink());
         topViewHolder.shareName.setText(post.getShareName());
-        j.b(context).a(post.getShareThum()).a(topViewHolder.sharePic);
+        Glide.with(context).load(post.getShareThum()).into(topViewHolder.sharePic);
         // The listener captures this bind's post, so a click opens the link of the post last bound
         // to the view.
         topViewHolder.shareItem.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.lib.base.core.http.RequestBuilder;
+import app.http.RequestBuilder;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.Activity.Main.MainActivity;
@@ -22,7 +22,6 @@ import com.example.ksbk.mybaseproject.Bean.Market.Product;
 import com.example.ksbk.mybaseproject.Bean.Market.ProductStyle;
 import com.example.ksbk.mybaseproject.Bean.Photo;
 import com.example.ksbk.mybaseproject.callback.Consumer;
-import com.example.ksbk.mybaseproject.network.ApiHelper;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
@@ -79,13 +78,13 @@ public class DetailActivity extends BasicActivity {
      * directly. Callers reach this only after a style exists.
      */
     private void addToCart() {
-        RequestBuilder rb = ApiHelper.createAuthenticatedRequest("order/addCart", context);
+        RequestBuilder rb = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("order/addCart", context);
         // The count is sent as a one-element array, e.g. 3 items gives goods_number [3].
         rb.addIntParams("goods_number", new int[]{product.getCurrentNum()});
         rb.addStringParams("goods_id", goodsId);
         rb.addStringParams("remark", product.getCurrentRemark());
         rb.addStringParams("property", product.getCurrentStyle().getId());
-        rb.postJson(new ApiHelper.JsonResponseCallback() {
+        rb.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultFault(String code, String message) {
                 super.onResultFault(code, message);
@@ -108,9 +107,9 @@ public class DetailActivity extends BasicActivity {
      * data stay unset until it succeeds, and the buttons rely on them.
      */
     private void loadProduct() {
-        RequestBuilder rb = ApiHelper.createAuthenticatedRequest("goods/goods_detail", context);
+        RequestBuilder rb = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("goods/goods_detail", context);
         rb.addStringParams("goods_id", goodsId);
-        rb.postJson(new ApiHelper.JsonResponseCallback() {
+        rb.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultFault(String code, String message) {
                 super.onResultFault(code, message);
@@ -215,7 +214,7 @@ public class DetailActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
-        initToolbar(R.string.empty, true);
+        setToolbarTitleRes(R.string.empty, true);
         goodsId = getIntent().getStringExtra("id");
         dialog = new DetailDialog(context);
         FragmentManager fm = getSupportFragmentManager();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import app.util.Logger;
 
@@ -61,7 +61,7 @@ public class DetailDialog extends Dialog {
      * Quantity and remark start from the product's current values.
      */
     private void populateViews(){
-        j.b(getContext()).a("http://shop.example"+product.getProductThum()).a(shumb);
+        Glide.with(getContext()).load("http://shop.example"+product.getProductThum()).into(shumb);
         productName.setText(product.getProductName());
         // The unit text is concatenated before formatting, e.g. unit "¥" and price 12.5 give "¥
         // 12.50".
@@ -76,7 +76,7 @@ public class DetailDialog extends Dialog {
         styleView.setStyle(styleGroup);
         styleView.setOnSelectedListener(new ProductStyleView.OnStyleSelectedListener() {
             @Override
-            public void onStyleSelected(ProductStyle.Relation style) {
+            public void onSelected(ProductStyle.Relation style) {
                 // This only records the choice; it is applied to the product on submit.
                 selectedStyle = style;
             }

@@ -112,7 +112,7 @@ public class FavoriteActivity extends BasicActivity {
         if (mode==1){
             favoriteFragment.setItemClickListener(new ItemClickListener<Favorite>() {
                 @Override
-                public void onItemClick(RecyclerView.g parent,
+                public void onItemClick(RecyclerView.Adapter parent,
                                         View v, int position, Favorite item) {
                     Intent intent=new Intent();
                     intent.putExtra("favorite", item);
@@ -137,7 +137,7 @@ public class FavoriteActivity extends BasicActivity {
 
         ButterKnife.bind(this);
 
-        initToolbar(R.string.favorite_folder,true);
+        setToolbarTitleRes(R.string.favorite_folder,true);
 
         mode=getIntent().getIntExtra("mode",0);
 

@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import app.common.callback.ItemClickListener;
-import app.common.http.HttpRequest;
 import app.common.paging.PagingListener;
 
 import com.example.ksbk.mybaseproject.Bean.Market.Favorite;
@@ -32,7 +31,7 @@ import com.gz.gartarex.corn.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class FavoriteFragment extends Fragment {
      * that page.
      */
     private void loadPage(final int page){
-        HttpRequest request=RequestBuilder.
+        app.http.RequestBuilder request=RequestBuilder.
                 createAuthenticatedRequest("follow/follow_list", getContext());
         request.addIntParams("last_number",page);
         request.addStringParams("type",type);
@@ -93,7 +92,7 @@ public class FavoriteFragment extends Fragment {
             @Override
             public void onRawResponse(String text) {
                 super.onRawResponse(text);
-                ptrlayout.h();
+                ptrlayout.refreshComplete();
             }
         });
 
@@ -103,7 +102,7 @@ public class FavoriteFragment extends Fragment {
      * Sends all ids in one JSON array. The list reloads only on success.
      */
     private void deleteFollows(List<Favorite> favorites){
-        HttpRequest request=RequestBuilder.
+        app.http.RequestBuilder request=RequestBuilder.
                 createAuthenticatedRequest("follow/follow_del", getContext());
 
         JSONArray jsonArray=new JSONArray();
@@ -115,7 +114,7 @@ public class FavoriteFragment extends Fragment {
         request.postJson(new RequestBuilder.JsonResponseCallback(){
             @Override
             public void onSuccess2(String text) {
-                adapter.reload();
+                adapter.refresh();
             }
         });
 
@@ -129,7 +128,7 @@ public class FavoriteFragment extends Fragment {
             ItemClickListener<Favorite> itemClickListener) {
         this.itemClickListener = itemClickListener;
         if (adapter!=null) {
-            adapter.setItemClickListener(itemClickListener);
+            adapter.setOnItemClickListener(itemClickListener);
 
         }
 
@@ -141,7 +140,7 @@ public class FavoriteFragment extends Fragment {
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void refresh()
@@ -176,7 +175,7 @@ public class FavoriteFragment extends Fragment {
 
         // The first load starts here, after onCreateView has set the paging listener and the
         // adapter.
-        adapter.reload();
+        adapter.refresh();
 
     }
 
@@ -187,7 +186,7 @@ public class FavoriteFragment extends Fragment {
         // The adapter is created at attach time so setters called before the view exists have a
         // target. A listener stored earlier is applied here.
         adapter = new FavoriteAdapter(getContext());
-        adapter.setItemClickListener(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
     }
 
     @Override
@@ -211,30 +210,30 @@ public class FavoriteFragment extends Fragment {
             @Override
             public void onLoadMore() {
 
-                loadPage(adapter.getNextPage());
+                loadPage(adapter.getNextNumber());
 
             }
 
             @Override
             public void onDataUpdated(List oldData, List newData) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRefresh() {
-                loadPage(adapter.getFirstPage());
+                loadPage(adapter.getFirstNumber());
             }
         });
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycler.a(new DividerDecoration(getContext(),
+        recycler.addItemDecoration(new DividerDecoration(getContext(),
                 R.color.transparent_black,10,10));
 
         recycler.setAdapter(adapter);
 
-        ptrlayout.setPtrHandler(new a_2() {
+        ptrlayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
-                adapter.reload();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                adapter.refresh();
             }
         });
 
@@ -251,7 +250,7 @@ public class FavoriteFragment extends Fragment {
             setLoadMoreEnabled(false);
 
             // Pages are numbered from 0, and refresh requests that page.
-            setFirstPage(0);
+            setFirstNumber(0);
 
             selected=new ArrayList<>();
         }
@@ -277,8 +276,8 @@ public class FavoriteFragment extends Fragment {
         }
 
         @Override
-        protected void onBindViewHolder(FavoriteViewHolder holder, int position, final Favorite item) {
-            j.b(getContext()).a("http://media.example"+item.getThumb()).a(holder.favImageview);
+        protected void onBindItem(FavoriteViewHolder holder, int position, final Favorite item) {
+            Glide.with(getContext()).load("http://media.example"+item.getThumb()).into(holder.favImageview);
 
             holder.nameTextview.setText(item.getName());
             holder.valueTextview.setText(item.getDesc());

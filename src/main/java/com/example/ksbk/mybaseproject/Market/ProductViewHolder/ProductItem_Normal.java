@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.example.ksbk.mybaseproject.Bean.Market.Product;
 import com.gz.gartarex.corn.R;
@@ -33,7 +33,7 @@ public class ProductItem_Normal extends ProductItemBase {
     @Override
     public void bind(Product product) {
         // The product's thumbnail path is appended to a fixed host.
-        j.b(context).a("http://store.example"+product.getProductThum()).a(productThum);
+        Glide.with(context).load("http://store.example"+product.getProductThum()).into(productThum);
         productName.setText(product.getProductName());
         SpannableString ss =new SpannableString(product.getMoneyUnit()+"  "+product.getProductPrice());
         // Only the currency unit is shrunk to 75%. E.g. unit "USD" and price 12 give "USD  12"

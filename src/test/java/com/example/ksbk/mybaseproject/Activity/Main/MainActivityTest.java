@@ -1,0 +1,56 @@
+package com.example.ksbk.mybaseproject.Activity.Main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.*;
+
+import com.example.ksbk.mybaseproject.ForumSpace.ForumListFragment;
+import com.example.ksbk.mybaseproject.Market.*;
+import com.gz.gartarex.corn.R;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.*;
+
+import testsupport.Shop;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public Shop shop = new Shop();
+
+    @Test
+    public void tabsHostTheScreensThePageExtraSelectsOneAndInterceptorsSeeTouchesFirst() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        TabLayout tabs = (TabLayout) a.findViewById(R.id.tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(a.getString(R.string.go_shoping), tabs.getTabAt(1).getText());
+        assertNotNull(tabs.getTabAt(2).getIcon());
+        List<Fragment> pages = a.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof ProductListFragment && pages.get(1) instanceof ForumListFragment && pages.get(2) instanceof CarFragment);
+
+        List<MotionEvent> seen = new ArrayList<>();
+        a.addTouchListener(ev -> seen.add(ev) && false);
+        View input = a.findViewById(R.id.input_et);   // the forum tab's comment input hides on a touch outside it
+        input.setVisibility(View.VISIBLE);
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(1, seen.size());
+        assertEquals(View.GONE, input.getVisibility());
+
+        assertTrue(pages.get(0).isVisible());
+        c.newIntent(new Intent(a, MainActivity.class).putExtra("page", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(pages.get(2).isVisible() && !pages.get(0).isVisible());
+        shop.call("order/cart", 1);
+    }
+}
