@@ -13,7 +13,6 @@ import app.common.paging.PagingListener;
 
 import com.example.ksbk.mybaseproject.Util.list.PagedListView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,13 +25,8 @@ import java.util.List;
 public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements PagedListView {
     private Context context;
-    private List<T> dataList = new ArrayList<>();
-    private PagingListener<T> pagingListener;
+    private final com.example.ksbk.mybaseproject.Util.paging.PagedListView<T> pages = new com.example.ksbk.mybaseproject.Util.paging.PagedListView<>();
     private ItemClickListener<T> itemClickListener;
-    private int firstNumber = 0;
-    private int nextNumber = 0;
-    private boolean loading;
-    private boolean noMoreData;
     private boolean loadMoreEnabled;
     private static final int LOAD_MORE_ROW = Integer.MIN_VALUE;
 
@@ -50,7 +44,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
             @Override
             public boolean canLoadMore() {
-                return !loading && !noMoreData && !dataList.isEmpty();
+                return !pages.isLoading() && !pages.isNoMoreData() && !pages.getList().isEmpty();
             }
         });
     }
@@ -70,12 +64,12 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemViewType(int position) {
-        return position == dataList.size() ? LOAD_MORE_ROW : super.getItemViewType(position);
+        return position == pages.getList().size() ? LOAD_MORE_ROW : super.getItemViewType(position);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        if (position == dataList.size()) {
+        if (position == pages.getList().size()) {
             loadMore();
             return;
         }
@@ -92,15 +86,16 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemCount() {
-        return dataList.size() + (loadMoreEnabled && !noMoreData && !dataList.isEmpty() ? 1 : 0);
+        List<T> list = pages.getList();
+        return list.size() + (loadMoreEnabled && !pages.isNoMoreData() && !list.isEmpty() ? 1 : 0);
     }
 
     public T getItem(int position) {
-        return dataList.get(position);
+        return pages.getList().get(position);
     }
 
     public List<T> getDataList() {
-        return dataList;
+        return pages.getList();
     }
 
     public Context getContext() {
@@ -112,7 +107,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public void setPagingListener(PagingListener<T> listener) {
-        this.pagingListener = listener;
+        pages.setPagingListener(listener);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -124,72 +119,50 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> ext
      */
     @Override
     public int getFirstNumber() {
-        return firstNumber;
+        return pages.getFirstNumber();
     }
 
     public void setFirstNumber(int firstNumber) {
-        this.firstNumber = firstNumber;
+        pages.setFirstNumber(firstNumber);
     }
 
     /**
      * The cursor the next page is asked with: the one the last page answered.
      */
     public int getNextNumber() {
-        return nextNumber;
+        return pages.getNextNumber();
     }
 
     public boolean isLoading() {
-        return loading;
+        return pages.isLoading();
     }
 
     public void refresh() {
-        if (pagingListener != null) {
-            loading = true;
-            noMoreData = false;
-            pagingListener.onRefresh();
-        }
+        pages.refresh();
     }
 
     public void loadMore() {
-        if (pagingListener != null && !loading && !noMoreData) {
-            loading = true;
-            pagingListener.onLoadMore();
-        }
+        pages.loadMore();
     }
 
     @Override
     public void replaceData(int lastNumber, List list) {
-        update(lastNumber, list, true);
+        pages.replaceData(lastNumber, list);
+        notifyDataSetChanged();
     }
 
     @Override
     public void addData(int lastNumber, List list) {
-        update(lastNumber, list, false);
-    }
-
-    private void update(int lastNumber, List<T> list, boolean replace) {
-        List<T> old = new ArrayList<>(dataList);
-        if (replace) {
-            dataList.clear();
-        }
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        nextNumber = lastNumber;
-        loading = false;
+        pages.addData(lastNumber, list);
         notifyDataSetChanged();
-        if (pagingListener != null) {
-            pagingListener.onDataUpdated(old, dataList);
-        }
     }
 
     @Override
     public void setNoMoreData() {
-        noMoreData = true;
-        loading = false;
+        pages.setNoMoreData();
     }
 
     public void loadFailed() {
-        loading = false;
+        pages.loadFailed();
     }
 }

@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list loaded page by page that no adapter owns (the forum loaders). refresh() and loadMore() ask
- * the PagingListener for a page (sent with getFirstNumber() or getNextNumber()); the answer comes
- * back through replaceData or addData with the next cursor, and the listener hears of the change.
+ * A list loaded page by page (the forum loaders, and the list of LoadMoreAdapter). refresh() and
+ * loadMore() ask the PagingListener for a page (sent with getFirstNumber() or getNextNumber()); the
+ * answer comes back through replaceData or addData with the next cursor, and the listener hears of
+ * the change.
  */
-public abstract class PagedListView<T> implements PageLoader {
+public class PagedListView<T> implements PageLoader {
     private final List<T> list = new ArrayList<>();
     private PagingListener<T> pagingListener;
     private int firstNumber = 0;
@@ -96,5 +97,13 @@ public abstract class PagedListView<T> implements PageLoader {
 
     public void loadFailed() {
         loading = false;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isNoMoreData() {
+        return noMoreData;
     }
 }
