@@ -120,6 +120,7 @@ public class ApiServer {
         ForumActs.install(this);
         MarketActs.install(this);
         MeActs.install(this);
+        HomeActs.install(this);
         // Later act files of this package are installed here, e.g. HomeActs.install(this);
     }
 

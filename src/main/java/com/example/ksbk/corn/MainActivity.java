@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.h;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +30,7 @@ public class MainActivity extends BaseModelActivity {
 
 	FrameLayout fragment;
 
-	private h fragmentManager;
+	private FragmentManager fragmentManager;
 	private SearchFragment searchFragment;
 	private MainFragment homeFragment;
 	private MyFragment meFragment;
@@ -40,7 +42,7 @@ public class MainActivity extends BaseModelActivity {
 	private long lastBackPressTime;
 
 	static {
-		android.support.v7.app.c_2.a(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 	}
 
@@ -73,34 +75,34 @@ public class MainActivity extends BaseModelActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentWithToolbar(R.layout.activity_main, false);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		// All three fragments are added in one transaction, with home shown and the other two
 		// hidden.
 		fragmentManager = getSupportFragmentManager();
-		k fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		homeFragment = new MainFragment();
-		fragmentTransaction.a(R.id.fragment, homeFragment);
+		fragmentTransaction.add(R.id.fragment, homeFragment);
 
 		searchFragment = new SearchFragment();
-		fragmentTransaction.a(R.id.fragment, searchFragment);
+		fragmentTransaction.add(R.id.fragment, searchFragment);
 
 		meFragment = new MyFragment();
-		fragmentTransaction.a(R.id.fragment, meFragment);
+		fragmentTransaction.add(R.id.fragment, meFragment);
 
-		fragmentTransaction.c(meFragment);
-		fragmentTransaction.c(searchFragment);
-		fragmentTransaction.e(homeFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.hide(meFragment);
+		fragmentTransaction.hide(searchFragment);
+		fragmentTransaction.show(homeFragment);
+		fragmentTransaction.commit();
 
 
 		// Write-storage permission is requested here with request code 1. The result reaches
 		// onRequestPermissionsResult in the base class.
-		if (android.support.v4.content.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// 当前未获取写sd卡权限
 			// 进行权限请求
-			ActivityCompat.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+			ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
 		}
 	}
 
@@ -119,7 +121,7 @@ public class MainActivity extends BaseModelActivity {
 
 		if (!canSwitchTab()) return;
 
-		k ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		switch (view.getId()) {
 			case R.id.ctv_home:
 				// Tapping the checked tab returns without committing ft.
@@ -131,15 +133,15 @@ public class MainActivity extends BaseModelActivity {
 				ctvMe.setChecked(false);
 
 				if (meFragment != null) {
-					ft.c(meFragment);
+					ft.hide(meFragment);
 				}
 
 				if (searchFragment != null) {
-					ft.c(searchFragment);
+					ft.hide(searchFragment);
 				}
 
 				if (homeFragment != null) {
-					ft.e(homeFragment);
+					ft.show(homeFragment);
 				}
 				break;
 
@@ -152,15 +154,15 @@ public class MainActivity extends BaseModelActivity {
 				ctvMe.setChecked(false);
 
 				if (homeFragment != null) {
-					ft.c(homeFragment);
+					ft.hide(homeFragment);
 				}
 
 				if (meFragment != null) {
-					ft.c(meFragment);
+					ft.hide(meFragment);
 				}
 
 				if (searchFragment != null) {
-					ft.e(searchFragment);
+					ft.show(searchFragment);
 				}
 				break;
 
@@ -173,15 +175,15 @@ public class MainActivity extends BaseModelActivity {
 				ctvMe.setChecked(true);
 
 				if (homeFragment != null) {
-					ft.c(homeFragment);
+					ft.hide(homeFragment);
 				}
 
 				if (searchFragment != null) {
-					ft.c(searchFragment);
+					ft.hide(searchFragment);
 				}
 
 				if (meFragment != null) {
-					ft.e(meFragment);
+					ft.show(meFragment);
 				}
 				break;
 
@@ -190,6 +192,6 @@ public class MainActivity extends BaseModelActivity {
 				return;
 		}
 
-		ft.a();
+		ft.commit();
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gz.gartarex.corn.R;
 
@@ -24,41 +24,41 @@ public class MainActivity_ViewBinding<T extends MainActivity>  implements Unbind
 	public MainActivity_ViewBinding(T target, View source) {
 		this.target = target;
 		View view;
-		view = b_2.a(source, R.id.ctv_home, "field 'ctvHome' and method 'onViewClicked'");
-		target.ctvHome = b_2.a(view, R.id.ctv_home, "field 'ctvHome'", AppCompatCheckedTextView.class);
-		// The view is kept so a() can remove its click listener later.
+		view = Utils.findRequiredView(source, R.id.ctv_home, "field 'ctvHome' and method 'onViewClicked'");
+		target.ctvHome = Utils.castView(view, R.id.ctv_home, "field 'ctvHome'", AppCompatCheckedTextView.class);
+		// The view is kept so unbind() can remove its click listener later.
 		homeClickView = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		view = b_2.a(source, R.id.ctv_search, "field 'ctvSearch' and method 'onViewClicked'");
-		target.ctvSearch = b_2.a(view, R.id.ctv_search, "field 'ctvSearch'", CheckedTextView.class);
+		view = Utils.findRequiredView(source, R.id.ctv_search, "field 'ctvSearch' and method 'onViewClicked'");
+		target.ctvSearch = Utils.castView(view, R.id.ctv_search, "field 'ctvSearch'", CheckedTextView.class);
 		searchClickView = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		view = b_2.a(source, R.id.ctv_me, "field 'ctvMe' and method 'onViewClicked'");
-		target.ctvMe = b_2.a(view, R.id.ctv_me, "field 'ctvMe'", CheckedTextView.class);
+		view = Utils.findRequiredView(source, R.id.ctv_me, "field 'ctvMe' and method 'onViewClicked'");
+		target.ctvMe = Utils.castView(view, R.id.ctv_me, "field 'ctvMe'", CheckedTextView.class);
 		meClickView = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View view) {
+			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		target.fragment = b_2.b(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
+		target.fragment = Utils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", FrameLayout.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
-		// a() may run only once. A second call throws, because target is cleared at the end.
+		// unbind() may run only once. A second call throws, because target is cleared at the end.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 		target.ctvHome = null;

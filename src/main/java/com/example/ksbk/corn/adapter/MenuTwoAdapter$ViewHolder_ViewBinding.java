@@ -18,8 +18,8 @@ public class MenuTwoAdapter$ViewHolder_ViewBinding<T extends MenuTwoAdapter.View
   public MenuTwoAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.backIv = Utils.b(source, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'backIv'", ImageView.class);
   }
 
   @Override

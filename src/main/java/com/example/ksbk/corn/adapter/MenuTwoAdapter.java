@@ -32,12 +32,12 @@ public class MenuTwoAdapter extends BaseRecyclerAdapter<ClassifyBean,MenuTwoAdap
     @Override
     protected void onBindItem(ViewHolder holder, int position, ClassifyBean item) {
         // The thumbnail URL goes through FormValidator.toValidUrl before it is loaded into backIv.
-        c.c.a.j.b(getContext()).a(FormValidator.toValidUrl(item.getClassifyThumb())).a(holder.backIv);
+        com.bumptech.glide.Glide.with(getContext()).load(FormValidator.toValidUrl(item.getClassifyThumb())).into(holder.backIv);
         holder.tvTitle.setText(item.getClassifyName());
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_classify_icon, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;

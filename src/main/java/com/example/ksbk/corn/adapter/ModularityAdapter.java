@@ -10,9 +10,9 @@ import com.example.ksbk.corn.adapter.modelholder.ArticleBigViewHolder;
 import com.example.ksbk.corn.adapter.modelholder.ArticleNormalViewHolder;
 import com.example.ksbk.mybaseproject.Bean.ModularityBean.ModularityBean;
 import com.example.ksbk.mybaseproject.ModularityLayout.Model.LayoutViewHolder;
-import com.gartarex.ksbk.baseprojectlib.LoadManager.BaseLoadAdapter;
+import com.gartarex.ksbk.baseprojectlib.LoadManager.LoadMoreAdapter;
 
-public class ModularityAdapter extends BaseLoadAdapter<ModularityBean,LayoutViewHolder> {
+public class ModularityAdapter extends LoadMoreAdapter<ModularityBean,LayoutViewHolder> {
     /**
      * loadMore runs once lastVisibleItemPosition >= totalItemCount - loadMoreThreshold. For
      * example, with 20 items and a threshold of 4 it runs at 16 or above.
@@ -59,7 +59,7 @@ public class ModularityAdapter extends BaseLoadAdapter<ModularityBean,LayoutView
         // Tells RecyclerView that content changes do not alter its own size, so it can skip a
         // relayout.
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Load-more is checked on every scroll callback, in both directions.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -80,8 +80,8 @@ public class ModularityAdapter extends BaseLoadAdapter<ModularityBean,LayoutView
         // Other managers never trigger load-more.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager){
             LinearLayoutManager layoutManager= (LinearLayoutManager) recyclerView.getLayoutManager();
-            int lastVisibleItemPosition=layoutManager.G();
-            int totalItemCount=layoutManager.j();
+            int lastVisibleItemPosition=layoutManager.findLastVisibleItemPosition();
+            int totalItemCount=layoutManager.getItemCount();
             if (lastVisibleItemPosition>=totalItemCount-loadMoreThreshold)loadMore();
         }
 

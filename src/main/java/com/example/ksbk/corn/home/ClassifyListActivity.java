@@ -69,24 +69,24 @@ public class ClassifyListActivity extends BasicActivity {
         subClassifyFragment.setPendingPosition(position);
         // The page index and offset reported here are what the swipe check in dispatchTouchEvent
         // reads.
-        subClassifyFragment.setPageChangeListener(new ViewPager.i() {
+        subClassifyFragment.setPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 pageIndex = position;
                 pageOffset = positionOffset;
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment, subClassifyFragment, "");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment, subClassifyFragment, "");
+        transaction.commit();
 
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }

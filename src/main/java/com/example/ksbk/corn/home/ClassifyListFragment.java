@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import app.http.client.HttpRequest;
+import com.squareup.okhttp.Request;
 
 import app.common.callback.ItemClickListener;
-import app.common.base.core.network.ApiRequest;
 import app.common.paging.PagingListener;
 
 import com.example.ksbk.corn.ViewPagerFragment;
@@ -65,10 +64,10 @@ public class ClassifyListFragment extends ViewPagerFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recycler, container, false);
         ButterKnife.bind(this, view);
-        recycler.a(new DividerDecoration(getContext(), R.color.transparent, 5, 1));
+        recycler.addItemDecoration(new DividerDecoration(getContext(), R.color.transparent, 5, 1));
         recycler.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
 
-        listAdapter.attachRecyclerView(recycler);
+        listAdapter.bindRecyclerView(recycler);
         recycler.setAdapter(listAdapter);
 
         // Both load-more and refresh go through loadArticles. Only the cursor differs: the
@@ -76,17 +75,17 @@ public class ClassifyListFragment extends ViewPagerFragment {
         listAdapter.setPagingListener(new PagingListener() {
             @Override
             public void onLoadMore() {
-                loadArticles(listAdapter.getNextPage());
+                loadArticles(listAdapter.getNextNumber());
             }
 
             @Override
             public void onDataUpdated(List oldItems, List newItems) {
-                listAdapter.c();
+                listAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onRefresh() {
-                loadArticles(listAdapter.getFirstPage());
+                loadArticles(listAdapter.getFirstNumber());
             }
         });
 
@@ -99,14 +98,14 @@ public class ClassifyListFragment extends ViewPagerFragment {
         });
         listAdapter.setOnItemClickListener(new ItemClickListener<ModularityBean>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, ModularityBean bean) {
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, ModularityBean bean) {
                 // Only article items open a detail screen. They are marked read before that row is
                 // updated.
                 if (bean instanceof ArticleModulBean) {
                     ArticleModulBean articlemodul = (ArticleModulBean) bean;
-                    ArticleDetailActivity.start(getContext(), articlemodul.getArticleId(), articlemodul.getIsBig());
+                    ArticleDetailActivity.launch(getContext(), articlemodul.getArticleId(), articlemodul.getIsBig());
                     articlemodul.setRead(true);
-                    holder.c(position);
+                    holder.notifyItemChanged(position);
                 }
             }
         });
@@ -119,7 +118,7 @@ public class ClassifyListFragment extends ViewPagerFragment {
      */
     @Override
     protected void lazyLoad() {
-        ptrlayout.a();
+        ptrlayout.autoRefresh();
     }
 
     RecyclerView recycler;
@@ -130,29 +129,29 @@ public class ClassifyListFragment extends ViewPagerFragment {
      * lastId is the paging cursor, sent as "last_number" together with the classify id.
      */
     private void loadArticles(int lastId) {
-        ApiRequest request = RequestBuilder.createRequest("home/classify_detail");
+        app.http.RequestBuilder request = RequestBuilder.createRequest("home/classify_detail");
         request.addIntParams("last_number", new int[]{lastId});
         request.addStringParams("classify_id", classifyId);
         // A final copy lets the callback pass loadPagedList the same cursor this request was made
         // with.
         final int lastNumber = lastId;
-        request.execute(new RequestBuilder.JsonResponseCallback() {
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onFailure(HttpRequest request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
                 // The adapter is told the load failed, so it does not keep waiting for this page.
                 listAdapter.loadFailed();
             }
 
             @Override
-            public void onSuccess(String resultStr) {
+            public void onSuccess2(String resultStr) {
                 JsonParser.loadPagedList(listAdapter, resultStr, "list", lastNumber, ArticleModulBean.class);
             }
 
             @Override
             public void onRawResponse(String raw) {
                 super.onRawResponse(raw);
-                ptrlayout.h();
+                ptrlayout.refreshComplete();
             }
         });
     }

@@ -56,7 +56,7 @@ public class MainFragment extends Fragment {
         viewpager.setCurrentItem(0);
         if (drawerLayout == null) return;
         if (drawerLayout.getChildCount() > 1 && drawerLayout.getChildAt(1) != null) {
-            drawerLayout.a(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             drawerLayout.getChildAt(1).setVisibility(View.INVISIBLE);
             drawerLayout.invalidate();
         }
@@ -76,7 +76,7 @@ public class MainFragment extends Fragment {
         toolbar.setTitle("");
         toobarTitle = (TextView) view.findViewById(R.id.toobar_title);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).c().d(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolbarIcon(R.drawable.slider_left_topbar_normal);
         setHasOptionsMenu(true);
 
@@ -97,7 +97,7 @@ public class MainFragment extends Fragment {
         });
         laySearch.setOnClickListener(v -> {
             startActivity(new Intent(getContext(), SearchActivity.class));
-            drawerLayout.a(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         });
 
@@ -170,7 +170,7 @@ public class MainFragment extends Fragment {
             toggleTopMenu(false);
             // Pager page 0 is the home page, so classify i lives on page i+1. The page listener
             // uses the same rule with classifyList.get(position - 1).
-            viewpager.a(position + 1, true);
+            viewpager.setCurrentItem(position + 1, true);
         }
     }
 
@@ -265,13 +265,13 @@ public class MainFragment extends Fragment {
         pageAdapter = new MainPageAdapter(getChildFragmentManager(), classifyList);
         viewpager.setAdapter(pageAdapter);
 
-        viewpager.a(new ViewPager.i() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Points are 1-based: page 0 is point 1.
                 pointRangeView.setCurrentPoint(position + 1);
                 if (position == 0) {
@@ -283,7 +283,7 @@ public class MainFragment extends Fragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -298,11 +298,11 @@ public class MainFragment extends Fragment {
             classifyList = JsonParser.parseListField(local, "list", ClassifyBean.class);
             refreshMenus();
         }
-        RequestBuilder.createRequestWithContext("home/classify_list", getContext())
-                .execute(new RequestBuilder.JsonResponseCallback() {
+        RequestBuilder.createRequest("home/classify_list")
+                .postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess(String resultStr) {
+            public void onSuccess2(String resultStr) {
                 PrefsHelper.getInstance(getContext()).put("classify_list", resultStr);
                 classifyList = JsonParser.parseListField(resultStr, "list", ClassifyBean.class);
                 refreshMenus();
@@ -312,10 +312,10 @@ public class MainFragment extends Fragment {
 
     private void refreshMenus() {
         menuOneAdapter.setItems(classifyList);
-        menuOneAdapter.c();
+        menuOneAdapter.notifyDataSetChanged();
 
         pageAdapter.setClassifyBeans(classifyList);
-        pageAdapter.b();
+        pageAdapter.notifyDataSetChanged();
 
 
         topAdapter.setItems(classifyList);
@@ -323,7 +323,7 @@ public class MainFragment extends Fragment {
 
         // Read only after pageAdapter has received the new list, so the point count matches the
         // pages.
-        pointRangeView.setSumPoint(pageAdapter.a());
+        pointRangeView.setSumPoint(pageAdapter.getCount());
 
         // Without classifies the second menu is not built.
         if (classifyList == null || classifyList.size() == 0) return;
@@ -332,7 +332,7 @@ public class MainFragment extends Fragment {
         MenuTwoAdapter menuTwoAdapter = new MenuTwoAdapter(getContext(), classifyList.get(0).getSubClassify());
         menuTwoAdapter.setOnItemClickListener(new ItemClickListener<ClassifyBean>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, ClassifyBean bean) {
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, ClassifyBean bean) {
                 viewpager.setCurrentItem(1);
                 Fragment currentFragment = pageAdapter.currentFragment;
                 // The current page may not be a SubClassifyFragment yet, so the selection is
@@ -340,7 +340,7 @@ public class MainFragment extends Fragment {
                 if (currentFragment instanceof SubClassifyFragment) {
                     ((SubClassifyFragment) currentFragment).selectPage(position + 1);
                 }
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
         recyclerMenuTwo.setAdapter(menuTwoAdapter);
@@ -352,13 +352,13 @@ public class MainFragment extends Fragment {
         recyclerMenuOne.setLayoutManager(new LinearLayoutManager(getContext()));
         menuOneAdapter = new MenuOneAdapter(getContext(), classifyList);
         recyclerMenuOne.setAdapter(menuOneAdapter);
-        recyclerMenuOne.a(new DividerDecoration(getContext(), R.color.gray2_bg, 3, 1, 10, 50, null));
+        recyclerMenuOne.addItemDecoration(new DividerDecoration(getContext(), R.color.gray2_bg, 3, 1, 10, 50, null));
 
         menuOneAdapter.setOnItemClickListener(new ItemClickListener<ClassifyBean>() {
             @Override
-            public void onItemClick(RecyclerView.g holder, View view, int position, ClassifyBean bean) {
+            public void onItemClick(RecyclerView.Adapter holder, View view, int position, ClassifyBean bean) {
                 menuOneAdapter.setSelectedPosition(position);
-                menuOneAdapter.c();
+                menuOneAdapter.notifyDataSetChanged();
 
                 // The inner listener's own position parameter hides the outer one, so the
                 // first-level index is kept here. It maps to pager page finalPosition + 1.
@@ -366,11 +366,11 @@ public class MainFragment extends Fragment {
                 MenuTwoAdapter menuTwoAdapter = new MenuTwoAdapter(getContext(), classifyList.get(position).getSubClassify());
                 menuTwoAdapter.setOnItemClickListener(new ItemClickListener<ClassifyBean>() {
                     @Override
-                    public void onItemClick(RecyclerView.g holder, View view, int position, ClassifyBean bean) {
+                    public void onItemClick(RecyclerView.Adapter holder, View view, int position, ClassifyBean bean) {
                         viewpager.setCurrentItem(finalPosition + 1);
                         SubClassifyFragment fragment = (SubClassifyFragment) pageAdapter.currentFragment;
                         fragment.selectPage(position + 1);
-                        drawerLayout.a(Gravity.START);
+                        drawerLayout.closeDrawer(Gravity.START);
 
                     }
                 });
@@ -379,39 +379,39 @@ public class MainFragment extends Fragment {
         });
 
         recyclerMenuTwo.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerMenuTwo.a(new DividerDecoration(getContext(), R.color.transparent, 20, 0));
+        recyclerMenuTwo.addItemDecoration(new DividerDecoration(getContext(), R.color.transparent, 20, 0));
 
         toolbar.setNavigationOnClickListener(view -> {
             int rid;
             // The icon follows the drawer state here. The drawer listener below sets it as well
             // when the drawer is opened or closed by swiping.
-            if (drawerLayout.e(Gravity.START)) {
-                drawerLayout.a(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
                 rid = R.drawable.slider_left_topbar_normal;
             } else {
-                drawerLayout.f(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 rid = R.drawable.slider_left_topbar_pressed;
             }
             setToolbarIcon(rid);
         });
 
-        drawerLayout.a(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void a(View opendContent) {
+            public void onDrawerOpened(View opendContent) {
                 setToolbarIcon(R.drawable.slider_left_topbar_pressed);
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(View closedContent) {
+            public void onDrawerClosed(View closedContent) {
                 setToolbarIcon(R.drawable.slider_left_topbar_normal);
             }
         });
@@ -424,7 +424,7 @@ public class MainFragment extends Fragment {
         // The toolbar menu is cleared before inflating, so repeated calls do not add the items
         // again.
         toolbar.getMenu().clear();
-        toolbar.a(R.menu.home_menu);
+        toolbar.inflateMenu(R.menu.home_menu);
     }
 
     @Override

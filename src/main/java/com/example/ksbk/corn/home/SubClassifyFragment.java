@@ -51,9 +51,9 @@ public class SubClassifyFragment extends Fragment {
         this.pendingPosition = pendingPosition;
     }
 
-    ViewPager.i pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
-    public void setPageChangeListener(ViewPager.i pageChangeListener) {
+    public void setPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
         this.pageChangeListener = pageChangeListener;
     }
 
@@ -94,17 +94,17 @@ public class SubClassifyFragment extends Fragment {
         // sub-classification, in list order.
         if (type == 1) {
             TabLayout.Tab at = tabLayout.newTab();
-            at.d(R.string.all);
+            at.setText(R.string.all);
             tabLayout.addTab(at);
 
             for (ClassifyBean ev : classifyBean.getSubClassify()) {
                 TabLayout.Tab t = tabLayout.newTab();
-                t.b(ev.getClassifyName());
+                t.setText(ev.getClassifyName());
                 tabLayout.addTab(t);
             }
         }
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -143,7 +143,7 @@ public class SubClassifyFragment extends Fragment {
         }
 
         if (pageChangeListener != null) {
-            viewpager.a(pageChangeListener);
+            viewpager.addOnPageChangeListener(pageChangeListener);
         }
         return v;
     }
@@ -155,15 +155,16 @@ public class SubClassifyFragment extends Fragment {
 
         @Override
         public int getCount() {
-            // One page per sub-classification plus the leading page. For example, 4
+            // One page per sub-classification, plus the leading page with type 1. For example, 4
             // sub-classifications give 5 pages.
-            return classifyBean.getSubClassify().size() + 1;
+            return classifyBean.getSubClassify().size() + (type == 1 ? 1 : 0);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Position 0 gets the fixed title, and position n gets the name of sub-classification
-            // n - 1.
+            // With type 1, position 0 gets the fixed title and position n the name of
+            // sub-classification n - 1; otherwise position n gets sub-classification n, as getItem.
+            if (type != 1) return classifyBean.getSubClassify().get(position).getClassifyName();
             if (position == 0) return "所有";
             return classifyBean.getSubClassify().get(position - 1).getClassifyName();
         }

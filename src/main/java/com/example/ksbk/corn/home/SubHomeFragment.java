@@ -10,10 +10,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import app.common.callback.ItemClickListener;
-import base.common.lib.core.http.HttpRequest;
 import app.common.paging.PagingListener;
 import app.util.Logger;
-import c.e.a.x;
+import com.squareup.okhttp.Request;
 
 import com.example.ksbk.corn.ViewPagerFragment;
 import com.example.ksbk.corn.adapter.ModularityAdapter;
@@ -87,7 +86,7 @@ public class SubHomeFragment extends ViewPagerFragment
 			@Override
 			public void onDataUpdated(List oldList, List newList)
 			{
-				homeAdapter.c();
+				homeAdapter.notifyDataSetChanged();
 			}
 
 			@Override
@@ -97,7 +96,7 @@ public class SubHomeFragment extends ViewPagerFragment
 			}
 		});
 
-		ptr.a(true);
+		ptr.disableWhenHorizontalMove(true);
 		ptr.setPtrHandler(new PtrDefaultHandler()
 		{
 			@Override
@@ -131,14 +130,14 @@ public class SubHomeFragment extends ViewPagerFragment
 
 	private void loadHomeData(final int lastNumber)
 	{
-		final HttpRequest requestBuilder = RequestBuilder.createRequest("home/home");
+		final app.http.RequestBuilder requestBuilder = RequestBuilder.createRequest("home/home");
 		// lastNumber is the paging cursor. The last_number in the response becomes the cursor for
 		// the next page.
 		requestBuilder.addIntParams("last_number", new int[]{lastNumber});
 		requestBuilder.postJson(new RequestBuilder.JsonResponseCallback()
 		{
 			@Override
-			public void onFailure(x request, Exception e)
+			public void onFailure(Request request, Exception e)
 			{
 				super.onFailure(request, e);
 				homeAdapter.loadFailed();
@@ -178,12 +177,12 @@ public class SubHomeFragment extends ViewPagerFragment
 					{
 						modularityBeans.add(0, advertModulBean);
 						modularityBeans.addAll(articleList);
-						homeAdapter.refreshData(nextLastNumber, modularityBeans);
+						homeAdapter.replaceData(nextLastNumber, modularityBeans);
 					}
 					else
 					{
 						modularityBeans.addAll(articleList);
-						homeAdapter.appendData(nextLastNumber, modularityBeans);
+						homeAdapter.addData(nextLastNumber, modularityBeans);
 					}
 
 					// Any negative cursor means there are no more pages. This is checked after the
@@ -218,7 +217,7 @@ public class SubHomeFragment extends ViewPagerFragment
 		// Runs whatever the request or result code. -1 means no article has been opened yet.
 		if (lastClickedPosition != -1 && homeAdapter != null)
 		{
-			homeAdapter.c(lastClickedPosition);
+			homeAdapter.notifyItemChanged(lastClickedPosition);
 		}
 	}
 }

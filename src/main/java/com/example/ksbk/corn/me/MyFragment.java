@@ -19,11 +19,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.c.a.f_2;
-import c.c.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import app.common.CryptoConfig;
-import base.lib.core.common.request.HttpRequest;
 import app.util.Logger;
 import app.util.PrefsHelper;
 
@@ -41,7 +40,7 @@ import com.example.ksbk.mybaseproject.network.RequestBuilder;
 import com.gartarex.ksbk.baseprojectlib.UI.ShapeImageView;
 import com.gz.gartarex.corn.R;
 
-import f.a.e_2;
+import skin.support.SkinCompatManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,7 +143,7 @@ public class MyFragment extends Fragment {
      * case the views keep their previous values.
      */
     private void loadUserInfo() {
-        final HttpRequest request = RequestBuilder.createAuthenticatedRequest("user/center", getContext());
+        final app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/center", getContext());
         request.addStringParams("info", "info");
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
@@ -160,11 +159,11 @@ public class MyFragment extends Fragment {
     }
 
     /**
-     * The row always names the mode a tap switches to. It offers night mode when e_2.g().b() is
+     * The row always names the mode a tap switches to. It offers night mode when getCurSkinName() is
      * empty and sun mode otherwise. This must stay in step with the tvl_mode case in onClick.
      */
     private void setModeIcon() {
-        if (e_2.g().b().equals("")) {
+        if (SkinCompatManager.getInstance().getCurSkinName().equals("")) {
             tvlMode.setLeftText(getString(R.string.text_nightMode));
             tvlMode.setLeftImg(R.drawable.oval);
         } else {
@@ -176,9 +175,9 @@ public class MyFragment extends Fragment {
     private void showUserInfo() {
         // Any avatar value containing "http" anywhere is used as is. Any other value is appended
         // to the API host, so "/upload/a.png" becomes host + "/upload/a.png".
-        f_2 request = j.b(getContext()).a(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://api.example" + userInfo.getAvator());
-        request.b_5(R.drawable.avatar);
-        request.a(sivIcon);
+        DrawableTypeRequest<String> request = Glide.with(getContext()).load(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://api.example" + userInfo.getAvator());
+        request.placeholder(R.drawable.avatar);
+        request.into(sivIcon);
         tvName.setText(userInfo.getNickname());
         // Only is_vip == 1 shows the badge and the expiry in yyyy.MM.dd form. Other values leave
         // both as they were.
@@ -247,14 +246,14 @@ public class MyFragment extends Fragment {
                 // Both branches end with the same label and icon that setModeIcon would choose for
                 // the new state. They also set CryptoConfig.unsetValue to the text color matching
                 // that state.
-                if (e_2.g().b().equals("")) {
-                    e_2.g().a("night.skin", null);
+                if (SkinCompatManager.getInstance().getCurSkinName().equals("")) {
+                    SkinCompatManager.getInstance().loadSkin("night.skin", null);
                     CryptoConfig.unsetValue = getResources().getColor(R.color.white);
                     tvlMode.setLeftText(getString(R.string.text_sunMode));
                     tvlMode.setLeftImg(R.drawable.sun_icon);
                 } else {
                     CryptoConfig.unsetValue = getResources().getColor(R.color.black_text);
-                    e_2.g().f();
+                    SkinCompatManager.getInstance().restoreDefaultTheme();
                     tvlMode.setLeftText(getString(R.string.text_nightMode));
                     tvlMode.setLeftImg(R.drawable.oval);
                 }
@@ -336,7 +335,7 @@ public class MyFragment extends Fragment {
      * response that is not JSON is only logged, and nothing is reloaded.
      */
     private void signIn() {
-        final HttpRequest request = RequestBuilder.createAuthenticatedRequest("user/sign", getContext());
+        final app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/sign", getContext());
         request.addStringParams("sign", "sign");
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {

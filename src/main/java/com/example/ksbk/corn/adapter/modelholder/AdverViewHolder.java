@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import app.http.c_2;
 
 import com.example.ksbk.corn.detail.ArticleDetailActivity;
 import com.example.ksbk.corn.javaBean.AdvertBean;
@@ -31,13 +30,13 @@ public class AdverViewHolder extends LayoutViewHolder {
 
     public AdverViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_modul_adver);
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, itemView);
     }
     // Reports an advert click to the server; the response is ignored
     private void reportAdClick(String id){
-        c_2 request= RequestBuilder.createAuthenticatedRequest("home/ad_num", context);
-        request.b("id",id);
-        request.b(new JsonResponseCallback() {
+        app.http.RequestBuilder request= RequestBuilder.createAuthenticatedRequest("home/ad_num", context);
+        request.addStringParams("id",id);
+        request.postJson(new JsonResponseCallback() {
             @Override
             public void onSuccess2(String jsonBody) {
 
@@ -75,7 +74,7 @@ public class AdverViewHolder extends LayoutViewHolder {
                     // Case 5 is last and has no break, so a case added below it would also run for
                     // 5.
                     case 5:
-                        ArticleDetailActivity.start(context,advert.getArticleId(),advert.getIs_bigpage());
+                        ArticleDetailActivity.launch(context,advert.getArticleId(),advert.getIs_bigpage());
                 }
                 // Every tap is reported, whatever the redirect type and whether a page opened.
                 reportAdClick(advert.getId());

@@ -3,7 +3,7 @@ package com.example.ksbk.corn.adapter.modelholder;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.example.ksbk.mybaseproject.UI.ImageViewPager;
 import com.gz.gartarex.corn.R;
@@ -17,7 +17,7 @@ public class AdverViewHolder_ViewBinding<T extends AdverViewHolder> implements U
   public AdverViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imagesViewpager = b_2.b(source, R.id.images_viewpager, "field 'imagesViewpager'", ImageViewPager.class);
+    target.imagesViewpager = Utils.findRequiredViewAsType(source, R.id.images_viewpager, "field 'imagesViewpager'", ImageViewPager.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.util.h;
+import app.util.Logger;
 
 import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.javaBean.ArticleBeanDao;
@@ -20,7 +20,7 @@ import com.example.ksbk.mybaseproject.Util.FormValidator;
 import com.example.ksbk.mybaseproject.repository.CacheDb;
 import com.gz.gartarex.corn.R;
 
-import e.b.a.l.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ArticleBigViewHolder extends LayoutViewHolder {
 
     public ArticleBigViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.adapter_item_home_two);
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, itemView);
         // The DAO is fetched once per holder and reused by every bind.
         articleDao = CacheDb.peekInstance().getSession().getArticleBeanDao();
     }
@@ -62,13 +62,13 @@ public class ArticleBigViewHolder extends LayoutViewHolder {
             } catch (IllegalArgumentException | NullPointerException e) {
                 // A missing or malformed hot_color leaves the title with the TextColorEmpty
                 // appearance.
-                h.a(e);
+                Logger.logError(e);
             }
         } else {
             // Articles already stored locally have been read and get a grey title
-            g<ArticleBean> queryBuilder = articleDao.queryBuilder();
-            queryBuilder.a(ArticleBeanDao.Properties.ArticleId.a(article.getArticleId()));
-            List<ArticleBean> articles = queryBuilder.a().c();
+            QueryBuilder<ArticleBean> queryBuilder = articleDao.queryBuilder();
+            queryBuilder.where(ArticleBeanDao.Properties.ArticleId.eq(article.getArticleId()));
+            List<ArticleBean> articles = queryBuilder.build().list();
             if(articles != null && articles.size() > 0){
                 tvTitle.setTextAppearance(context, R.style.TextColorEmpty);
                 tvTitle.setTextColor(context.getResources().getColor(R.color.gray_text));

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.example.ksbk.corn.ui.ArrayImageView;
 import com.gz.gartarex.corn.R;
@@ -20,11 +20,11 @@ public class ArticleBigViewHolder_ViewBinding<T extends ArticleBigViewHolder> im
   public ArticleBigViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.igv = b_2.b(source, R.id.igv, "field 'igv'", ArrayImageView.class);
-    target.ivVip = b_2.b(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvTime = b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvSeeNum = b_2.b(source, R.id.tv_seeNum, "field 'tvSeeNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.igv = Utils.findRequiredViewAsType(source, R.id.igv, "field 'igv'", ArrayImageView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvSeeNum = Utils.findRequiredViewAsType(source, R.id.tv_seeNum, "field 'tvSeeNum'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.j;
-import app.util.h;
+import com.bumptech.glide.Glide;
+import app.util.Logger;
 
 import com.example.ksbk.corn.javaBean.ArticleBean;
 import com.example.ksbk.corn.javaBean.ArticleBeanDao;
@@ -20,7 +20,7 @@ import com.example.ksbk.mybaseproject.Util.FormValidator;
 import com.example.ksbk.mybaseproject.repository.CacheDb;
 import com.gz.gartarex.corn.R;
 
-import e.b.a.l.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ArticleNormalViewHolder extends LayoutViewHolder {
 
     public ArticleNormalViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.adapter_item_home_one);
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, itemView);
         articleDao = CacheDb.peekInstance().getSession().getArticleBeanDao();
     }
 
@@ -47,9 +47,9 @@ public class ArticleNormalViewHolder extends LayoutViewHolder {
     public void bindItem(Object data) {
         ArticleBean article = (ArticleBean) data;
         // Only the first thumb is used, and an empty thumb list throws IndexOutOfBoundsException.
-        j.b(context)
-                .a(FormValidator.getImageUrl((String) article.getThumb().get(0)))
-                .a(ivIcon);
+        Glide.with(context)
+                .load(FormValidator.getImageUrl((String) article.getThumb().get(0)))
+                .into(ivIcon);
         ivVip.setVisibility(article.getIsVip() == 1 ? View.VISIBLE : View.GONE);
         tvTitle.setText(article.getTitle());
         tvSeeNum.setText(article.getPageview());
@@ -59,7 +59,7 @@ public class ArticleNormalViewHolder extends LayoutViewHolder {
                 tvTitle.setTextAppearance(context, R.style.TextColorEmpty);
                 tvTitle.setTextColor(Color.parseColor(article.getHot_color()));
             } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
-                h.a(e);
+                Logger.logError(e);
             }
         } else {
             // Reset to black because the holder may still carry a grey or hot style from an
@@ -73,9 +73,9 @@ public class ArticleNormalViewHolder extends LayoutViewHolder {
             tvTitle.setTextAppearance(context,R.style.TextColorEmpty);
             tvTitle.setTextColor(context.getResources().getColor(R.color.gray_text));
         }else {
-            g<ArticleBean> queryBuilder = articleDao.queryBuilder();
-            queryBuilder.a(ArticleBeanDao.Properties.ArticleId.a(article.getArticleId()));
-            List<ArticleBean> articles = queryBuilder.a().c();
+            QueryBuilder<ArticleBean> queryBuilder = articleDao.queryBuilder();
+            queryBuilder.where(ArticleBeanDao.Properties.ArticleId.eq(article.getArticleId()));
+            List<ArticleBean> articles = queryBuilder.build().list();
             if(articles != null && articles.size() > 0){
                 // Caching the flag on the bean skips the store query on later binds. Nothing here
                 // clears it.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gz.gartarex.corn.R;
 
@@ -19,11 +19,11 @@ public class ArticleNormalViewHolder_ViewBinding<T extends ArticleNormalViewHold
   public ArticleNormalViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivIcon = b_2.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.ivVip = b_2.b(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTime = b_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvSeeNum = b_2.b(source, R.id.tv_seeNum, "field 'tvSeeNum'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvSeeNum = Utils.findRequiredViewAsType(source, R.id.tv_seeNum, "field 'tvSeeNum'", TextView.class);
   }
 
   @Override
