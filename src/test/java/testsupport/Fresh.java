@@ -1,19 +1,26 @@
 package testsupport;
 
+import app.common.CryptoConfig;
 import app.util.ActivityStack;
 import app.util.LoadingDialog;
 import app.util.PrefsHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.example.ksbk.mybaseproject.Util.AddressPicker;
+import com.example.ksbk.mybaseproject.repository.AreaDatabase;
+import com.example.ksbk.mybaseproject.repository.CacheDb;
+
 import java.lang.reflect.Field;
 import java.util.Stack;
 
+import skin.support.SkinCompatManager;
+
 /**
- * Clears the app's process-wide singletons, which the test process keeps from one test to the next while each test
- * gets a new application: the prefs helper, the loading dialog and the activity stack of an earlier test's screens, and
- * the click debounce
- * that a test ending right after a click leaves shut.
+ * Clears what the test process keeps from one test to the next while each test gets a new application: singletons
+ * holding an earlier test's context (prefs helper, loading dialog, area database and picker), the activity stack of its
+ * screens, the click debounce that a test ending right after a click leaves shut, the articles marked read in the
+ * cache database, and the skin with the title colour it sets.
  */
 public final class Fresh {
     private Fresh() {
@@ -24,9 +31,14 @@ public final class Fresh {
         set(LoadingDialog.class, "dialog", null);
         set(DebouncingOnClickListener.class, "enabled", true);
         set(ActivityStack.class, "activities", new Stack<>());
+        set(AddressPicker.class, "instance", null);
+        set(AreaDatabase.class, "instance", null);
+        if (CacheDb.peekInstance() != null) CacheDb.peekInstance().getSession().getArticleBeanDao().deleteAll();
+        SkinCompatManager.getInstance().restoreDefaultTheme();
+        CryptoConfig.unsetValue = -1;
     }
 
-    public static void set(Class<?> type, String name, Object value) {
+    private static void set(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

@@ -16,18 +16,19 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
-    private ApiServer server;
+    @Rule
+    public final Server server = new Server();
 
     /** Records what reaches the handler, and on which thread. */
     static class Answer extends HttpClient.ResponseHandler {
@@ -54,16 +55,6 @@ public class HttpClientTest {
         }
     }
 
-    @Before
-    public void startServer() {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private RequestBuilder login() {
         return HttpClient.getInstance().newRequest().setUrl("http://api.example")
                 .addHeaders("act", "login/login")
@@ -78,7 +69,7 @@ public class HttpClientTest {
         JSONObject result = new JSONObject(answer.await().body);
         assertEquals(0, result.getInt("errCode"));
         assertEquals("1", result.getJSONObject("content").getString("user_id"));
-        ApiServer.Request seen = server.requests.get(0);
+        ApiServer.Request seen = server.api.requests.get(0);
         assertEquals("login/login", seen.act);
         assertEquals("7", seen.p("jpush"));
 
@@ -89,7 +80,7 @@ public class HttpClientTest {
 
     @Test
     public void multipartRequestSendsFieldsAndFiles() throws Exception {
-        server.register("test/upload", r -> r.p("name") + ":" + r.files);
+        server.api.register("test/upload", r -> r.p("name") + ":" + r.files);
         Answer answer = new Answer();
         HttpClient.getInstance().newRequest().setUrl("http://api.example").addHeaders("act", "test/upload")
                 .addStringParams("name", "avatar").addFileParams("thumb", new byte[]{1, 2, 3}).postForm(answer);
@@ -98,7 +89,7 @@ public class HttpClientTest {
 
     @Test
     public void cancelByAttachmentEndsTheCallWithAFailure() throws Exception {
-        server.register("test/slow", r -> {
+        server.api.register("test/slow", r -> {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException ignored) {
@@ -122,7 +113,7 @@ public class HttpClientTest {
         KeyPair pair = generator.generateKeyPair();
         String appKey = CryptoConfig.rsaPublicKey;
         CryptoConfig.rsaPublicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.DEFAULT);
-        server.rsaKey = pair.getPrivate();
+        server.api.rsaKey = pair.getPrivate();
         try {
             RequestBuilder request = login();
             request.setEncrypted(true);
@@ -130,7 +121,7 @@ public class HttpClientTest {
             request.postJson(answer);
             JSONObject result = new JSONObject(answer.await().body);
             assertEquals(0, result.getInt("errCode"));
-            assertEquals("e10adc3949ba59abbe56e057f20f883e", server.requests.get(0).p("password"));
+            assertEquals("e10adc3949ba59abbe56e057f20f883e", server.api.requests.get(0).p("password"));
             assertTrue(request.headers.containsKey("key"));
         } finally {
             CryptoConfig.rsaPublicKey = appKey;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.ApiServer;
+import testsupport.Server;
+import testsupport.Wait;
 
 /**
  * Starts the app the way Android does, under Robolectric: the server stand-in on 127.0.0.1 (proxy properties set),
@@ -40,6 +42,8 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    @Rule
+    public final Server server = new Server();
 
     /** The launcher activity of the manifest, started with the launch intent Android sends. */
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
@@ -52,7 +56,7 @@ public class AppStart {
 
     /** Runs the main looper until the home feed shows rows. */
     public static RecyclerView firstPageLoaded(Activity activity) {
-        StartSupport.until(() -> {
+        Wait.until(() -> {
             RecyclerView feed = activity.findViewById(R.id.recycler);
             return feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1;
         });
@@ -61,28 +65,23 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start();
-        try {
-            Activity activity = launch().get();
-            firstPageLoaded(activity);
-            View decor = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            visibleTexts(decor, texts);
-            System.out.println("App started: " + activity.getClass().getName());
-            for (String t : texts) System.out.println("  " + t);
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            // in target/ (the build directory, where aapt's resources.ap_ is)
-            Properties config = new Properties();
-            config.load(AppStart.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
-            File png = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), "app-start.png");
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screen: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+        Activity activity = launch().get();
+        firstPageLoaded(activity);
+        View decor = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        visibleTexts(decor, texts);
+        System.out.println("App started: " + activity.getClass().getName());
+        for (String t : texts) System.out.println("  " + t);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        // in target/ (the build directory, where aapt's resources.ap_ is)
+        Properties config = new Properties();
+        config.load(AppStart.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
+        File png = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), "app-start.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Screen: " + png.getAbsolutePath());
     }
 
     private static void visibleTexts(View v, List<String> out) {

@@ -23,26 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
+import testsupport.Server;
+import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        StartSupport.reset();
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = new Server();
 
     /** The one tab shown in the container (Glide adds a fragment of its own elsewhere). */
     private static Fragment shown(MainActivity activity, int tab) {
-        StartSupport.click(activity.findViewById(tab));
+        Ui.click(activity.findViewById(tab));
         Fragment shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.fragment && !f.isHidden()) {
@@ -100,7 +91,7 @@ public class MainActivityTest {
 
     @Test
     public void guideOpensOnTheFirstStartOnly() throws Exception {
-        Intent guide = StartSupport.next(AppStart.launch().get(), MainDirectActivity.class);
+        Intent guide = Ui.next(AppStart.launch().get(), MainDirectActivity.class);
         Robolectric.buildActivity(MainDirectActivity.class, guide).setup();
         assertTrue(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("DIRECT_IS_SHOWNED"));
         Activity second = AppStart.launch().get();

@@ -8,13 +8,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.util.PrefsHelper;
-
 import com.example.ksbk.corn.javaBean.ClassifyBean;
 import com.example.ksbk.corn.javaBean.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ApiServer;
-import testsupport.Fresh;
+import testsupport.Server;
 
 /**
  * Every activity of the manifest opens from an Intent with the extras its callers give, for a signed-in user, with all
@@ -33,19 +30,12 @@ import testsupport.Fresh;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllScreensTest {
-    private ApiServer server;
+    @Rule
+    public final Server server = new Server();
 
     @Before
     public void start() {
-        server = ApiServer.start();
-        Fresh.app();
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("id", "1").put("isLogin", true)
-                .put("DIRECT_IS_SHOWNED", true).put("token", server.store.newToken(server.store.users.get("1")));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        server.login("1").put("DIRECT_IS_SHOWNED", true);
     }
 
     /** The extras the app's own callers put on the Intents of the screens that read some. */

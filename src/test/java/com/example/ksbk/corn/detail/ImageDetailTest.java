@@ -2,6 +2,7 @@ package com.example.ksbk.corn.detail;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,18 +12,24 @@ import com.gz.gartarex.corn.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Server;
 import testsupport.Wait;
 
-public class ImageDetailTest extends DetailTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public class ImageDetailTest {
+    @Rule
+    public final Server server = new Server();
 
     @Test
     public void galleryPagesWithCaptionsCollapsesAndSavesOnLongPress() {
-        ArticleDetailActivity activity = open("5", 2);
-        assertEquals("article/detail_big", server.requests.get(0).act);
+        ArticleDetailActivity activity = paged(ArticleDetailActivity.class, "articleId", "5", "type", 2).get();
+        assertEquals("article/detail_big", server.api.requests.get(0).act);
         ImageDetailFragment page = (ImageDetailFragment) activity.fragment;
         assertEquals(View.GONE, activity.toolbar.getVisibility());
         assertEquals("清晨的玉米地，露水还没有散。", page.articleTitle.getText().toString());
@@ -43,6 +50,6 @@ public class ImageDetailTest extends DetailTestSupport {
         page.viewpager.getChildAt(0).performLongClick();
         RecyclerView sheet = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         row(sheet, 0).findViewById(R.id.tv_text).performClick();
-        Wait.until(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.toast("图片保存成功");
     }
 }

@@ -2,6 +2,7 @@ package com.example.ksbk.corn.detail;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -19,23 +20,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArticleActs;
+import testsupport.Server;
 import testsupport.Ui;
 import testsupport.Wait;
 
-public class PaymentTest extends DetailTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    @Rule
+    public final Server server = new Server();
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Intent> payResults = new ArrayList<>();
 
     @Before
     public void listen() {
-        login("1");
+        server.login("1");
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -55,17 +63,18 @@ public class PaymentTest extends DetailTestSupport {
 
     @Test
     public void weChatAnswersReachTheArticleThroughTheEntryActivity() {
-        ArticleDetailActivity activity = open("2", 1);
+        ActivityController<ArticleDetailActivity> controller = paged(ArticleDetailActivity.class, "articleId", "2", "type", 1);
+        ArticleDetailActivity activity = controller.get();
         Intent answer = buyWithWeChat((BuyDetailFragment) activity.fragment);
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
-        Wait.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.toast("支付失败");
 
         WXAPIFactory.setNextPayResult(0);
         answer = buyWithWeChat((BuyDetailFragment) activity.fragment);
-        acts.markPaid(lastRequest().p("paylog_id"));
+        ArticleActs.of(server.store).markPaid(server.last().p("paylog_id"));
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        Wait.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.toast("支付成功");
         assertEquals("wxPay", payResults.get(payResults.size() - 1).getStringExtra("wxPay"));
         assertTrue(activity.fragment instanceof BuyDetailFragment);   // the reload waits for onResume
         controller.pause().resume();
@@ -80,8 +89,8 @@ public class PaymentTest extends DetailTestSupport {
         assertFalse(payResults.get(0).getBooleanExtra("com.gz.gartarex.corn_key_result", true));
         assertEquals("支付失败", payResults.get(0).getStringExtra("com.gz.gartarex.corn_key_info"));
 
-        ArticleActs.Order order = acts.newOrder(server.store.users.get("1"), "article", 2.5, 0, null);
-        acts.markPaid(order.id);
+        ArticleActs.Order order = ArticleActs.of(server.store).newOrder(server.store.users.get("1"), "article", 2.5, 0, null);
+        ArticleActs.of(server.store).markPaid(order.id);
         PaymentHelper.startPayment(Ui.activity(), order.id, 1);
         Wait.until(() -> payResults.size() == 2);
         assertTrue(payResults.get(1).getBooleanExtra("com.gz.gartarex.corn_key_result", false));

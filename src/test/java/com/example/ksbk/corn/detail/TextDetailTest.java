@@ -2,6 +2,7 @@ package com.example.ksbk.corn.detail;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,18 +17,26 @@ import com.gz.gartarex.corn.R;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ArticleActs;
+import testsupport.Server;
 import testsupport.Wait;
 
-public class TextDetailTest extends DetailTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public class TextDetailTest {
+    @Rule
+    public final Server server = new Server();
 
     @Test
     public void textArticleShowsItsPageListsFontSizeShareAndCollect() throws Exception {
-        login("1");
-        ArticleDetailActivity activity = open("1", 1);
+        server.login("1");
+        ArticleDetailActivity activity = paged(ArticleDetailActivity.class, "articleId", "1", "type", 1).get();
         TextDetailFragment page = (TextDetailFragment) activity.fragment;
         assertEquals("阅读文章获得2积分", ShadowToast.getTextOfLatestToast());
         assertEquals("春播玉米的选种要点", page.detailTitle.getText().toString());
@@ -40,7 +49,7 @@ public class TextDetailTest extends DetailTestSupport {
         assertEquals(1, page.recyclerFile.getAdapter().getItemCount());
         row(page.detailAdvert, 1).performClick();
         assertEquals("http://ad.example/spring.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
-        Wait.until(() -> acts.adClicks.containsKey("2"));
+        Wait.until(() -> ArticleActs.of(server.store).adClicks.containsKey("2"));
         row(page.detailRelated, 0).performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("articleId"));
         TextView load = (TextView) row(page.recyclerFile, 0).findViewById(R.id.tv_load);
@@ -63,11 +72,11 @@ public class TextDetailTest extends DetailTestSupport {
 
         shadowOf(activity).clickMenuItem(R.id.detail_collect);
         Wait.until(() -> activity.article.getIs_follow() == 1);
-        assertTrue(acts.collectionsOf("1").containsKey("1"));
+        assertTrue(ArticleActs.of(server.store).collectionsOf("1").containsKey("1"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).clickMenuItem(R.id.detail_collect);
         Wait.until(() -> activity.article.getIs_follow() == 0);
-        assertFalse(acts.collectionsOf("1").containsKey("1"));
-        assertEquals("[\"1\"]", lastRequest().p("article_id"));
+        assertFalse(ArticleActs.of(server.store).collectionsOf("1").containsKey("1"));
+        assertEquals("[\"1\"]", server.last().p("article_id"));
     }
 }

@@ -2,6 +2,7 @@ package com.example.ksbk.corn.home;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.*;
 
 import com.example.ksbk.corn.AppStart;
-import com.example.ksbk.corn.StartSupport;
 import com.example.ksbk.corn.detail.ArticleDetailActivity;
 import com.example.ksbk.corn.javaBean.*;
 import com.example.ksbk.mybaseproject.AccountOperate.LoginActivity;
@@ -33,22 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import stubserver.*;
+import testsupport.Server;
+import testsupport.Wait;
 
 /** The home tab from the app's start: the feed (SubHomeFragment), the classify navigation (MainFragment), the classify pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        StartSupport.reset();
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = new Server();
 
     /** count more articles of this classify, older than the seed's (image rows). */
     private void addArticles(int count, String classify) {
@@ -65,16 +57,6 @@ public class HomeTest {
         throw new AssertionError("no home tab");
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        StartSupport.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static List<String> tabs(TabLayout tabs) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
@@ -83,7 +65,7 @@ public class HomeTest {
 
     /** Waits for the drawer's slide to end; its drag helper moves on in computeScroll, as a frame would call it. */
     private static void drawer(MainFragment home, boolean open) {
-        StartSupport.until(() -> {
+        Wait.until(() -> {
             home.drawerLayout.computeScroll();
             return home.drawerLayout.isDrawerOpen(Gravity.START) == open;
         });
@@ -91,7 +73,7 @@ public class HomeTest {
 
     /** Refresh through the pull-to-refresh layout, once its last refresh has ended (as a pull would). */
     private static void pull(PtrFrameLayout ptr) {
-        StartSupport.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        Wait.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
         ptr.autoRefresh();
     }
 
@@ -100,18 +82,18 @@ public class HomeTest {
         addArticles(5, "1");   // 13 in all: the feed has a second page
         Activity activity = AppStart.launch().get();
         RecyclerView feed = AppStart.firstPageLoaded(activity);
-        assertEquals("0", StartSupport.call(server, "home/home", 1).p("last_number"));
+        assertEquals("0", server.call("home/home", 1).p("last_number"));
         assertEquals(11, feed.getAdapter().getItemCount());   // the banner and 10 articles
         for (int style = 1; style <= 3; style++) assertEquals(style, feed.getAdapter().getItemViewType(style - 1));
         assertEquals("农机补贴新政解读", text(row(feed, 1), R.id.tv_title));   // article 7: one thumb
         assertEquals("图集：病虫害识别", text(row(feed, 2), R.id.tv_title));   // article 6: the image strip
 
         row(feed, 10);   // near the end: the next page
-        assertEquals("10", StartSupport.call(server, "home/home", 2).p("last_number"));
-        StartSupport.until(() -> feed.getAdapter().getItemCount() == 14);
+        assertEquals("10", server.call("home/home", 2).p("last_number"));
+        Wait.until(() -> feed.getAdapter().getItemCount() == 14);
         pull(activity.findViewById(R.id.ptr));
-        assertEquals("0", StartSupport.call(server, "home/home", 3).p("last_number"));
-        StartSupport.until(() -> feed.getAdapter().getItemCount() == 11);
+        assertEquals("0", server.call("home/home", 3).p("last_number"));
+        Wait.until(() -> feed.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -119,13 +101,13 @@ public class HomeTest {
         Activity activity = AppStart.launch().get();
         ViewPager banner = row(AppStart.firstPageLoaded(activity), 0).findViewById(R.id.viewpager);
         banner.getChildAt(0).performClick();   // advert 1: redirect_type 5, article 5
-        Intent article = StartSupport.next(activity, ArticleDetailActivity.class);
+        Intent article = next(activity, ArticleDetailActivity.class);
         assertEquals("5", article.getStringExtra("articleId"));
         assertEquals(2, article.getIntExtra("type", 0));
-        assertEquals("1", StartSupport.call(server, "home/ad_num", 1).p("id"));
+        assertEquals("1", server.call("home/ad_num", 1).p("id"));
         banner.getChildAt(1).performClick();   // advert 2: redirect_type 3
-        assertEquals("http://ad.example/spring.html", StartSupport.next(activity, WebActivity.class).getStringExtra("url"));
-        StartSupport.until(() -> ArticleActs.of(server.store).adClicks.get("2") != null);
+        assertEquals("http://ad.example/spring.html", next(activity, WebActivity.class).getStringExtra("url"));
+        Wait.until(() -> ArticleActs.of(server.store).adClicks.get("2") != null);
     }
 
     @Test
@@ -134,7 +116,7 @@ public class HomeTest {
         RecyclerView feed = AppStart.firstPageLoaded(activity);
         int unread = ((TextView) row(feed, 1).findViewById(R.id.tv_title)).getCurrentTextColor();
         row(feed, 1).performClick();
-        Intent detail = StartSupport.next(activity, ArticleDetailActivity.class);
+        Intent detail = next(activity, ArticleDetailActivity.class);
         assertEquals("7", detail.getStringExtra("articleId"));
         assertEquals(1, detail.getIntExtra("type", 0));
 
@@ -143,21 +125,21 @@ public class HomeTest {
         CacheDb.peekInstance().getSession().getArticleBeanDao().insertOrReplace(read);
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);
         int gray = activity.getResources().getColor(R.color.gray_text);
-        StartSupport.until(() -> ((TextView) row(feed, 1).findViewById(R.id.tv_title)).getCurrentTextColor() == gray);
+        Wait.until(() -> ((TextView) row(feed, 1).findViewById(R.id.tv_title)).getCurrentTextColor() == gray);
         assertNotEquals(unread, gray);
     }
 
     @Test
     public void classifiesFillTheDrawerTheTopGridAndOnePagePerClassify() throws Exception {
         MainFragment home = home();
-        StartSupport.until(() -> home.pageAdapter.getCount() == 4);   // home and the 3 classifies
+        Wait.until(() -> home.pageAdapter.getCount() == 4);   // home and the 3 classifies
         assertEquals(3, home.recyclerMenuOne.getAdapter().getItemCount());
         assertEquals(2, home.recyclerMenuTwo.getAdapter().getItemCount());   // before a pick: classify 0's subs
         assertEquals(3, home.menuTop_gv.getAdapter().getCount());
-        StartSupport.until(() -> home.pointRangeView.getMeasuredWidth() == 4 * 12 + 3 * 10);   // 4 points
+        Wait.until(() -> home.pointRangeView.getMeasuredWidth() == 4 * 12 + 3 * 10);   // 4 points
 
         home.viewpager.setCurrentItem(2);
-        StartSupport.until(() -> home.pageAdapter.currentFragment instanceof SubClassifyFragment);
+        Wait.until(() -> home.pageAdapter.currentFragment instanceof SubClassifyFragment);
         assertEquals("图片", home.toobarTitle.getText().toString());
         assertEquals(List.of("所有", "图集", "视频"), tabs(((SubClassifyFragment) home.pageAdapter.currentFragment).tabLayout));
 
@@ -174,7 +156,7 @@ public class HomeTest {
         assertEquals(0, home.recyclerMenuTwo.getAdapter().getItemCount());   // 专题 has none
         row(home.recyclerMenuOne, 0).performClick();
         row(home.recyclerMenuTwo, 1).performClick();   // level 2: the classify's page, the sub's tab
-        StartSupport.until(() -> home.viewpager.getCurrentItem() == 1);
+        Wait.until(() -> home.viewpager.getCurrentItem() == 1);
         assertEquals(2, ((SubClassifyFragment) home.pageAdapter.currentFragment).getViewpager().getCurrentItem());
     }
 
@@ -185,14 +167,14 @@ public class HomeTest {
         home.toolbar.getMenu().performIdentifierAction(R.id.home_right_menu, 0);
         assertEquals(View.VISIBLE, home.fayTopMenu.getVisibility());
         assertEquals(View.VISIBLE, home.btnSubmit.getVisibility());   // logged out
-        StartSupport.until(() -> grid.getChildCount() == 3);
+        Wait.until(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        StartSupport.until(() -> home.viewpager.getCurrentItem() == 3 && home.fayTopMenu.getVisibility() == View.GONE);
+        Wait.until(() -> home.viewpager.getCurrentItem() == 3 && home.fayTopMenu.getVisibility() == View.GONE);
         home.toolbar.getMenu().performIdentifierAction(R.id.home_right_menu, 0);
         home.btnSubmit.performClick();
-        StartSupport.next(home.getActivity(), LoginActivity.class);
+        next(home.getActivity(), LoginActivity.class);
 
-        server.stop();   // no answer this time: the kept list
+        server.api.stop();   // no answer this time: the kept list
         MainFragment second = home();
         assertEquals(4, second.pageAdapter.getCount());
         assertEquals(3, second.recyclerMenuOne.getAdapter().getItemCount());
@@ -209,18 +191,18 @@ public class HomeTest {
         SubClassifyFragment page = activity.subClassifyFragment;
         assertEquals(List.of("要闻", "种植"), tabs(page.tabLayout));
         assertEquals(1, page.getViewpager().getCurrentItem());
-        ApiServer.Request first = StartSupport.call(server, "home/classify_detail", 1);
+        ApiServer.Request first = server.call("home/classify_detail", 1);
         assertEquals("2", first.p("classify_id"));
         assertEquals("0", first.p("last_number"));
 
         ClassifyListFragment shown = (ClassifyListFragment) page.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "2".equals(((ClassifyListFragment) f).classifyId)).findFirst().get();
-        StartSupport.until(() -> shown.recycler.getAdapter().getItemCount() == 10);
+        Wait.until(() -> shown.recycler.getAdapter().getItemCount() == 10);
         row(shown.recycler, 9);
-        assertEquals("10", StartSupport.call(server, "home/classify_detail", 2).p("last_number"));
-        StartSupport.until(() -> shown.recycler.getAdapter().getItemCount() == 13);
+        assertEquals("10", server.call("home/classify_detail", 2).p("last_number"));
+        Wait.until(() -> shown.recycler.getAdapter().getItemCount() == 13);
         pull(shown.ptrlayout);
-        assertEquals("0", StartSupport.call(server, "home/classify_detail", 3).p("last_number"));
-        StartSupport.until(() -> shown.recycler.getAdapter().getItemCount() == 10);
+        assertEquals("0", server.call("home/classify_detail", 3).p("last_number"));
+        Wait.until(() -> shown.recycler.getAdapter().getItemCount() == 10);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +21,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.util.PrefsHelper;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.ksbk.corn.me.info.ModifyAddressActivity;
 import com.example.ksbk.corn.me.info.PersonalInfoActivity;
@@ -47,17 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import stubserver.ApiServer;
 import stubserver.Json;
 import stubserver.Store;
+import testsupport.Server;
 import testsupport.Wait;
 
 /** The me screens, opened by the Intents the me tab sends, for seed user 3 (who has the me records). */
@@ -65,67 +60,23 @@ import testsupport.Wait;
 public class MeScreensTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
-    ApiServer server;
+    @Rule
+    public final Server server = new Server("3");
     Store.User me;
 
     @Before
-    public void setUp() throws Exception {
-        // Singletons that would keep the previous test's app, and ButterKnife's shared click debounce.
-        for (Class<?> c : new Class<?>[]{PrefsHelper.class, com.example.ksbk.mybaseproject.Util.AddressPicker.class,
-                com.example.ksbk.mybaseproject.repository.AreaDatabase.class, DebouncingOnClickListener.class}) {
-            Field f = c.getDeclaredField(c == DebouncingOnClickListener.class ? "enabled" : "instance");
-            f.setAccessible(true);
-            f.set(null, c == DebouncingOnClickListener.class ? (Object) true : null);
-        }
-        server = ApiServer.start();
+    public void setUp() {
         me = server.store.users.get("3");
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("id", "3")
-                .put("token", server.store.newToken(me)).put("isLogin", true);
     }
 
     @After
     public void tearDown() {
         MultiImageSelectorActivity.picked.clear();
-        server.stop();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    List<ApiServer.Request> calls(String act) {
-        synchronized (server.requests) {
-            return server.requests.stream().filter(r -> r.act.equals(act)).collect(Collectors.toList());
-        }
-    }
-
-    ApiServer.Request call(String act, int n) {
-        Wait.until(() -> calls(act).size() >= n);
-        return calls(act).get(n - 1);
-    }
-
-    static void toast(String text) {
-        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A click on a ButterKnife-bound view, once its debounce is lifted. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog dialog() {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The right-hand text of a TextViewLay row of the screen. */
@@ -135,12 +86,6 @@ public class MeScreensTest {
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Header and article titles of a record list. */
@@ -179,9 +124,9 @@ public class MeScreensTest {
         IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         Activity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).create().get();
         shadowOf(a).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        assertEquals("[headimg]", call("Home/Mobile/thumb_upload", 1).files.toString());
-        assertEquals("/uploads/avatar/u1.png", call("user/avator_save", 1).p("avator"));
-        toast(a.getString(R.string.personal_modifySuccess));
+        assertEquals("[headimg]", server.call("Home/Mobile/thumb_upload", 1).files.toString());
+        assertEquals("/uploads/avatar/u1.png", server.call("user/avator_save", 1).p("avator"));
+        Wait.toast(a.getString(R.string.personal_modifySuccess));
 
         click(a.findViewById(R.id.tvl_name));
         ((EditText) dialog().findViewById(R.id.edit_input)).setText("玉米达人");
@@ -201,14 +146,14 @@ public class MeScreensTest {
         EditText mobile = (EditText) d.findViewById(R.id.edit_mobile);
         mobile.setText("12800000009");
         d.findViewById(R.id.btn_sendCode).performClick();
-        toast(a.getString(R.string.personal_mobileMistake));
-        assertTrue(calls("mobile/verifyCode").isEmpty());
+        Wait.toast(a.getString(R.string.personal_mobileMistake));
+        assertTrue(server.calls("mobile/verifyCode").isEmpty());
         mobile.setText("13900000009");
         d.findViewById(R.id.btn_sendCode).performClick();
-        toast(a.getString(R.string.verify_send));
-        ((EditText) d.findViewById(R.id.edit_code)).setText(server.lastCode("13900000009"));
+        Wait.toast(a.getString(R.string.verify_send));
+        ((EditText) d.findViewById(R.id.edit_code)).setText(server.store.lastCode("13900000009"));
         d.findViewById(R.id.btn_submit).performClick();
-        toast(a.getString(R.string.login_pwdHint));
+        Wait.toast(a.getString(R.string.login_pwdHint));
         ((EditText) d.findViewById(R.id.edit_pwd)).setText("123456");
         d.findViewById(R.id.btn_submit).performClick();
         Wait.until(() -> "13900000009".equals(right(a, R.id.tvl_mobile)));
@@ -225,14 +170,14 @@ public class MeScreensTest {
         dialog().findViewById(R.id.dialog_positive).performClick();
         assertEquals("广东省", right(m, R.id.tvl_province));
         click(m.findViewById(R.id.btn_submit));
-        toast(m.getString(R.string.personal_inputHint));
-        assertTrue(calls("user/address_save").isEmpty());
+        Wait.toast(m.getString(R.string.personal_inputHint));
+        assertTrue(server.calls("user/address_save").isEmpty());
 
         click(m.findViewById(R.id.tvl_street));
         ((EditText) dialog().findViewById(R.id.edit_input)).setText("天河路1号");
         dialog().findViewById(R.id.dialog_positive).performClick();
         click(m.findViewById(R.id.btn_submit));
-        assertEquals("广州市", call("user/address_save", 1).p("city"));
+        assertEquals("广州市", server.call("user/address_save", 1).p("city"));
         Wait.until(m::isFinishing);
         shadowOf(a).receiveResult(edit.intent, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         Wait.until(() -> text(a, R.id.tv_address).endsWith("天河路1号"));
@@ -244,9 +189,9 @@ public class MeScreensTest {
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> count(grid) == 3);
         row(grid, 1).performClick();
-        assertEquals("2", call("user/recharge_add", 1).p("recharge_id"));
+        assertEquals("2", server.call("user/recharge_add", 1).p("recharge_id"));
         payWithAlipay();
-        toast(a.getString(R.string.pay_fail));
+        Wait.toast(a.getString(R.string.pay_fail));
         assertEquals("¥20.50", text(a, R.id.tv_money));
 
         for (int status = 1; status <= 2; status++) {
@@ -267,9 +212,9 @@ public class MeScreensTest {
         Wait.until(() -> count(list) == 2);
         assertEquals("¥150/年", text(row(list, 1), R.id.tv_price));
         row(list, 1).findViewById(R.id.btn_submit).performClick();
-        assertEquals("2", call("user/vipservice_buy", 1).p("vip_id"));
+        assertEquals("2", server.call("user/vipservice_buy", 1).p("vip_id"));
         payWithAlipay();
-        toast(a.getString(R.string.pay_fail));
+        Wait.toast(a.getString(R.string.pay_fail));
         assertFalse(a.isFinishing());
     }
 
@@ -300,13 +245,13 @@ public class MeScreensTest {
         shadowOf(a).clickMenuItem(1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_collect).getVisibility());
         click(delete);
-        toast("请选择要删除的项~");
+        Wait.toast("请选择要删除的项~");
         row(list, 1).findViewById(R.id.lay_content).performClick();
         assertEquals("删除(1)", delete.getText().toString());
         click(a.findViewById(R.id.btn_allSelect));
         assertEquals("删除(3)", delete.getText().toString());
         click(delete);
-        assertEquals("[\"1\",\"5\",\"8\"]", call("user/collect_delete", 1).p("article_id"));
+        assertEquals("[\"1\",\"5\",\"8\"]", server.call("user/collect_delete", 1).p("article_id"));
         Wait.until(() -> count(list) == 0 && a.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
         shadowOf(a).clickMenuItem(2);
         assertEquals(View.GONE, a.findViewById(R.id.lay_collect).getVisibility());
@@ -319,11 +264,11 @@ public class MeScreensTest {
         Wait.until(() -> count(used) == 1 && count(earned) == 2);
         assertEquals("消耗20积分", text(row(used, 0), R.id.tv_buyType));
         a.findViewById(R.id.tv_sign).performClick();
-        toast("签到成功，获得5积分");
+        Wait.toast("签到成功，获得5积分");
         assertEquals("125", text(a, R.id.tv_integrationNum));
         Wait.until(() -> count(earned) == 3);
         a.findViewById(R.id.tv_sign).performClick();
-        toast("今天已经签到过了");
+        Wait.toast("今天已经签到过了");
         a.findViewById(R.id.btn_get).performClick();
         assertEquals(View.VISIBLE + "/" + View.GONE, earned.getVisibility() + "/" + used.getVisibility());
     }
@@ -342,11 +287,11 @@ public class MeScreensTest {
         click(a.findViewById(R.id.tvl_advice));
         FeedBackActivity f = open(FeedBackActivity.class, shadowOf(a).getNextStartedActivity());
         click(f.findViewById(R.id.submit));
-        assertTrue(calls("Feedback/feedbackAdd").isEmpty());
+        assertTrue(server.calls("Feedback/feedbackAdd").isEmpty());
         ((EditText) f.findViewById(R.id.edit_text)).setText("希望增加字号");
         click(f.findViewById(R.id.submit));
-        assertEquals("希望增加字号", call("Feedback/feedbackAdd", 1).p("content"));
-        toast(f.getString(R.string.submit_success));
+        assertEquals("希望增加字号", server.call("Feedback/feedbackAdd", 1).p("content"));
+        Wait.toast(f.getString(R.string.submit_success));
         assertTrue(f.isFinishing());
     }
 
@@ -354,7 +299,7 @@ public class MeScreensTest {
     public void j18UpdateSaysNewestElseOffersTheDownload() {
         SetActivity a = open(SetActivity.class, new Intent());
         click(a.findViewById(R.id.tvl_update));
-        toast(a.getString(R.string.present_version_newer));
+        Wait.toast(a.getString(R.string.present_version_newer));
         server.store.seedList("me_versions").add(Json.obj("version", 12, "memo", "修复若干问题", "downloadurl", "http://app.example/corn-12.apk"));
         click(a.findViewById(R.id.tvl_update));
         assertEquals("修复若干问题", text(dialog().getWindow().getDecorView(), R.id.dialog_message));

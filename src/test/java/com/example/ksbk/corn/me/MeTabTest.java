@@ -2,6 +2,7 @@ package com.example.ksbk.corn.me;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.*;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -20,43 +21,29 @@ import com.gz.gartarex.corn.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
 
 import skin.support.SkinCompatManager;
-import stubserver.ApiServer;
+import testsupport.Server;
+import testsupport.Wait;
 
 /** The me tab (MyFragment) as the launcher's third tab shows it. Seed user 3 has records, credits and a balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
-    private ApiServer server;
+    @Rule
+    public final Server server = new Server();
     private MainActivity activity;
     private MyFragment me;
 
-    @Before
-    public void start() throws Exception {
-        StartSupport.reset();
-        server = ApiServer.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private void open() throws Exception {
         activity = (MainActivity) AppStart.launch().get();
-        StartSupport.click(activity.findViewById(R.id.ctv_me));
+        click(activity.findViewById(R.id.ctv_me));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) me = (MyFragment) f;
         while (shadowOf(activity).getNextStartedActivity() != null) { }   // the guide and the permission request
     }
 
     private Intent tap(View view, Class<?> screen) {
-        StartSupport.click(view);
-        return StartSupport.next(activity, screen);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        click(view);
+        return next(activity, screen);
     }
 
     @Test
@@ -69,33 +56,33 @@ public class MeTabTest {
                 me.tvlWallet, me.tvlVip, me.tvLogin, me.tvlCollection, me.tvlSet}) {
             tap(gated, LoginActivity.class);
         }
-        assertTrue(StartSupport.calls(server, "user/center").isEmpty());
+        assertTrue(server.calls("user/center").isEmpty());
     }
 
     @Test
     public void loggedInTheCentreFillsTheTabAndSignInReloadsIt() throws Exception {
-        StartSupport.login(server, "3");
+        server.login("3");
         server.store.users.get("3").profile.put("vip_time", "4102444800");   // 2100-01-01
         open();
-        assertEquals("info", StartSupport.call(server, "user/center", 1).p("info"));
-        StartSupport.until(() -> me.tvName.getText().toString().equals("Tester Three"));
+        assertEquals("info", server.call("user/center", 1).p("info"));
+        Wait.until(() -> me.tvName.getText().toString().equals("Tester Three"));
         assertEquals(View.VISIBLE, me.ivVip.getVisibility());
         assertTrue(text(me.tvlVip, R.id.tv_right_text).startsWith("到期日期:2100.01."));
         assertEquals("3", me.tvBuyNum.getText().toString());
         assertEquals("120", me.tvIntegrationNum.getText().toString());
         assertEquals("¥20.50", text(me.tvlWallet, R.id.tv_right_text));
 
-        StartSupport.click(me.tvLogin);   // sign in for the day
-        assertEquals("sign", StartSupport.call(server, "user/sign", 1).p("sign"));
-        StartSupport.until(() -> "签到成功，获得5积分".equals(ShadowToast.getTextOfLatestToast()));
-        StartSupport.until(() -> me.tvIntegrationNum.getText().toString().equals("125"));   // the centre again
+        click(me.tvLogin);   // sign in for the day
+        assertEquals("sign", server.call("user/sign", 1).p("sign"));
+        Wait.toast("签到成功，获得5积分");
+        Wait.until(() -> me.tvIntegrationNum.getText().toString().equals("125"));   // the centre again
     }
 
     @Test
     public void loggedInRowsOpenTheirScreensWithTheirExtrasAndLogoutClearsThePrefs() throws Exception {
-        StartSupport.login(server, "3");
+        server.login("3");
         open();
-        StartSupport.until(() -> me.userInfo != null);
+        Wait.until(() -> me.userInfo != null);
         Object[] rows = {me.sivIcon, PersonalInfoActivity.class, me.layBuyRecord, BuyRecordActivity.class,
             me.layReadHistory, ReadRecordActivity.class, me.tvlVip, VipActivity.class, me.tvlCollection, CollectionActivity.class,
             me.tvlSet, SetActivity.class};
@@ -119,7 +106,7 @@ public class MeTabTest {
     public void theModeRowSwitchesTheNightAndDaySkins() throws Exception {
         open();
         for (String skin : new String[]{"", "night.skin", ""}) {
-            if (!skin.equals(SkinCompatManager.getInstance().getCurSkinName())) StartSupport.click(me.tvlMode);
+            if (!skin.equals(SkinCompatManager.getInstance().getCurSkinName())) click(me.tvlMode);
             assertEquals(skin, SkinCompatManager.getInstance().getCurSkinName());
             int label = skin.isEmpty() ? R.string.text_nightMode : R.string.text_sunMode;   // the mode a tap switches to
             assertEquals(activity.getString(label), text(me.tvlMode, R.id.tv_left_text));

@@ -20,8 +20,8 @@ import com.gz.gartarex.corn.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
 import stubserver.Json;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private ApiServer server;
+    @Rule
+    public final Server server = new Server();
     private SearchActivity activity;
     private RecyclerView recycler;
 
     @Before
     public void start() {
-        server = ApiServer.start();
         long now = System.currentTimeMillis() / 1000;
         List<Object> articles = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
@@ -55,32 +55,23 @@ public class SearchTest {
         recycler = (RecyclerView) activity.findViewById(R.id.recycler);
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private void search(String key) {
         EditText input = (EditText) activity.findViewById(R.id.search);
         input.setText(key);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private ApiServer.Request lastRequest() {
-        return server.requests.get(server.requests.size() - 1);
-    }
-
     @Test
     public void keywordSearchPagesOnScrollAndOpensAnArticle() {
         search("corn");
         Wait.until(() -> recycler.getAdapter().getItemCount() == 10);
-        assertEquals("corn", lastRequest().p("keyword"));
-        assertEquals("0", lastRequest().p("last_number"));
-        assertFalse(lastRequest().params.containsKey("start_time"));
+        assertEquals("corn", server.last().p("keyword"));
+        assertEquals("0", server.last().p("last_number"));
+        assertFalse(server.last().params.containsKey("start_time"));
 
         recycler.scrollToPosition(9);
         Wait.until(() -> recycler.getAdapter().getItemCount() == 12);
-        assertEquals("10", lastRequest().p("last_number"));
+        assertEquals("10", server.last().p("last_number"));
 
         recycler.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,24 +88,24 @@ public class SearchTest {
         assertEquals("近7天", ((TextView) chip).getText().toString());
         search("corn");
         Wait.until(() -> recycler.getAdapter().getItemCount() == 3);
-        long start = Long.parseLong(lastRequest().p("start_time"));
-        long end = Long.parseLong(lastRequest().p("end_time"));
+        long start = Long.parseLong(server.last().p("start_time"));
+        long end = Long.parseLong(server.last().p("end_time"));
         assertEquals(7 * 86400L, end - start, 5);
 
         chip.performClick();
         assertEquals(View.GONE, chip.getVisibility());
         search("corn");
         Wait.until(() -> recycler.getAdapter().getItemCount() == 10);
-        assertFalse(lastRequest().params.containsKey("start_time"));
+        assertFalse(server.last().params.containsKey("start_time"));
     }
 
     @Test
     public void historyIsKeptNewestFirstRestoredAndDeleted() {
         search("wheat");
-        Wait.until(() -> server.requests.size() == 1);
+        Wait.until(() -> server.api.requests.size() == 1);
         activity.findViewById(R.id.tv_time1).performClick();
         search("corn");
-        Wait.until(() -> server.requests.size() == 2);
+        Wait.until(() -> server.api.requests.size() == 2);
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView history = (RecyclerView) again.findViewById(R.id.recycler);
@@ -129,8 +120,8 @@ public class SearchTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Wait.until(() -> server.requests.size() == 3);
-        assertEquals("wheat", lastRequest().p("keyword"));
+        Wait.until(() -> server.api.requests.size() == 3);
+        assertEquals("wheat", server.last().p("keyword"));
         assertEquals("wheat", ((TextView) again.findViewById(R.id.search)).getText().toString());
     }
 
@@ -138,7 +129,7 @@ public class SearchTest {
     public void emptyKeyWithoutRangeSendsNothingAndAnEmptyPageShowsTheLabel() {
         search("  ");
         assertEquals("请输入搜索关键词或者选择搜索时间段", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertTrue(server.api.requests.isEmpty());
 
         search("rice");
         Wait.until(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.click;
+import static testsupport.Ui.open;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,58 +22,34 @@ import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
+import testsupport.Server;
 import testsupport.Wait;
 
 /** J20 (login, WeChat, QQ, expired token) and J21 (register, forget password, reset password) through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e", MD5_ABCDEF = "e80b5017098950fc58aad83c8c14978e";
-    private ApiServer server;
-
-    @Before
-    public void start() {
-        server = ApiServer.start();
-        prefs().clear();   // PrefsHelper is a singleton that outlives each test's application
-    }
+    @Rule
+    public final Server server = new Server();
 
     @After
     public void stop() {
-        server.stop();
         Tencent.nextLoginResult = null;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Wait.until(() -> true);
-    }
-
     private static PrefsHelper prefs() {
         return PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static void awaitToast(String text) {
-        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private ApiServer.Request last() {
-        return server.requests.get(server.requests.size() - 1);
     }
 
     private void assertLoggedInAs(String id) {
@@ -85,11 +63,11 @@ public class AccountTest {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.login_username, "13800000001");
         type(login, R.id.login_password, "123456");
-        click(login, R.id.login);
+        click(login.findViewById(R.id.login));
         Wait.until(login::isFinishing);
         assertLoggedInAs("1");
-        assertEquals(MD5_123456, last().p("password"));
-        assertFalse(last().p("jpush").isEmpty());
+        assertEquals(MD5_123456, server.last().p("password"));
+        assertFalse(server.last().p("jpush").isEmpty());
     }
 
     @Test
@@ -97,8 +75,8 @@ public class AccountTest {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.login_username, "13800000001");
         type(login, R.id.login_password, "654321");
-        click(login, R.id.login);
-        awaitToast("密码错误");
+        click(login.findViewById(R.id.login));
+        Wait.toast("密码错误");
         assertFalse(login.isFinishing());
         assertFalse(prefs().getBoolean("isLogin"));
     }
@@ -106,24 +84,24 @@ public class AccountTest {
     @Test
     public void wechatCodeDeliveredToEntryActivityLogsIn() {
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.login_weixin);
+        click(login.findViewById(R.id.login_weixin));
         Intent answer = WXAPIFactory.answerAuth(BaseResp.ErrCode.ERR_OK, "seedcode");
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(open(WXEntryActivity.class, answer).isFinishing());
         Wait.until(login::isFinishing);
         assertLoggedInAs("2");
-        assertEquals("login/wechat_login", last().act);
-        assertEquals("1", last().p("type"));
+        assertEquals("login/wechat_login", server.last().act);
+        assertEquals("1", server.last().p("type"));
     }
 
     @Test
     public void qqLoginGoesToTheSameAct() throws Exception {
         Tencent.nextLoginResult = new JSONObject().put("openid", "qq-open-1").put("access_token", "qq-token");
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.login_qq);
+        click(login.findViewById(R.id.login_qq));
         Wait.until(login::isFinishing);
-        assertEquals("login/wechat_login", last().act);
-        assertEquals("qq-token", last().p("access_token"));
+        assertEquals("login/wechat_login", server.last().act);
+        assertEquals("qq-token", server.last().p("access_token"));
         String id = prefs().getString("id");
         assertEquals("qq-open-1", server.store.users.get(id).openid);
         assertLoggedInAs(id);
@@ -134,7 +112,7 @@ public class AccountTest {
         server.store.socialAutoCreate = false;
         Tencent.nextLoginResult = new JSONObject().put("openid", "qq-new").put("access_token", "t");
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.login_qq);
+        click(login.findViewById(R.id.login_qq));
         Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
@@ -150,7 +128,7 @@ public class AccountTest {
         type(reset, R.id.login_password, "123456");
         type(reset, R.id.login_new_passwd, "abcdef");
         type(reset, R.id.login_rePassword, "abcdef");
-        click(reset, R.id.register);
+        click(reset.findViewById(R.id.register));
         Wait.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
         Intent next = shadowOf(reset).getNextStartedActivity();
         assertEquals("com.gz.gartarex.corn.Reset_loging", next.getAction());
@@ -164,15 +142,15 @@ public class AccountTest {
     @Test
     public void registerWithIssuedCodeLogsInAndClosesLoginAndRegister() {
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.login_register);
+        click(login.findViewById(R.id.login_register));
         RegisterActivity reg = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         type(reg, R.id.login_username, "13800138000");
-        click(reg, R.id.send_security);
+        click(reg.findViewById(R.id.send_security));
         Wait.until(() -> !reg.findViewById(R.id.send_security).isEnabled());
-        String code = server.lastCode("13800138000");
+        String code = server.store.lastCode("13800138000");
         type(reg, R.id.login_security, code);
         type(reg, R.id.login_new_passwd, "abcdef");
-        click(reg, R.id.register);
+        click(reg.findViewById(R.id.register));
         Wait.until(reg::isFinishing);
         assertTrue(login.isFinishing());
         String id = prefs().getString("id");
@@ -185,25 +163,25 @@ public class AccountTest {
     public void registerRefusesBadPhoneAndShortPassword() {
         RegisterActivity reg = open(RegisterActivity.class, null);
         type(reg, R.id.login_username, "12345678901");
-        click(reg, R.id.send_security);
+        click(reg.findViewById(R.id.send_security));
         assertEquals(reg.getString(R.string.personal_mobileMistake), ShadowToast.getTextOfLatestToast());
         type(reg, R.id.login_new_passwd, "12345");
-        click(reg, R.id.register);
+        click(reg.findViewById(R.id.register));
         assertEquals(reg.getString(R.string.hint_pwdLengthMistake), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertTrue(server.api.requests.isEmpty());
     }
 
     @Test
     public void forgetPasswordVerifiesCodeThenSetsNewPassword() {
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.login_find_password);
+        click(login.findViewById(R.id.login_find_password));
         ForgetPassWdActivity forget = open(ForgetPassWdActivity.class, shadowOf(login).getNextStartedActivity());
         type(forget, R.id.login_username, "13800000001");
-        click(forget, R.id.send_security);
-        Wait.until(() -> server.lastCode("13800000001") != null);
-        type(forget, R.id.login_security, server.lastCode("13800000001"));
+        click(forget.findViewById(R.id.send_security));
+        Wait.until(() -> server.store.lastCode("13800000001") != null);
+        type(forget, R.id.login_security, server.store.lastCode("13800000001"));
         type(forget, R.id.login_new_passwd, "abcdef");
-        click(forget, R.id.register);
+        click(forget.findViewById(R.id.register));
         Wait.until(forget::isFinishing);
         assertEquals(forget.getString(R.string.personal_modifySuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(MD5_ABCDEF, server.store.users.get("1").password);
@@ -211,19 +189,19 @@ public class AccountTest {
 
     @Test
     public void resetPasswordChecksLengthAndRepeatThenChanges() {
-        prefs().put("id", "1").put("token", server.store.newToken(server.store.users.get("1")));
+        server.login("1");
         ResetPassWdActivity reset = open(ResetPassWdActivity.class, null);
         type(reset, R.id.login_password, "123456");
         type(reset, R.id.login_new_passwd, "abcde");
         type(reset, R.id.login_rePassword, "abcde");
-        click(reset, R.id.register);
+        click(reset.findViewById(R.id.register));
         assertEquals(reset.getString(R.string.hint_pwdLengthMistake), ShadowToast.getTextOfLatestToast());
         type(reset, R.id.login_new_passwd, "abcdef");
-        click(reset, R.id.register);
+        click(reset.findViewById(R.id.register));
         assertEquals(reset.getString(R.string.passwd_not_repeat), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests.isEmpty());
+        assertTrue(server.api.requests.isEmpty());
         type(reset, R.id.login_rePassword, "abcdef");
-        click(reset, R.id.register);
+        click(reset.findViewById(R.id.register));
         Wait.until(reset::isFinishing);
         assertEquals(MD5_ABCDEF, server.store.users.get("1").password);
     }

@@ -1,9 +1,9 @@
 package com.example.ksbk.mybaseproject.Address;
 
-import static com.example.ksbk.mybaseproject.Address.AddressTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.row;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
     @Rule
-    public final AddressTestSupport.LoggedIn net = new AddressTestSupport.LoggedIn();
+    public final Server server = new Server("1");
     private AddressActivity screen;
     private RecyclerView recycler;
 
@@ -47,7 +48,7 @@ public class AddressActivityTest {
         row(recycler, 1).performClick();
         // The reload clears the old default.
         Wait.until(() -> "0".equals(screen.adapter.getItems().get(0).getIsDefault()));
-        ApiServer.Request edit = net.calls("address/edit_address").get(0);
+        ApiServer.Request edit = server.calls("address/edit_address").get(0);
         assertEquals("2", edit.p("address_id"));
         assertEquals("1", edit.p("is_default"));
         assertEquals(View.GONE, line(0));

@@ -1,13 +1,15 @@
 package com.example.ksbk.mybaseproject.Address;
 
-import static com.example.ksbk.mybaseproject.Address.AddressTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Ui.click;
+import static testsupport.Ui.row;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.example.ksbk.mybaseproject.Bean.Addess.Address;
 import com.example.ksbk.mybaseproject.network.JsonParser;
@@ -24,21 +26,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.Json;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditActivityTest {
     @Rule
-    public final AddressTestSupport.LoggedIn net = new AddressTestSupport.LoggedIn();
+    public final Server server = new Server("1");
 
     /** Add mode, or edit of the user's second seed address as the list gives it. */
     private AddressEditActivity open(boolean seed) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class);
         if (seed) {
-            Object two = net.server.store.seedList("address_book").get(1);
+            Object two = server.store.seedList("address_book").get(1);
             intent.putExtra("address", JsonParser.parseObject(Json.write(two), Address.class));
         }
         return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
+    }
+
+    /** Walks the shown region chooser down its tree by visible row positions. */
+    private static void pickRegion(FragmentActivity host, int... positions) {
+        Wait.until(() -> host.getSupportFragmentManager().findFragmentByTag("") != null);
+        RegionChooseFragment chooser = (RegionChooseFragment) host.getSupportFragmentManager().findFragmentByTag("");
+        Wait.until(() -> chooser.adapter != null);
+        for (int p : positions) {
+            row(chooser.recyclerView, p).performClick();
+        }
     }
 
     private void submitExpecting(AddressEditActivity screen, int toast) {
@@ -51,7 +64,7 @@ public class AddressEditActivityTest {
     public void regionRowOpensTheTreeAndALeafIsNamedWithItsAncestors() {
         AddressEditActivity screen = open(false);
         click(screen.region);
-        AddressTestSupport.pickRegion(screen, 0, 1, 2);   // 广东省 > 广州市 > 天河区
+        pickRegion(screen, 0, 1, 2);   // 广东省 > 广州市 > 天河区
         assertEquals("广东省广州市天河区", screen.region.getText());
         assertEquals("111", screen.address.getRegion());
         Wait.until(() -> !screen.regionChooser.isAdded());
@@ -67,20 +80,20 @@ public class AddressEditActivityTest {
         screen.phone.setText("13800000066");
         submitExpecting(screen, R.string.data_not_full);
         click(screen.region);
-        AddressTestSupport.pickRegion(screen, 1, 2, 3);   // 浙江省 > 杭州市 > 西湖区
+        pickRegion(screen, 1, 2, 3);   // 浙江省 > 杭州市 > 西湖区
         submitExpecting(screen, R.string.data_not_full);
         screen.defaultAddress.setText("文二路6号");
         submitExpecting(screen, R.string.data_not_full);
         screen.postalCode.setText("310012");
         screen.email.setText("six@");
         submitExpecting(screen, R.string.email_format_error);
-        assertTrue(net.calls("address/add_address").isEmpty());
+        assertTrue(server.calls("address/add_address").isEmpty());
 
         screen.email.setText("six@example.com");
         screen.toDefaultAddress.setChecked(true);
         click(screen.submit);
         Wait.until(screen::isFinishing);
-        ApiServer.Request add = net.calls("address/add_address").get(0);
+        ApiServer.Request add = server.calls("address/add_address").get(0);
         assertEquals("211", add.p("region"));
         assertEquals("浙江省杭州市西湖区", add.p("region_name"));
         assertFalse(add.params.containsKey("address_id"));
@@ -93,7 +106,7 @@ public class AddressEditActivityTest {
         screen.defaultAddress.setText("文三路8号");
         click(screen.submit);
         Wait.until(screen::isFinishing);
-        ApiServer.Request edit = net.calls("address/edit_address").get(0);
+        ApiServer.Request edit = server.calls("address/edit_address").get(0);
         assertEquals("2", edit.p("address_id"));
         assertEquals("文三路8号", edit.p("address"));
     }
@@ -105,11 +118,11 @@ public class AddressEditActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_negative).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(net.calls("address/del_address").isEmpty());
+        assertTrue(server.calls("address/del_address").isEmpty());
 
         shadowOf(screen).clickMenuItem(11);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         Wait.until(screen::isFinishing);
-        assertEquals("2", net.calls("address/del_address").get(0).p("address_id"));
+        assertEquals("2", server.calls("address/del_address").get(0).p("address_id"));
     }
 }

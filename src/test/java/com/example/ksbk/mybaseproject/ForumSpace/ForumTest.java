@@ -3,8 +3,7 @@ package com.example.ksbk.mybaseproject.ForumSpace;
 import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Shop.row;
-import static testsupport.Shop.text;
+import static testsupport.Ui.*;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,14 +31,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubserver.ApiServer;
-import testsupport.Shop;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     static final String[] WHERE = {ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION};
     @Rule
-    public Shop shop = new Shop();
+    public final Server server = new Server("1");
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
@@ -55,24 +54,24 @@ public class ForumTest {
         ForumListFragment f = a.listFragment;
         RecyclerView list = f.forumListRecy;
         Wait.until(() -> f.postList.getList().size() == 10 && f.hotAdapter.getItemCount() == 3);
-        row(list, 0, 0);
+        layout(list, 480, 8000);
         f.recyclerScrollview.layout(0, 0, 480, 800);
         f.recyclerScrollview.scrollTo(0, 100000);
         Wait.until(() -> f.postList.getList().size() == 12);
-        assertEquals("10", shop.call("Discuz/Forum/forum_list", 2).p("last_number"));
+        assertEquals("10", server.call("Discuz/Forum/forum_list", 2).p("last_number"));
 
-        row(list, 0, R.id.like_num_tv).performClick();
-        assertEquals("1", shop.call("Discuz/Forum/like", 1).p("isLike"));
-        Wait.until(() -> ((CheckedTextView) row(list, 0, R.id.like_num_tv)).isChecked());
-        assertEquals("1", text(row(list, 0, R.id.like_num_tv)));
+        row(list, 0).findViewById(R.id.like_num_tv).performClick();
+        assertEquals("1", server.call("Discuz/Forum/like", 1).p("isLike"));
+        Wait.until(() -> ((CheckedTextView) row(list, 0).findViewById(R.id.like_num_tv)).isChecked());
+        assertEquals("1", text(row(list, 0), R.id.like_num_tv));
 
-        row(list, 0, R.id.comment_num_tv).performClick();
+        row(list, 0).findViewById(R.id.comment_num_tv).performClick();
         ((EditText) f.inputEditText.findViewById(R.id.comment_et)).setText("真好看");
         a.findViewById(R.id.send_bt).performClick();
-        assertEquals("12", shop.call("Discuz/Forum/post_comment", 1).p("topicId"));
+        assertEquals("12", server.call("Discuz/Forum/post_comment", 1).p("topicId"));
         assertEquals(View.GONE, f.inputEditText.getVisibility());
         Wait.until(() -> f.postList.getList().get(0).getComments().size() == 1);
-        assertEquals("真好看", text(row(list, 1, R.id.content_tv)));
+        assertEquals("真好看", text(row(list, 1), R.id.content_tv));
     }
 
     @Test
@@ -80,9 +79,9 @@ public class ForumTest {
         ForumListActivity a = Robolectric.buildActivity(ForumListActivity.class, new Intent().putExtra("thumb", "美食")).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.forum_list_recy);
         Wait.until(() -> list.getAdapter().getItemCount() == 6);   // 3 posts of the theme, no comments
-        row(list, 4, R.id.share_item).performClick();
+        row(list, 4).findViewById(R.id.share_item).performClick();
         assertTrue(String.valueOf(shadowOf(a).getNextStartedActivity().getExtras()).contains("http://shop.example/goods/1.html"));
-        row(list, 4, 0).performClick();
+        row(list, 4).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName() + " 2", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
     }
@@ -92,11 +91,11 @@ public class ForumTest {
         ForumCenterActivity a = Robolectric.buildActivity(ForumCenterActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> list.getAdapter().getItemCount() == 4);
-        row(list, 0, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("12", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -105,22 +104,22 @@ public class ForumTest {
         ForumDetailActivity a = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
         Wait.until(() -> a.mainAdapter != null && a.mainAdapter.getItemCount() == 4);   // the post, 2 comments, the footer
         RecyclerView list = (RecyclerView) a.findViewById(R.id.forum_list_recy);
-        assertEquals("@小山  一起呀", text(row(list, 2, R.id.content_tv)));
+        assertEquals("@小山  一起呀", text(row(list, 2), R.id.content_tv));
         a.findViewById(R.id.send_bt).performClick();
-        Wait.until(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        row(list, 0, R.id.comment_num_tv).performClick();
+        Wait.toast("评论内容不能为空");
+        row(list, 0).findViewById(R.id.comment_num_tv).performClick();
         EditText input = (EditText) a.findViewById(R.id.comment_et);
         input.setText("好地方");
         a.findViewById(R.id.send_bt).performClick();
         Wait.until(() -> a.mainAdapter.getItemCount() == 5);
-        assertEquals("好地方", text(row(list, 3, R.id.content_tv)));
+        assertEquals("好地方", text(row(list, 3), R.id.content_tv));
 
-        row(list, 1, R.id.option_tv).performClick();
+        row(list, 1).findViewById(R.id.option_tv).performClick();
         input.append("几点出发");
         a.findViewById(R.id.send_bt).performClick();
-        assertEquals("1", shop.call("Discuz/Forum/post_comment", 3).p("replyCommentId"));
+        assertEquals("1", server.call("Discuz/Forum/post_comment", 3).p("replyCommentId"));
         Wait.until(() -> a.mainAdapter.getItemCount() == 6);
-        assertEquals("@小山  几点出发", text(row(list, 4, R.id.content_tv)));
+        assertEquals("@小山  几点出发", text(row(list, 4), R.id.content_tv));
     }
 
     ForumIssueActivity issue(int fix) {
@@ -156,13 +155,13 @@ public class ForumTest {
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class, link.intent).setup().get();
         RecyclerView list = (RecyclerView) favorites.findViewById(R.id.recycler);
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0, 0).performClick();
+        row(list, 0).performClick();
         shadowOf(a).receiveResult(link.intent, shadowOf(favorites).getResultCode(), shadowOf(favorites).getResultIntent());
         assertEquals("T恤", text(a.findViewById(R.id.share_name)));
 
         shadowOf(a).clickMenuItem(1);
-        assertEquals(2, shop.call("Home/Mobile/thumb_upload", 1).files.size());
-        ApiServer.Request post = shop.call("Discuz/Forum/posting", 1);
+        assertEquals(2, server.call("Home/Mobile/thumb_upload", 1).files.size());
+        ApiServer.Request post = server.call("Discuz/Forum/posting", 1);
         assertEquals("[\"/upload/1.png\",\"/upload/2.png\"] [\"春游\"]", post.p("thumb") + " " + post.p("theme"));
         assertEquals("广州·天河 23.5 2", post.p("location") + " " + post.p("latitude") + " " + post.p("share"));
         Wait.until(a::isFinishing);
@@ -178,6 +177,6 @@ public class ForumTest {
         Wait.until(() -> "广州·天河".equals(text(a.findViewById(R.id.forum_address))));
         shadowOf(a).clickMenuItem(1);
         Wait.until(() -> true);
-        assertTrue(shop.calls("Discuz/Forum/posting").isEmpty() && !a.isFinishing());
+        assertTrue(server.calls("Discuz/Forum/posting").isEmpty() && !a.isFinishing());
     }
 }

@@ -2,7 +2,7 @@ package com.example.ksbk.mybaseproject.Market;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Shop.*;
+import static testsupport.Ui.*;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -23,22 +23,22 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import stubserver.ApiServer;
-import testsupport.Shop;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     @Rule
-    public Shop shop = new Shop();
+    public final Server server = new Server("1");
 
     @Test
     public void productListShowsAPageAndOpensAProduct() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
         Wait.until(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("0", shop.call("goods/goods_list", 1).p("last_number"));
-        assertEquals("苹果", text(row(list, 0, R.id.product_name)));
-        row(list, 0, 0).performClick();
+        assertEquals("0", server.call("goods/goods_list", 1).p("last_number"));
+        assertEquals("苹果", text(row(list, 0), R.id.product_name));
+        row(list, 0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName() + " 1", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
     }
@@ -55,9 +55,9 @@ public class MarketTest {
         withText(dialog, "M").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.submit).performClick();
-        ApiServer.Request add = shop.call("order/addCart", 1);
+        ApiServer.Request add = server.call("order/addCart", 1);
         assertEquals("201 1", add.p("property") + " " + add.p("goods_number"));
-        Wait.until(() -> "已添加至购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.toast("已添加至购物车");
         assertEquals("红  M  ", text(a.findViewById(R.id.style_content)));
 
         shadowOf(a).clickMenuItem(2);
@@ -87,11 +87,11 @@ public class MarketTest {
         dialog.findViewById(R.id.count_plus).performClick();
         dialog.findViewById(R.id.count_plus).performClick();
         dialog.findViewById(R.id.submit).performClick();
-        assertEquals("3", shop.call("order/edit_cart", 1).p("goods_number"));
+        assertEquals("3", server.call("order/edit_cart", 1).p("goods_number"));
         Wait.until(() -> "X3".equals(text(lines.getChildView(0, 0, true, null, list).findViewById(R.id.product_num))));
 
         choose(lines.getChildView(1, 0, true, null, list), 1);
-        assertEquals("2", shop.call("follow/follow_add", 1).p("goods_id"));
+        assertEquals("2", server.call("follow/follow_add", 1).p("goods_id"));
         Wait.until(() -> lines.getGroupCount() == 1);
         choose(lines.getChildView(0, 0, true, null, list), 2);
         Wait.until(() -> lines.getGroupCount() == 0);
@@ -102,11 +102,11 @@ public class MarketTest {
         FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("T恤", text(row(list, 0, R.id.name_textview)));
+        assertEquals("T恤", text(row(list, 0), R.id.name_textview));
         shadowOf(a).clickMenuItem(1);
-        row(list, 0, R.id.fav_checkbox).performClick();
+        row(list, 0).findViewById(R.id.fav_checkbox).performClick();
         shadowOf(a).clickMenuItem(666);
-        assertEquals("[\"1\"]", shop.call("follow/follow_del", 1).p("follow_id"));
+        assertEquals("[\"1\"]", server.call("follow/follow_del", 1).p("follow_id"));
         Wait.until(() -> list.getAdapter().getItemCount() == 0);
     }
 

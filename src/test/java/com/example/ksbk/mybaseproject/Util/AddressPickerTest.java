@@ -10,11 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.PrefsHelper;
-
-import com.example.ksbk.mybaseproject.Address.AddressTestSupport;
 import com.example.ksbk.mybaseproject.UI.WheelView;
-import com.example.ksbk.mybaseproject.repository.AreaDatabase;
 import com.gz.gartarex.corn.R;
 
 import java.time.Duration;
@@ -27,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.Fresh;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +47,7 @@ public class AddressPickerTest {
 
     @Test
     public void threeWheelsFollowEachOtherAndThePickComesBackAsNames() throws Exception {
-        AddressTestSupport.resetSingletons(PrefsHelper.class, AreaDatabase.class, AddressPicker.class);
+        Fresh.app();
         String[] picked = new String[3];
         AddressPicker.getInstance().load().showPicker(Ui.activity(), (province, city, county) -> {
             picked[0] = province;

@@ -20,12 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.*;
 
-import testsupport.Shop;
+import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
-    public Shop shop = new Shop();
+    public final Server server = new Server("1");
 
     @Test
     public void tabsHostTheScreensThePageExtraSelectsOneAndInterceptorsSeeTouchesFirst() {
@@ -51,6 +51,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tabs.getSelectedTabPosition());
         assertTrue(pages.get(2).isVisible() && !pages.get(0).isVisible());
-        shop.call("order/cart", 1);
+        server.call("order/cart", 1);
     }
 }

@@ -7,42 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.PrefsHelper;
-
 import com.example.ksbk.mybaseproject.Util.DateUtil;
 import com.gz.gartarex.corn.R;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
-import testsupport.Fresh;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void logIn() {
-        server = ApiServer.start();
-        Fresh.app();
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put("id", "1").put("token", server.store.newToken(server.store.users.get("1")));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = new Server("1");
 
     private static String daysAgo(int days) {
         Calendar day = Calendar.getInstance();

@@ -2,7 +2,7 @@ package com.example.ksbk.mybaseproject.Common.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.Shop.row;
+import static testsupport.Ui.row;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -17,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import testsupport.Shop;
+import testsupport.Server;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule
-    public Shop shop = new Shop();
+    public final Server server = new Server("1");
 
     @Test
     public void peoplePostsAndThemesAreSearchedByKeyAndOpen() {
@@ -33,20 +33,20 @@ public class SearchActivityTest {
         TabLayout tabs = (TabLayout) a.findViewById(R.id.tab_layout);
         key.setText("tester");
         Wait.until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("tester", shop.call("Discuz/Forum/search_person", 1).p("key"));
-        row(list, 1, 0).performClick();
+        assertEquals("tester", server.call("Discuz/Forum/search_person", 1).p("key"));
+        row(list, 1).performClick();
         Intent user = shadowOf(a).getNextStartedActivity();
         assertEquals("2 true", user.getStringExtra("thumb") + " " + user.getBooleanExtra("isUser", false));
 
         tabs.getTabAt(1).select();
         key.setText("春游");
         Wait.until(() -> list.getAdapter().getItemCount() == 3);
-        row(list, 0, 0).performClick();
+        row(list, 0).performClick();
         assertEquals("12", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
 
         tabs.getTabAt(2).select();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0, 0).performClick();
+        row(list, 0).performClick();
         Intent theme = shadowOf(a).getNextStartedActivity();
         assertEquals("春游 false", theme.getStringExtra("thumb") + " " + theme.getBooleanExtra("isUser", true));
     }
