@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.ksbk.mybaseproject.Util.ImageUtils;
 import com.gz.gartarex.corn.R;
+
+import java.io.File;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +50,8 @@ public class ImageDetailTest {
         assertEquals("收起", page.articleIconText.getText().toString());
         assertEquals(View.VISIBLE, page.articleTitle.getVisibility());
 
+        // ImageUtils.savePath is fixed when the class loads, in the first test of the process; each test has its own storage.
+        new File(ImageUtils.savePath).mkdirs();
         page.viewpager.getChildAt(0).performLongClick();
         RecyclerView sheet = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         row(sheet, 0).findViewById(R.id.tv_text).performClick();
