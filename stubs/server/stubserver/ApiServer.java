@@ -77,6 +77,11 @@ public class ApiServer {
             return v;
         }
 
+        /** One page of the list from the offset in last_number (see ApiServer.page). */
+        public Map<String, Object> page(List<?> all) {
+            return ApiServer.page(all, intP("last_number", 0));
+        }
+
         public int intP(String name, int def) {
             try { return Integer.parseInt(p(name).trim()); } catch (NumberFormatException e) { return def; }
         }
@@ -150,6 +155,15 @@ public class ApiServer {
     }
 
     public void register(String act, Handler h) { acts.put(act, h); }
+
+    /** Rows of a paged list answer. */
+    static final int PAGE = 10;
+
+    /** One page of the list from offset start: {list, last_number}, the next offset or -1 after the last page. */
+    static Map<String, Object> page(List<?> all, int start) {
+        int from = Math.max(0, Math.min(start, all.size())), end = Math.min(all.size(), from + PAGE);
+        return Json.obj("list", new ArrayList<>(all.subList(from, end)), "last_number", end < all.size() ? end : -1);
+    }
 
     /** The handler registered for this act (null if none), e.g. to extend it. */
     public Handler handler(String act) { return acts.get(act); }

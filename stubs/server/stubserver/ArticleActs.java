@@ -24,7 +24,6 @@ import java.util.function.Consumer;
  */
 public final class ArticleActs {
     static final int BAD = 1;
-    static final int PAGE = 10;
     static final int PAY_ALIPAY = 1, PAY_WECHAT = 2, PAY_CREDIT = 6;
     private static final Map<Store, ArticleActs> BY_STORE = Collections.synchronizedMap(new WeakHashMap<Store, ArticleActs>());
 
@@ -315,13 +314,15 @@ public final class ArticleActs {
     }
 
     /** Params article_id, last_number (offset; 0 = first page) (+ user_id, token). */
+    @SuppressWarnings("unchecked")
     private Object commentList(Request r) {
         Store.User u = reader(r);
         List<Map<String, Object>> all = comments.get(String.valueOf(article(r).get("article_id")));
-        int from = Math.max(0, r.intP("last_number", 0));
-        List<Object> page = new ArrayList<>();
-        for (int i = from; i < Math.min(all.size(), from + PAGE); i++) page.add(view(all.get(i), u));
-        return Json.obj("list", page, "last_number", from + PAGE < all.size() ? from + PAGE : -1);
+        Map<String, Object> page = r.page(all);
+        List<Object> views = new ArrayList<>();
+        for (Object comment : (List<?>) page.get("list")) views.add(view((Map<String, Object>) comment, u));
+        page.put("list", views);
+        return page;
     }
 
     /** Params user_id, token, article_id, comment_id. Once per user. */

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 final class ForumActs {
     private ForumActs() { }
 
-    static final int PAGE = 10;
     static final Pattern TOPIC = Pattern.compile("#([^#]+)#");
 
     @SuppressWarnings("unchecked")
@@ -50,7 +49,7 @@ final class ForumActs {
             String uid = r.user().id;
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : newest(posts)) if (hasTheme(p, r.p("theme"))) list.add(view(st, p, uid, comments, 3));
-            return page(list, r.intP("last_number", 0));
+            return r.page(list);
         });
 
         // params: id (the issuer), last_number
@@ -58,7 +57,7 @@ final class ForumActs {
             String uid = r.user().id;
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : newest(posts)) if (p.get("issuerId").equals(r.need("id"))) list.add(view(st, p, uid, comments, 3));
-            return page(list, r.intP("last_number", 0));
+            return r.page(list);
         });
 
         // params: id. The post without comments (commentList pages them).
@@ -73,7 +72,7 @@ final class ForumActs {
             String id = post(posts, r.need("id")).get("id").toString();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> c : comments) if (c.get("topicId").equals(id)) list.add(comment(st, c));
-            Map<String, Object> page = page(list, r.intP("last_number", 0));
+            Map<String, Object> page = r.page(list);
             return Json.obj("comment", page.get("list"), "last_number", page.get("last_number"));
         });
 
@@ -133,7 +132,7 @@ final class ForumActs {
                     list.add(v);
                 }
             }
-            return page(list, r.intP("last_number", 0));
+            return r.page(list);
         });
 
         // params: key (each search matches it anywhere, ignoring case)
@@ -194,11 +193,6 @@ final class ForumActs {
         return p;
     }
 
-    /** One page of the list from offset start, with the next offset as last_number (-1 after the last page). */
-    static Map<String, Object> page(List<Object> all, int start) {
-        int from = Math.max(0, Math.min(start, all.size())), end = Math.min(all.size(), from + PAGE);
-        return Json.obj("list", new ArrayList<>(all.subList(from, end)), "last_number", end < all.size() ? end : -1);
-    }
 
     static List<Map<String, Object>> newest(List<Map<String, Object>> posts) {
         List<Map<String, Object>> out = new ArrayList<>(posts);

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * Classifies and home adverts from seed-home.json; articles are the article acts' (seed-article.json), newest first.
- * home/home and home/classify_detail page them with SearchActs.page (last_number = offset of the next page, -1 at the end).
+ * home/home and home/classify_detail page them with ApiServer.page (last_number = offset of the next page, -1 at the end).
  */
 final class HomeActs {
     private HomeActs() { }
@@ -22,7 +22,7 @@ final class HomeActs {
 
         // params: last_number. The advert banner comes with every page; the app shows it on the first.
         s.register("home/home", r -> {
-            @SuppressWarnings("unchecked") Map<String, Object> page = (Map<String, Object>) SearchActs.page(rows(s, null), r.intP("last_number", 0));
+            Map<String, Object> page = r.page(rows(s, null));
             List<Object> ads = new ArrayList<>();
             ArticleActs a = ArticleActs.of(s.store);
             for (Object id : s.store.seedList("home_adverts")) {
@@ -40,7 +40,7 @@ final class HomeActs {
             Set<String> ids = new HashSet<>();
             ids.add(String.valueOf(c.get("classify_id")));
             for (Object sub : (List<?>) c.get("sub_classify")) ids.add(String.valueOf(((Map<?, ?>) sub).get("classify_id")));
-            return SearchActs.page(rows(s, ids), r.intP("last_number", 0));
+            return r.page(rows(s, ids));
         });
     }
 

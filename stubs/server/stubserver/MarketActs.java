@@ -38,7 +38,7 @@ final class MarketActs {
                 list.add(Json.obj("goods_id", g.get("goods_id"), "goods_name", g.get("goods_name"), "goods_price", price,
                         "thumb", g.get("thumb")));
             }
-            return ForumActs.page(list, r.intP("last_number", 0));
+            return r.page(list);
         });
 
         // params: goods_id. The goods, its photos, its styles (detail) and its stock (contrast).
@@ -143,7 +143,7 @@ final class MarketActs {
                             "desc", "", "thumb", store.get("thumb"), "url", "http://shop.example/store/" + id + ".html"));
                 }
             }
-            return ForumActs.page(list, r.intP("last_number", 0));
+            return r.page(list);
         });
 
         // params: follow_id (a JSON array of favourite ids)

@@ -133,18 +133,18 @@ final class MeActs {
         });
 
         // params: record="record", last_number. Paid recharges / paid money orders of the user, newest first.
-        s.register("user/recharge_record", r -> page(r, records(st, r.user(), true, recharges, plans)));
-        s.register("user/record", r -> page(r, records(st, r.user(), false, recharges, plans)));
+        s.register("user/recharge_record", r -> r.page(records(st, r.user(), true, recharges, plans)));
+        s.register("user/record", r -> r.page(records(st, r.user(), false, recharges, plans)));
 
         s.register("user/record_buy", r -> {
             Store.User u = r.user();
             List<Map<String, Object>> list = new ArrayList<>();
             for (ArticleActs.Order o : articles(st).purchasesOf(u.id).values()) list.add(article(st, o.articleId, "pay_time", o.payTime));
-            return page(r, newest(list, "pay_time"));
+            return r.page(newest(list, "pay_time"));
         });
 
-        s.register("user/record_read", r -> page(r, timed(st, articles(st).readsOf(r.user().id))));
-        s.register("user/collect_list", r -> page(r, timed(st, articles(st).collectionsOf(r.user().id))));
+        s.register("user/record_read", r -> r.page(timed(st, articles(st).readsOf(r.user().id))));
+        s.register("user/collect_list", r -> r.page(timed(st, articles(st).collectionsOf(r.user().id))));
 
         // params: use="use", last_number. Articles bought with credits.
         s.register("user/credit_use", r -> {
@@ -156,10 +156,10 @@ final class MeActs {
                 m.put("pay_num", String.valueOf(o.creditPrice));
                 list.add(m);
             }
-            return page(r, newest(list, "pay_time"));
+            return r.page(newest(list, "pay_time"));
         });
 
-        s.register("user/credit_get", r -> page(r, log(creditLog, r.user())));
+        s.register("user/credit_get", r -> r.page(log(creditLog, r.user())));
 
         // params: sign="sign". Once a day; adds me_sign_credit credits.
         s.register("user/sign", r -> {
@@ -369,10 +369,4 @@ final class MeActs {
         return creditLog.computeIfAbsent(u.id, k -> new ArrayList<>());
     }
 
-    /** Param last_number (offset; 0 = first page) → {list, last_number (next offset, -1 at the end)}. */
-    private static Object page(Request r, List<Map<String, Object>> all) {
-        int from = Math.max(0, r.intP("last_number", 0));
-        List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + ArticleActs.PAGE)));
-        return Json.obj("list", page, "last_number", from + ArticleActs.PAGE < all.size() ? from + ArticleActs.PAGE : -1);
-    }
 }

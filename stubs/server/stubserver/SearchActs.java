@@ -7,13 +7,11 @@ import java.util.Map;
 
 /**
  * search/search over the seeded articles: keyword (in title or content; empty matches all), an optional issue-time
- * range start_time..end_time (unix seconds), pages of PAGE rows from last_number; the answer's last_number is the next
+ * range start_time..end_time (unix seconds), pages of ApiServer.PAGE rows from last_number; the answer's last_number is the next
  * offset, or -1 after the last page.
  */
 final class SearchActs {
     private SearchActs() { }
-
-    static final int PAGE = 10;
 
     static void install(ApiServer s) {
         s.register("search/search", r -> {
@@ -30,13 +28,8 @@ final class SearchActs {
                             "issue_time", a.get("issue_time"), "is_bigpage", a.get("is_bigpage")));
                 }
             }
-            return page(found, r.intP("last_number", 0));
+            return r.page(found);
         });
     }
 
-    /** One page of the list from offset start, with the next offset as last_number (-1 when done). */
-    static Object page(List<Object> all, int start) {
-        int from = Math.max(0, Math.min(start, all.size())), end = Math.min(all.size(), from + PAGE);
-        return Json.obj("list", new ArrayList<>(all.subList(from, end)), "last_number", end < all.size() ? end : -1);
-    }
 }
