@@ -38,6 +38,9 @@ public class SearchActivityTest {
         Intent user = shadowOf(a).getNextStartedActivity();
         assertEquals("2 true", user.getStringExtra("thumb") + " " + user.getBooleanExtra("isUser", false));
 
+        // Each text change and tab change sends a search and answers may come back in any order: an empty key sends
+        // none, so only the last one below is in flight.
+        key.setText("");
         tabs.getTabAt(1).select();
         key.setText("春游");
         Wait.until(() -> list.getAdapter().getItemCount() == 3);
