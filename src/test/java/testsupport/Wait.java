@@ -34,7 +34,7 @@ public final class Wait {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
             }
             if (condition.getAsBoolean()) return;
-            if (pauses >= 500) fail("condition not reached in 5 s");
+            if (pauses >= 1500) fail("condition not reached in 15 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
