@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Log output and toasts for the whole app. A toast with no context goes to the top activity, and
- * is only logged when there is none.
+ * is only logged when there is none; a toast asked for off the main thread is shown on it.
  */
 public class Logger {
     private static final String TAG = "corn";
@@ -87,14 +89,20 @@ public class Logger {
         }
     }
 
-    public static void show(Context context, String msg) {
-        if (context == null) {
-            context = ActivityStack.getInstance().getTopActivity();
-        }
-        if (context == null) {
+    public static void show(Context context, final String msg) {
+        final Context target = context != null ? context : ActivityStack.getInstance().getTopActivity();
+        if (target == null) {
             log(msg);
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(target, msg, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            // Toasts are made on the main thread, also when a worker thread reports.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(target, msg, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
