@@ -101,19 +101,21 @@ public class SearchFragment extends Fragment {
                 return;
             }
         }
-        //保存搜索记录
-        SearchRecord record = new SearchRecord();
-        record.setSearchKey(keyword);
-        // Null bounds are stored as empty strings, so a saved record holds no null times.
-        record.setStartTime(CommonUtil.isEmpty(startTime) ? "" : startTime);
-        record.setEndTime(CommonUtil.isEmpty(endTime) ? "" : endTime);
-        // The label is stored only while the filter is shown; applySearchRecord reads an empty
-        // label as no time filter.
-        record.setTimeDuration(tvSearchTime.getVisibility() == View.VISIBLE
-                ? tvSearchTime.getText().toString() : "");
-        // Creation time in epoch milliseconds, as text.
-        record.setCreateTime(String.valueOf(new Date().getTime()));
-        CacheDb.peekInstance().getSession().getSearchRecordDao().save(record);
+        //保存搜索记录, once: when the first page is asked for
+        if (lastNumber == 0) {
+            SearchRecord record = new SearchRecord();
+            record.setSearchKey(keyword);
+            // Null bounds are stored as empty strings, so a saved record holds no null times.
+            record.setStartTime(CommonUtil.isEmpty(startTime) ? "" : startTime);
+            record.setEndTime(CommonUtil.isEmpty(endTime) ? "" : endTime);
+            // The label is stored only while the filter is shown; applySearchRecord reads an empty
+            // label as no time filter.
+            record.setTimeDuration(tvSearchTime.getVisibility() == View.VISIBLE
+                    ? tvSearchTime.getText().toString() : "");
+            // Creation time in epoch milliseconds, as text.
+            record.setCreateTime(String.valueOf(new Date().getTime()));
+            CacheDb.peekInstance().getSession().getSearchRecordDao().save(record);
+        }
         //提交请求
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
@@ -402,7 +404,8 @@ public class SearchFragment extends Fragment {
                         // startTime is already set when the end picker later parses it.
                         showTimePicker(1);
                     } else {
-                        endTime = DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]) - 1);
+                        // The last second of the end month: one before the first of the next month.
+                        endTime = String.valueOf(Long.parseLong(DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]))) - 1);
                         // Equal months pass, so start and end may be the same month. On a reversed
                         // range the dialog stays open for another choice.
                         if (Long.parseLong(startTime) > Long.parseLong(endTime)) {

@@ -18,6 +18,7 @@ import com.example.ksbk.mybaseproject.repository.CacheDb;
 import com.gz.gartarex.corn.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Json;
@@ -45,10 +47,15 @@ public class SearchTest {
         long now = System.currentTimeMillis() / 1000;
         List<Object> articles = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            articles.add(Json.obj("article_id", "a" + i, "title", "corn news " + i, "content", "<p>text " + i + "</p>",
+            articles.add(Json.obj("article_id", "a" + i, "title", "corn news " + i, "content", "&lt;p&gt;text " + i + "&lt;/p&gt;",
                     "issue_time", String.valueOf(now - i * 3 * 86400L), "is_bigpage", 1));
         }
         articles.add(Json.obj("article_id", "w", "title", "wheat", "content", "", "issue_time", String.valueOf(now), "is_bigpage", 2));
+        Calendar january = Calendar.getInstance();
+        january.set(Calendar.MONTH, Calendar.JANUARY);
+        january.set(Calendar.DAY_OF_MONTH, 20);
+        articles.add(Json.obj("article_id", "m", "title", "maize", "content", "", "issue_time",
+                String.valueOf(january.getTimeInMillis() / 1000), "is_bigpage", 1));
         server.store.seed.put("articles", articles);
         CacheDb.getInstance(RuntimeEnvironment.getApplication()).getSession().getSearchRecordDao().deleteAll();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -72,9 +79,12 @@ public class SearchTest {
         recycler.scrollToPosition(9);
         Wait.until(() -> recycler.getAdapter().getItemCount() == 12);
         assertEquals("10", server.last().p("last_number"));
+        assertEquals(1, CacheDb.peekInstance().getSession().getSearchRecordDao().loadAll().size());
 
         recycler.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        String content = ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString();
+        assertEquals("text 0", content.trim());
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -97,6 +107,13 @@ public class SearchTest {
         search("corn");
         Wait.until(() -> recycler.getAdapter().getItemCount() == 10);
         assertFalse(server.last().params.containsKey("start_time"));
+
+        // A custom range of one month (the wheels' first entries: January of this year) takes in the whole month.
+        activity.findViewById(R.id.tv_time4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        search("maize");
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -32,7 +32,8 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
 
     public void bindData(SearchBean bean) {
         String key = SearchFragment.searchKey;
-        String text = Html.fromHtml(bean.getContent() == null ? "" : bean.getContent()).toString();
+        // The server sends the markup entity-escaped: the first pass unescapes it, the second drops the tags.
+        String text = Html.fromHtml(Html.fromHtml(bean.getContent() == null ? "" : bean.getContent()).toString()).toString();
         title.setText(key.isEmpty() ? bean.getTitle() : SpanUtil.highlightText(context, bean.getTitle(), key));
         content.setText(key.isEmpty() ? text : SpanUtil.highlightText(context, text, key));
         time.setText(DateUtil.formatDateTime(bean.getIssue_time()));
