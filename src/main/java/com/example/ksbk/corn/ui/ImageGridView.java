@@ -90,8 +90,8 @@ public class ImageGridView extends GridView {
             }
             ImageView imgView = (ImageView) convertView.findViewById(R.id.item_issue_img);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgView.getLayoutParams();
-            //imageView高度等于imageView宽度
-            params.height = imgView.getMeasuredWidth();
+            // The image is as high as the grid's column is wide.
+            params.height = getColumnWidth();
             imgView.setLayoutParams(params);
             Glide.with(context)
                     .load(pathList.get(position))

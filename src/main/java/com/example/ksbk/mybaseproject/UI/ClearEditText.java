@@ -38,9 +38,9 @@ public class ClearEditText extends EditText{
         ss.setSpan(span,0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setHint(ss);
         clearIcon = getResources().getDrawable(R.drawable.delete_icon);
-        // setCompoundDrawables draws with these explicit bounds, unlike the WithIntrinsicBounds
-        // variant.
-        clearIcon.setBounds(0,0,getMinimumWidth(),getMinimumHeight());
+        // The icon's own size: setCompoundDrawables draws with these explicit bounds, unlike the
+        // WithIntrinsicBounds variant.
+        clearIcon.setBounds(0,0,clearIcon.getMinimumWidth(),clearIcon.getMinimumHeight());
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -263,6 +263,8 @@ public class MeScreensTest {
         RecyclerView used = (RecyclerView) a.findViewById(R.id.recycler1), earned = (RecyclerView) a.findViewById(R.id.recycler2);
         Wait.until(() -> count(used) == 1 && count(earned) == 2);
         assertEquals("消耗20积分", text(row(used, 0), R.id.tv_buyType));
+        GridView thumbs = (GridView) row(used, 0).findViewById(R.id.igv);   // a cell is as high as a column is wide
+        assertTrue(thumbs.getColumnWidth() > 0 && thumbs.getHeight() >= thumbs.getColumnWidth());
         a.findViewById(R.id.tv_sign).performClick();
         Wait.toast("签到成功，获得5积分");
         assertEquals("125", text(a, R.id.tv_integrationNum));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.*;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -110,6 +112,10 @@ public class MeTabTest {
             assertEquals(skin, SkinCompatManager.getInstance().getCurSkinName());
             int label = skin.isEmpty() ? R.string.text_nightMode : R.string.text_sunMode;   // the mode a tap switches to
             assertEquals(activity.getString(label), text(me.tvlMode, R.id.tv_left_text));
+            // the row's label reads on the row's skinned background (contrast of at least 4.5 : 1)
+            double row = Color.luminance(((ColorDrawable) me.tvlMode.getBackground()).getColor()) + 0.05;
+            double ink = Color.luminance(((TextView) me.tvlMode.findViewById(R.id.tv_left_text)).getCurrentTextColor()) + 0.05;
+            assertTrue(Math.max(row, ink) / Math.min(row, ink) >= 4.5);
         }
     }
 }

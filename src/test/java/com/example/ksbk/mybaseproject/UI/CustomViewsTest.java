@@ -78,7 +78,7 @@ public class CustomViewsTest {
         edit.setText("   ");
         assertNull(edit.getCompoundDrawables()[2]);
         edit.setText("corn");
-        assertNotNull(edit.getCompoundDrawables()[2]);
+        assertTrue(edit.getCompoundDrawables()[2].getBounds().width() > 0);   // the icon shows
         edit.onTouchEvent(touch(MotionEvent.ACTION_UP, 295, 30, 0));
         assertEquals("", edit.getText().toString());
         assertNull(edit.getCompoundDrawables()[2]);
