@@ -16,7 +16,7 @@ public class ArticleBean implements Parcelable{
 
     @SerializedName("article_id")
     private String articleId;
-    private List<String> contents;
+    private List<String> contents=new ArrayList<>();
     private String title;
     @SerializedName("issue_time")
     private String issueTime;
@@ -30,13 +30,14 @@ public class ArticleBean implements Parcelable{
     @SerializedName("credit_price")
     private int creditPrice;
     private float price;
-    private List<String> enclosure;
-    private List<AdvertBean> advert;
+    private List<String> enclosure=new ArrayList<>();
+    private List<AdvertBean> advert=new ArrayList<>();
     @SerializedName("related_article")
-    private List<ArticleBean> relatedArticle;
+    private List<ArticleBean> relatedArticle=new ArrayList<>();
     /**
-     * Starts as an empty list, so a bean built by either constructor has a non-null thumb. The
-     * Parcel constructor replaces it with whatever was written, which can be null.
+     * Starts as an empty list, as the other lists do, so a bean built by either constructor (or
+     * loaded from ARTICLE_BEAN) has non-null lists. The Parcel constructor replaces it with
+     * whatever was written, which can be null.
      */
     private List<String> thumb=new ArrayList<>();
     private String pageview;

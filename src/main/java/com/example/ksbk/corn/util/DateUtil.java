@@ -52,7 +52,7 @@ public class DateUtil {
      * 计算给定时间戳与当前时间相比的远近程度
      *
      * @param timestampSeconds 时间戳,单位(秒)
-     * @return 0:一周内,1:三十个月内(每月按31天计),2:更早
+     * @return 0:一周内,1:一个月内(按31天计),2:更早
      */
     public static int getRecencyLevel(String timestampSeconds) {
         Date date = new Date(Long.parseLong(timestampSeconds) * 1000);
@@ -63,7 +63,7 @@ public class DateUtil {
         }
 
         long monthDifferenceMillis = timeDifferenceMillis / (1000L * 60 * 60 * 24 * 31);
-        if (monthDifferenceMillis < 30) {
+        if (monthDifferenceMillis < 1) {
             return 1;
         }
         return 2;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.*;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -78,5 +79,14 @@ public class TextDetailTest {
         Wait.until(() -> activity.article.getIs_follow() == 0);
         assertFalse(ArticleActs.of(server.store).collectionsOf("1").containsKey("1"));
         assertEquals("[\"1\"]", server.last().p("article_id"));
+
+        // read before, now the server cannot be reached (its port refuses): the kept copy opens with no lists
+        String port = System.getProperty("http.proxyPort");
+        server.api.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        TextDetailFragment offline = (TextDetailFragment) paged(ArticleDetailActivity.class, "articleId", "1", "type", 1).get().fragment;
+        assertEquals("春播玉米的选种要点", offline.detailTitle.getText().toString());
+        assertEquals(View.GONE, offline.tvFile.getVisibility());
     }
 }

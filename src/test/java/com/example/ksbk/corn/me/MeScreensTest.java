@@ -233,7 +233,7 @@ public class MeScreensTest {
         ReadRecordActivity read = open(ReadRecordActivity.class, new Intent());
         RecyclerView reads = (RecyclerView) read.findViewById(R.id.recycler);
         Wait.until(() -> count(reads) == 5);
-        assertEquals(List.of("一周内", "春播玉米的选种要点", "农机补贴新政解读", "一个月内", "储粮防霉小常识"), titles(reads));
+        assertEquals(List.of("一周内", "春播玉米的选种要点", "农机补贴新政解读", "更早", "储粮防霉小常识"), titles(reads));   // 40 days ago
     }
 
     @Test
