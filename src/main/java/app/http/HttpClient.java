@@ -91,7 +91,7 @@ public class HttpClient {
         });
     }
 
-    private void untrack(Object tag, Call call) {
+    private synchronized void untrack(Object tag, Call call) {
         if (tag != null) {
             List<Call> calls = callsByTag.get(tag);
             if (calls != null) {
@@ -111,7 +111,7 @@ public class HttpClient {
         return instance;
     }
 
-    private void track(Object tag, Call call) {
+    private synchronized void track(Object tag, Call call) {
         if (tag != null) {
             List<Call> calls = callsByTag.get(tag);
             if (calls == null) {
@@ -144,7 +144,7 @@ public class HttpClient {
     /**
      * Cancels every call recorded under the tag, then forgets the tag. A null tag is ignored.
      */
-    public void cancel(Object tag) {
+    public synchronized void cancel(Object tag) {
         if (tag != null) {
             List<Call> calls = callsByTag.get(tag);
             if (calls != null) {
