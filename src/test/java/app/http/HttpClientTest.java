@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -85,6 +86,15 @@ public class HttpClientTest {
         HttpClient.getInstance().newRequest().setUrl("http://api.example").addHeaders("act", "test/upload")
                 .addStringParams("name", "avatar").addFileParams("thumb", new byte[]{1, 2, 3}).postForm(answer);
         assertEquals("avatar:[thumb]", new JSONObject(answer.await().body).getString("content"));
+    }
+
+    @Test
+    public void objectParamsTakeOnlyJson() throws Exception {
+        RequestBuilder request = HttpClient.getInstance().newRequest().addJsonArray("ids", "1", "2");
+        JSONObject body = new JSONObject();
+        request.params.get(0).addToJson(body);
+        assertEquals("[\"1\",\"2\"]", body.get("ids").toString());
+        assertThrows(IllegalArgumentException.class, () -> request.addObjectParams("ids", "1"));
     }
 
     @Test

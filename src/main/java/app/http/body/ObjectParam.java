@@ -18,7 +18,7 @@ public class ObjectParam extends RequestParam {
         this.name = name;
         this.value = value;
         if (!(value instanceof JSONObject) && !(value instanceof JSONArray)) {
-            new Throwable("参数只能为JSONObject或JSONArray");
+            throw new IllegalArgumentException("参数只能为JSONObject或JSONArray");
         }
     }
 
