@@ -49,6 +49,12 @@ public class ForumCenterActivity extends BasicActivity {
         builder.addIntParams("last_number", page);
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
+            public void onFailure(Request error, Exception e) {
+                super.onFailure(error, e);
+                forumAdapter.loadFailed();
+            }
+
+            @Override
             public void onSuccess2(String data) {
                 JsonParser.loadPagedList(forumAdapter, data, "list", page, Post.class);
             }

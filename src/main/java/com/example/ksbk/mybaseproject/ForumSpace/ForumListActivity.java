@@ -30,6 +30,10 @@ public class ForumListActivity extends BasicActivity {
         setContentView(R.layout.activity_forum_list);
 
         setToolbarTitleRes(R.string.zone_title, true);
+        if (savedInstanceState != null) {   // the list fragment is restored with the activity
+            listFragment = (ForumListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+            return;
+        }
         String thumb = getIntent().getStringExtra("thumb");
         // A missing extra defaults to false, which gives the non-user form.
         boolean isUser = getIntent().getBooleanExtra("isUser", false);

@@ -25,6 +25,7 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public class ForumTest {
         ForumListFragment f = a.listFragment;
         RecyclerView list = f.forumListRecy;
         Wait.until(() -> f.postList.getList().size() == 10 && f.hotAdapter.getItemCount() == 3);
+        assertEquals("#运动# 有人一起打羽毛球吗", text(row(f.hotRecy, 0), R.id.forum_tv));   // a hot post with no image
         layout(list, 480, 8000);
         f.recyclerScrollview.layout(0, 0, 480, 800);
         f.recyclerScrollview.scrollTo(0, 100000);
@@ -75,8 +77,9 @@ public class ForumTest {
     }
 
     @Test
-    public void themeListOpensAShareAndAPost() {
-        ForumListActivity a = Robolectric.buildActivity(ForumListActivity.class, new Intent().putExtra("thumb", "美食")).setup().get();
+    public void themeListOpensAShareAndAPostAndKeepsOneListWhenRecreated() {
+        ActivityController<ForumListActivity> c = Robolectric.buildActivity(ForumListActivity.class, new Intent().putExtra("thumb", "美食")).setup();
+        ForumListActivity a = c.get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.forum_list_recy);
         Wait.until(() -> list.getAdapter().getItemCount() == 6);   // 3 posts of the theme, no comments
         row(list, 4).findViewById(R.id.share_item).performClick();
@@ -84,6 +87,10 @@ public class ForumTest {
         row(list, 4).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName() + " 2", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
+
+        ForumListActivity turned = c.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(x -> x instanceof ForumListFragment).count());
+        assertTrue(turned.listFragment.isAdded());
     }
 
     @Test
@@ -97,6 +104,14 @@ public class ForumTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void centreEndsLoadingBothListsWhenTheServerCannotBeReached() {
+        server.api.stop();
+        ForumCenterActivity a = Robolectric.buildActivity(ForumCenterActivity.class).setup().get();
+        Wait.until(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(a.forumAdapter.isLoading() || a.infoAdapter.isLoading());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class ForumHotAdapter extends BaseRecyclerAdapter <Post,ForumHotAdapter.V
 
     @Override
     protected void onBindItem(ViewHolder holder, int position, Post bean) {
+        holder.forumTv.setText(TopicTextUtils
+                .highlightTopics(getContext(),bean.getContent()));
         // A null or empty thumb list hides the image and removes the line limit on the text.
         if(bean.getThumb()==null||bean.getThumb().size()==0){
             holder.forumTv.setMaxLines(Integer.MAX_VALUE);
@@ -44,8 +46,6 @@ public class ForumHotAdapter extends BaseRecyclerAdapter <Post,ForumHotAdapter.V
             // thumb list is used.
             holder.forumTv.setLines(2);
             holder.forumIv.setVisibility(View.VISIBLE);
-            holder.forumTv.setText(TopicTextUtils
-                    .highlightTopics(getContext(),bean.getContent()));
             com.bumptech.glide.DrawableTypeRequest<String> gb = Glide.with(getContext()).load(bean.getThumb().get(0));
             gb.placeholder(R.mipmap.ic_launcher);
             gb.into(holder.forumIv);

@@ -1,6 +1,7 @@
 package com.example.ksbk.mybaseproject.ForumSpace.Adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -52,7 +53,9 @@ public class ForumInfoAdapter extends LoadMoreAdapter<ForumMsg, ForumInfoAdapter
         ForegroundColorSpan fcs = new ForegroundColorSpan(getContext().getResources()
                                                           .getColor(R.color.gray_text));
         SpannableString ss;
-        // Only types 1, 2 and 3 are handled. For any other type, contentTv is left unchanged.
+        // Only types 1, 2 and 3 are handled. For any other type, contentTv is left unchanged. A
+        // recycled row may still hold the icon font of type 1, so the plain typeface comes first.
+        holder.contentTv.setTypeface(Typeface.DEFAULT);
         if (bean.getType()==1) {
             // The span runs from 0 to the label length, so only the label is grayed and the
             // appended character keeps the default color. The typeface set below applies to the
