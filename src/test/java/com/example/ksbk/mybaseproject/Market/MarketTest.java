@@ -12,9 +12,11 @@ import android.view.*;
 import android.widget.*;
 
 import com.example.ksbk.mybaseproject.Activity.Main.MainActivity;
+import com.example.ksbk.mybaseproject.Bean.Market.ProductStyle;
 import com.example.ksbk.mybaseproject.Market.Detail.*;
 import com.example.ksbk.mybaseproject.Market.Favorite.FavoriteActivity;
 import com.example.ksbk.mybaseproject.Market.Store.StoreActivity;
+import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.gz.gartarex.corn.R;
 
 import org.junit.*;
@@ -22,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.util.Map;
+
 import stubserver.ApiServer;
+import stubserver.Json;
 import testsupport.Server;
 import testsupport.Wait;
 
@@ -65,6 +70,29 @@ public class MarketTest {
     }
 
     @Test
+    public void detailButtonsDoNothingWhileTheGoodsIsNotLoaded() {
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "99")).setup().get();
+        Wait.toast("商品不存在");
+        click(a.findViewById(R.id.add_cart));
+        click(a.findViewById(R.id.immediately_order));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DetailDialog);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void styleViewSetAgainUpdatesTheRowsItShows() {
+        Map<String, Object> goods = (Map<String, Object>) server.store.seedList("market_goods").get(1);
+        StyleCombinations styles = new StyleCombinations(JsonParser.parseList(Json.write(goods.get("styles")), ProductStyle.class),
+                JsonParser.parseList(Json.write(goods.get("stock")), ProductStyle.Relation.class));
+        styles.assignPrimes();
+        ProductStyleView view = new ProductStyleView(activity());
+        view.setStyle(styles);
+        view.setStyle(styles);
+        withText(view, "红").performClick();
+        assertFalse(withText(view, "L").isEnabled());   // red in L is out of stock
+    }
+
+    @Test
     public void cartSelectsWithTotalsOpensAStoreAndEditsMovesAndDeletesLines() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(2).select();
@@ -89,6 +117,11 @@ public class MarketTest {
         dialog.findViewById(R.id.submit).performClick();
         assertEquals("3", server.call("order/edit_cart", 1).p("goods_number"));
         Wait.until(() -> "X3".equals(text(lines.getChildView(0, 0, true, null, list).findViewById(R.id.product_num))));
+        choose(lines.getChildView(1, 0, true, null, list), 0);   // another goods: the style picked above is not its own
+        Wait.until(() -> "T恤".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.product_name)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        Wait.toast("请选择规格");
+        assertEquals(1, server.calls("order/edit_cart").size());
 
         choose(lines.getChildView(1, 0, true, null, list), 1);
         assertEquals("2", server.call("follow/follow_add", 1).p("goods_id"));

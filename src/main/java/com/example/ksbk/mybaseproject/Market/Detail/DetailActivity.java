@@ -186,9 +186,11 @@ public class DetailActivity extends BasicActivity {
 
     /**
      * pendingAction is set before the dialog opens, so the dialog callback knows what to resume
-     * once a style is picked.
+     * once a style is picked. Until the detail has loaded there is no product, and a tap does
+     * nothing.
      */
     public void onClick(View v) {
+        if (product == null) return;
         switch (v.getId()) {
             case R.id.add_cart:
                 pendingAction = 1;

@@ -122,11 +122,13 @@ public class DetailDialog extends Dialog {
     }
 
     /**
-     * Only stored here; the views refresh on the next show.
+     * Only stored here; the views refresh on the next show. A style picked for earlier data is
+     * dropped.
      */
     public void setData(Product product,StyleCombinations styleGroup){
         this.product = product;
         this.styleGroup = styleGroup;
+        this.selectedStyle = null;
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ProductStyleView extends LinearLayout {
 
     private void buildViews() {
         removeAllViews();
+        entries.clear();
 
         LayoutParams params=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
