@@ -86,6 +86,7 @@ public class SearchActivity extends BasicActivity {
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
+                if (!keyword.equals(searchEdit.getText().toString())) return;   // an answer for an earlier key
                 // Index 1 must hold a ForumAdapter or this cast throws ClassCastException. A
                 // response that arrives after a tab switch still goes to this adapter.
                 ForumAdapter forumAdapter = (ForumAdapter) adapters.get(1);
@@ -105,6 +106,7 @@ public class SearchActivity extends BasicActivity {
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String data) {
+                if (!keyword.equals(searchEdit.getText().toString())) return;
                 UserListAdapter userListAdapter = (UserListAdapter) adapters.get(0);
                 userListAdapter.setKeyword(keyword);
                 userListAdapter.setItems(JsonParser.parseListField(data, "list", User.class));
@@ -120,6 +122,7 @@ public class SearchActivity extends BasicActivity {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess2(String data) {
+                if (!keyword.equals(searchEdit.getText().toString())) return;
                 KeywordTextAdapter textAdapter = (KeywordTextAdapter) adapters.get(2);
                 textAdapter.setKeyword(keyword);
                 // The raw List lets the parsed String items go straight into setItems.
@@ -215,8 +218,8 @@ public class SearchActivity extends BasicActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs on every edit, so each keystroke can start a request. Results show in the
-                // order the responses arrive.
+                // Runs on every edit, so each keystroke can start a request. An answer for a key
+                // that is no longer in the box is dropped, whatever order the answers arrive in.
                 performSearch(s.toString());
             }
         });

@@ -9,7 +9,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import app.http.HttpClient;
+
 import com.gz.gartarex.corn.R;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+
+import stubserver.ApiServer;
 import testsupport.Server;
 import testsupport.Wait;
 
@@ -52,5 +59,35 @@ public class SearchActivityTest {
         row(list, 0).performClick();
         Intent theme = shadowOf(a).getNextStartedActivity();
         assertEquals("春游 false", theme.getStringExtra("thumb") + " " + theme.getBooleanExtra("isUser", true));
+    }
+
+    @Test
+    public void anAnswerForAnEarlierKeyThatComesLastIsDropped() throws Exception {
+        boolean[] hold = {true};
+        ApiServer.Handler people = server.api.handler("Discuz/Forum/search_person");
+        server.api.register("Discuz/Forum/search_person", r -> {
+            try {   // acts run under the store's lock: wait() gives it up, so the later key is answered first
+                while (hold[0] && r.p("key").equals("Tester")) server.store.wait();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return people.handle(r);
+        });
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText key = (EditText) a.findViewById(R.id.search_edit);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler);
+        key.setText("Tester");   // both testers, answered last
+        key.append(" T");
+        Wait.until(() -> list.getAdapter().getItemCount() == 1 && server.calls("Discuz/Forum/search_person").size() == 2);
+        synchronized (server.store) {
+            hold[0] = false;
+            server.store.notifyAll();
+        }
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpClient.getInstance());
+        Wait.until(() -> client.getDispatcher().getRunningCallCount() == 0);
+        Wait.until(() -> true);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
