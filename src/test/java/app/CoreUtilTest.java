@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
@@ -68,7 +69,8 @@ public class CoreUtilTest {
     @Test
     public void prefsKeepTypedValuesAndClear() {
         PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put("token", "t1").put("isLogin", true).put("count", 3).put("other", new Object());
+        prefs.put("token", "t1").put("isLogin", true).put("count", 3);
+        assertThrows(IllegalArgumentException.class, () -> prefs.put("other", 1.5));
         assertEquals("t1", prefs.getString("token"));
         assertTrue(prefs.getBoolean("isLogin"));
         assertEquals(3, prefs.getPrefs().getInt("count", 0));

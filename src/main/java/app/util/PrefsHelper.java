@@ -62,9 +62,9 @@ public class PrefsHelper {
                 edit.putBoolean(key, (Boolean) object);
             } else if (object instanceof Float) {
                 edit.putFloat(key, (Float) object);
-            } else {
-                // Values of any other type, including null, are not written.
-                new Throwable("错误的类型!");
+            } else if (object != null) {
+                // Null is not written; a value of any other type is refused.
+                throw new IllegalArgumentException("错误的类型!");
             }
         }
         edit.commit();
