@@ -151,7 +151,7 @@ public class MyFragment extends Fragment {
             @Override
             public void onSuccess2(String data) {
                 userInfo = JsonParser.parseObject(data, UserInfo.class);
-                if (userInfo != null) {
+                if (userInfo != null && getView() != null) {
                     showUserInfo();
                 }
             }
@@ -222,6 +222,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.tv_recharge:
                 // The balance passed on is the one from the most recent user/center response.
+                if (userInfo == null) break;
                 startActivity(new Intent(getContext(), MyWalletActivity.class)
                         .putExtra("balance", userInfo.getBalance()));
                 break;
@@ -232,10 +233,12 @@ public class MyFragment extends Fragment {
                 startActivity(new Intent(getContext(), ReadRecordActivity.class));
                 break;
             case R.id.lay_myIntegration:
+                if (userInfo == null) break;
                 startActivity(new Intent(getContext(), SignActivity.class)
                         .putExtra("integration", Integer.parseInt(userInfo.getCredit())));
                 break;
             case R.id.tvl_wallet:
+                if (userInfo == null) break;
                 startActivity(new Intent(getContext(), MyWalletActivity.class)
                         .putExtra("balance", userInfo.getBalance()));
                 break;

@@ -23,8 +23,12 @@ import com.gz.gartarex.corn.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 import skin.support.SkinCompatManager;
+import stubserver.ApiServer;
 import testsupport.Server;
 import testsupport.Wait;
 
@@ -33,11 +37,13 @@ import testsupport.Wait;
 public class MeTabTest {
     @Rule
     public final Server server = new Server();
+    private ActivityController<?> controller;
     private MainActivity activity;
     private MyFragment me;
 
     private void open() throws Exception {
-        activity = (MainActivity) AppStart.launch().get();
+        controller = AppStart.launch();
+        activity = (MainActivity) controller.get();
         click(activity.findViewById(R.id.ctv_me));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) me = (MyFragment) f;
         while (shadowOf(activity).getNextStartedActivity() != null) { }   // the guide and the permission request
@@ -102,6 +108,26 @@ public class MeTabTest {
         assertFalse(prefs.getBoolean("isLogin"));
         assertEquals("", prefs.getString("token"));
         assertTrue(prefs.getBoolean("DIRECT_IS_SHOWNED"));
+    }
+
+    @Test
+    public void beforeTheCentreAnswersMoneyAndPointsRowsWaitAndALateAnswerAfterTheScreenIsGoneIsDropped() throws Exception {
+        server.login("3");
+        CountDownLatch answer = new CountDownLatch(1);
+        ApiServer.Handler centre = server.api.handler("user/center");
+        server.api.register("user/center", r -> {
+            try {
+                answer.await();
+            } catch (InterruptedException ignored) {
+            }
+            return centre.handle(r);
+        });
+        open();
+        for (View row : new View[]{me.tvRecharge, me.tvlWallet, me.layMyIntegration}) click(row);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        answer.countDown();
+        Wait.until(() -> me.userInfo != null);
     }
 
     @Test
