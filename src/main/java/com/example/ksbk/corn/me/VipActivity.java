@@ -98,9 +98,10 @@ public class VipActivity extends BaseModelActivity<List<Vip>> {
         unregisterReceiver(payResultReceiver);
     }
 
+    // Registered once: the pay result also comes while the payment screen covers this one.
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter("com.gz.gartarex.corn_pay_broadcast");
         // From API 33 a receiver can be registered with an export flag. RECEIVER_NOT_EXPORTED
         // keeps other apps from delivering this broadcast.

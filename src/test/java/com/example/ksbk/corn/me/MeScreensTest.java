@@ -42,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -185,13 +187,17 @@ public class MeScreensTest {
 
     @Test
     public void j13RechargeStaysUnpaidAndTheLinksOpenRechargeAndConsumeRecords() {
-        MyWalletActivity a = open(MyWalletActivity.class, new Intent().putExtra("balance", 20.5));
+        ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class).putExtra("balance", 20.5)).setup();
+        MyWalletActivity a = c.get();
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> count(grid) == 3);
+        c.pause().stop().restart().resume();   // back from another screen
         row(grid, 1).performClick();
         assertEquals("2", server.call("user/recharge_add", 1).p("recharge_id"));
         payWithAlipay();
         Wait.toast(a.getString(R.string.pay_fail));
+        assertEquals(1, ShadowToast.shownToastCount());   // the result is handled once
         assertEquals("¥20.50", text(a, R.id.tv_money));
 
         for (int status = 1; status <= 2; status++) {

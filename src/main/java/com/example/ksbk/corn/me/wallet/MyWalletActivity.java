@@ -194,13 +194,14 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver that onStart registered.
+        // Unregisters the receiver that onPostCreate registered.
         unregisterReceiver(payReceiver);
     }
 
+    // Registered once: the pay result also comes while the payment screen covers this one.
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
 
         IntentFilter filter = new IntentFilter("com.gz.gartarex.corn_pay_broadcast");
         registerReceiver(payReceiver,filter);
