@@ -49,7 +49,7 @@ public class IntegrationAdapter extends ItemClickAdapter<ArticleBean, RecyclerVi
                     String.format(getContext().getString(R.string.sign_integration_pay),
                             articleBean.getPay_num()));
 
-        } else if (articleBean.getIsBig() == 1) {
+        } else {
             RecordHolderOne oneHolder = (RecordHolderOne) holder;
             oneHolder.layHead.setVisibility(View.VISIBLE);
             oneHolder.ivVip.setVisibility(articleBean.getIsVip() != 0 ? View.VISIBLE : View.GONE);

@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ArticleActs;
 import stubserver.Json;
 import stubserver.Store;
 import testsupport.Server;
@@ -265,11 +266,15 @@ public class MeScreensTest {
 
     @Test
     public void j17PointsSignInOnceADayAndTheTabsSwitchLists() {
+        ArticleActs articles = ArticleActs.of(server.store);
+        articles.articles.get("2").put("is_bigpage", 0);   // a one-icon row
+        articles.purchasesOf("3").get("2").creditPrice = 10;
         SignActivity a = open(SignActivity.class, new Intent().putExtra("integration", 120));
         RecyclerView used = (RecyclerView) a.findViewById(R.id.recycler1), earned = (RecyclerView) a.findViewById(R.id.recycler2);
-        Wait.until(() -> count(used) == 1 && count(earned) == 2);
-        assertEquals("消耗20积分", text(row(used, 0), R.id.tv_buyType));
-        GridView thumbs = (GridView) row(used, 0).findViewById(R.id.igv);   // a cell is as high as a column is wide
+        Wait.until(() -> count(used) == 2 && count(earned) == 2);
+        assertEquals("玉米价格周报：东北产区走势 消耗10积分", text(row(used, 0), R.id.tv_title) + " " + text(row(used, 0), R.id.tv_buyType));
+        assertEquals("消耗20积分", text(row(used, 1), R.id.tv_buyType));
+        GridView thumbs = (GridView) row(used, 1).findViewById(R.id.igv);   // a cell is as high as a column is wide
         assertTrue(thumbs.getColumnWidth() > 0 && thumbs.getHeight() >= thumbs.getColumnWidth());
         a.findViewById(R.id.tv_sign).performClick();
         Wait.toast("签到成功，获得5积分");
