@@ -41,7 +41,8 @@ public class ActionSheetDialog extends Dialog{
     private OptionAdapter adapter;
 
     /**
-     * The adapter and RecyclerView are set up only on the first call. Later calls only refresh.
+     * The adapter and RecyclerView are set up only on the first call. Later calls hand it the
+     * current items and refresh.
      */
     private void setupAdapter(){
         if(adapter == null){
@@ -62,6 +63,7 @@ public class ActionSheetDialog extends Dialog{
             recyclerView.addItemDecoration(new DividerDecoration(getContext(), R.color.transparent,0,0));
             recyclerView.setAdapter(adapter);
         }
+        adapter.items = items;
         adapter.notifyDataSetChanged();
     }
 

@@ -30,5 +30,12 @@ public class ActionSheetDialogTest {
         item.performClick();
         assertEquals(1, tapped[0]);
         assertFalse(sheet.isShowing());
+
+        sheet.setItems(Arrays.asList("收藏"));   // the sheet again, with other items
+        sheet.show();
+        Ui.idle();
+        RecyclerView list = (RecyclerView) sheet.findViewById(R.id.lv_dialog);
+        assertEquals(1, list.getChildCount());
+        assertEquals("收藏", ((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
     }
 }
