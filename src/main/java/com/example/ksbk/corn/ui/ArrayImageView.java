@@ -62,7 +62,6 @@ public class ArrayImageView extends LinearLayout {
                 if (getChildAt(i) instanceof ImageView) {
                     ((ImageView) getChildAt(i)).setImageDrawable(null);
                 }
-                break;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.example.ksbk.corn.ui;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 /**
  * 不可以滑动的viewpager
@@ -24,6 +25,19 @@ public class NoScrollViewPager extends ViewPager {
      */
     @Override
     public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
+    /**
+     * Touches never change the page and go on to the pages' views; setCurrentItem still changes it.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
 }

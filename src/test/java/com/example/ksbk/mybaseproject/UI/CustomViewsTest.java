@@ -7,12 +7,16 @@ import static testsupport.Ui.attrs;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.*;
+import android.graphics.drawable.ColorDrawable;
 import android.os.*;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.*;
 import android.view.*;
 import android.widget.*;
 
+import com.example.ksbk.corn.ui.ArrayImageView;
+import com.example.ksbk.corn.ui.NoScrollViewPager;
 import com.gz.gartarex.corn.R;
 
 import java.util.Arrays;
@@ -156,6 +160,41 @@ public class CustomViewsTest {
             }
         }
         assertEquals(1, clicked[0]);
+    }
+
+    @Test
+    public void arrayImageViewEmptiesTheSlotsAShorterListLeaves() {
+        ArrayImageView strip = new ArrayImageView(a);
+        for (int i = 0; i < 3; i++) ((ImageView) strip.getChildAt(i)).setImageDrawable(new ColorDrawable(Color.RED));
+        strip.setPathList(Arrays.asList("/uploads/a.png"));   // after a list of three
+        assertNull(((ImageView) strip.getChildAt(1)).getDrawable());
+        assertNull(((ImageView) strip.getChildAt(2)).getDrawable());
+    }
+
+    @Test
+    public void noScrollViewPagerStaysOnItsPageOnASwipe() {
+        NoScrollViewPager pager = new NoScrollViewPager(a);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() {
+                return 2;
+            }
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(a);
+                container.addView(page);
+                return page;
+            }
+        });
+        a.setContentView(pager);
+        Ui.idle();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {   // right to left over most of its width
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(touch(action, pager.getWidth() * (0.9f - 0.16f * i), 10, t + 50 * i));
+        }
+        assertEquals(0, pager.getCurrentItem());
     }
 
     private RecyclerView.LayoutManager list(RecyclerView.LayoutManager manager, int count) {
