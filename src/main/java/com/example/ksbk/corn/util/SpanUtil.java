@@ -25,7 +25,7 @@ public class SpanUtil {
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.app_red)),
                     index, index + keyWord.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             //更新搜索位置,已经搜索的不再搜索
-            startIndex = index + keyWord.length() + 1;
+            startIndex = index + keyWord.length();
         }
         return spannableString;
     }

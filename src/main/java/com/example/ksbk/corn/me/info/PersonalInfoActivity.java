@@ -67,7 +67,8 @@ public class PersonalInfoActivity extends BaseModelActivity {
     }
 
     private void saveAvatar(List<String> images) {
-        if (images.size() == 0) {
+        if (images == null || images.size() == 0) {
+            loadingDialog.dismiss();
             return;
         }
         app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("user/avator_save", context);
