@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +49,13 @@ public class LoginActivity extends BasicActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setToolbarTitleRes(R.string.login, true);
-        registerReceiver(wechatLoginReceiver, new IntentFilter("com.gz.gartarex.corn_qq_wx_login"));
+        // From API 33 a receiver can be registered with an export flag. RECEIVER_NOT_EXPORTED
+        // keeps other apps from delivering this broadcast; WXEntryActivity sends it to this package.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(wechatLoginReceiver, new IntentFilter("com.gz.gartarex.corn_qq_wx_login"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wechatLoginReceiver, new IntentFilter("com.gz.gartarex.corn_qq_wx_login"));
+        }
         CommonUtil.underlineText(loginRegister);
         CommonUtil.underlineText(loginFindPassword);
 

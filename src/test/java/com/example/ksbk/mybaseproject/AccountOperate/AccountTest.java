@@ -9,6 +9,7 @@ import static testsupport.Ui.click;
 import static testsupport.Ui.open;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -19,6 +20,9 @@ import com.gz.gartarex.corn.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+
+import java.util.Collections;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -84,6 +88,10 @@ public class AccountTest {
     @Test
     public void wechatCodeDeliveredToEntryActivityLogsIn() {
         LoginActivity login = open(LoginActivity.class, null);
+        // the code's receiver is registered for this app alone
+        assertEquals(Collections.singletonList(Context.RECEIVER_NOT_EXPORTED), shadowOf(RuntimeEnvironment.getApplication())
+                .getRegisteredReceivers().stream().filter(w -> w.intentFilter.hasAction("com.gz.gartarex.corn_qq_wx_login"))
+                .map(w -> w.flags).collect(Collectors.toList()));
         click(login.findViewById(R.id.login_weixin));
         Intent answer = WXAPIFactory.answerAuth(BaseResp.ErrCode.ERR_OK, "seedcode");
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
