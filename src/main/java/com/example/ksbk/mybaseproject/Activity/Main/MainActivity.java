@@ -49,10 +49,10 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected TabLayout.Tab createTabView(int position, TabLayout tabLayout) {
-        // Only positions 0 to 4 get an icon and text here. Any other position keeps the tab
-        // exactly as the base class built it.
+        // The pages begin at the shopping label: position 0 takes case 1, so only positions 0 to 3
+        // get an icon and text here. Any other position keeps the tab exactly as the base class built it.
         TabLayout.Tab tab = super.createTabView(position, tabLayout);
-        switch (position) {
+        switch (position + 1) {
             case 0:
                 tab.setIcon(R.drawable.recommen_botbar);
                 tab.setText(R.string.recommen);

@@ -33,7 +33,8 @@ public class MainActivityTest {
         MainActivity a = c.get();
         TabLayout tabs = (TabLayout) a.findViewById(R.id.tablayout);
         assertEquals(3, tabs.getTabCount());
-        assertEquals(a.getString(R.string.go_shoping), tabs.getTabAt(1).getText());
+        assertEquals(a.getString(R.string.go_shoping) + a.getString(R.string.community) + a.getString(R.string.shoping_cart),
+                "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText() + tabs.getTabAt(2).getText());
         assertNotNull(tabs.getTabAt(2).getIcon());
         List<Fragment> pages = a.getSupportFragmentManager().getFragments();
         assertTrue(pages.get(0) instanceof ProductListFragment && pages.get(1) instanceof ForumListFragment && pages.get(2) instanceof CarFragment);
