@@ -90,6 +90,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     postalCode.setText(address.getPostCode());
     email.setText(address.getEmail());
     region.setText(address.getRegionName());
+    toDefaultAddress.setChecked("1".equals(address.getIsDefault()));
   }
 
 
@@ -192,9 +193,14 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
   }
 
   /**
-   * Closes the screen on success. AddressActivity reloads its list in onResume.
+   * Closes the screen on success. AddressActivity reloads its list in onResume. A new address,
+   * not saved yet, has nothing to delete on the server: the screen just closes.
    */
   private void deleteAddress() {
+    if (address.getAddressId() == null) {
+      finish();
+      return;
+    }
     app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/del_address", context);
     req.addStringParams("address_id", address.getAddressId());

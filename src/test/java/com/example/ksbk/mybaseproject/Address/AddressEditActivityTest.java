@@ -34,12 +34,12 @@ public class AddressEditActivityTest {
     @Rule
     public final Server server = new Server("1");
 
-    /** Add mode, or edit of the user's second seed address as the list gives it. */
-    private AddressEditActivity open(boolean seed) {
+    /** Add mode (null), or edit of the user's seed address at that index (0 is the default one) as the list gives it. */
+    private AddressEditActivity open(Integer seed) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class);
-        if (seed) {
-            Object two = server.store.seedList("address_book").get(1);
-            intent.putExtra("address", JsonParser.parseObject(Json.write(two), Address.class));
+        if (seed != null) {
+            Object one = server.store.seedList("address_book").get(seed);
+            intent.putExtra("address", JsonParser.parseObject(Json.write(one), Address.class));
         }
         return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
     }
@@ -62,7 +62,7 @@ public class AddressEditActivityTest {
 
     @Test
     public void regionRowOpensTheTreeAndALeafIsNamedWithItsAncestors() {
-        AddressEditActivity screen = open(false);
+        AddressEditActivity screen = open(null);
         click(screen.region);
         pickRegion(screen, 0, 1, 2);   // 广东省 > 广州市 > 天河区
         assertEquals("广东省广州市天河区", screen.region.getText());
@@ -72,7 +72,7 @@ public class AddressEditActivityTest {
 
     @Test
     public void submitChecksEachFieldInOrderThenAdds() {
-        AddressEditActivity screen = open(false);
+        AddressEditActivity screen = open(null);
         submitExpecting(screen, R.string.data_not_full);
         screen.connectPep.setText("赵六");
         screen.phone.setText("1380000");
@@ -101,19 +101,25 @@ public class AddressEditActivityTest {
     }
 
     @Test
-    public void editSendsTheChangesWithTheAddressId() {
-        AddressEditActivity screen = open(true);
+    public void editSendsTheChangesWithTheAddressIdAndKeepsTheDefault() {
+        AddressEditActivity screen = open(0);
         screen.defaultAddress.setText("文三路8号");
         click(screen.submit);
         Wait.until(screen::isFinishing);
         ApiServer.Request edit = server.calls("address/edit_address").get(0);
-        assertEquals("2", edit.p("address_id"));
+        assertEquals("1", edit.p("address_id"));
         assertEquals("文三路8号", edit.p("address"));
+        assertEquals("1", edit.p("is_default"));
     }
 
     @Test
-    public void deleteAsksFirstThenDeletes() {
-        AddressEditActivity screen = open(true);
+    public void deleteAsksFirstThenDeletesAndANewAddressJustCloses() {
+        AddressEditActivity draft = open(null);
+        shadowOf(draft).clickMenuItem(11);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertTrue(draft.isFinishing());
+
+        AddressEditActivity screen = open(1);
         shadowOf(screen).clickMenuItem(11);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_negative).performClick();
