@@ -6,12 +6,15 @@ import static testsupport.Ui.*;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
 import com.example.ksbk.mybaseproject.Activity.Main.MainActivity;
+import com.example.ksbk.mybaseproject.Bean.Market.CarProduct;
+import com.example.ksbk.mybaseproject.Bean.Market.Product;
 import com.example.ksbk.mybaseproject.Bean.Market.ProductStyle;
 import com.example.ksbk.mybaseproject.Market.Detail.*;
 import com.example.ksbk.mybaseproject.Market.Favorite.FavoriteActivity;
@@ -128,6 +131,25 @@ public class MarketTest {
         Wait.until(() -> lines.getGroupCount() == 1);
         choose(lines.getChildView(0, 0, true, null, list), 2);
         Wait.until(() -> lines.getGroupCount() == 0);
+    }
+
+    @Test
+    public void aCartLineAndAProductWithAStylePassAsSerializableExtras() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(2).select();
+        CarFragment cart = (CarFragment) a.getSupportFragmentManager().getFragments().get(2);
+        Wait.until(() -> cart.stores.size() == 2);
+        CarProduct line = cart.stores.get(1).getProductList().get(0);   // T恤 in 蓝 L, under its store
+        Product product = new Product();
+        product.setProperty(line.getProperty().getProperty());
+        product.setCurrentStyle(new ProductStyle.Relation());
+        product.setFather(line.father);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("line", line).putExtra("product", product).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent passed = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals("蓝", ((CarProduct) passed.getSerializableExtra("line")).getProperty().getProperty().get(0).getValue());
+        assertEquals("L", ((Product) passed.getSerializableExtra("product")).getProperty().get(1).getValue());
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CarProduct extends StackModel implements Serializable {
      * A non-static inner class, so each instance needs an enclosing CarProduct. It wraps the
      * Product.PropertyBean list.
      */
-    public class PropertyBean {
+    public class PropertyBean implements Serializable {
         @SerializedName("detail")
         private List<Product.PropertyBean> property;
 
@@ -172,9 +172,10 @@ public class CarProduct extends StackModel implements Serializable {
     }
 
     /**
-     * Null until setFather. While it is null, check changes reach no parent.
+     * Null until setFather. While it is null, check changes reach no parent. Not serialized: a
+     * passed copy reports to no parent.
      */
-    public StackModel father = null;
+    public transient StackModel father = null;
 
 
 

@@ -206,7 +206,7 @@ public class Product extends StackModel implements Serializable{
      * Static so that CarProduct.PropertyBean can hold these without a Product instance. Each one
      * is a type and value pair.
      */
-    public static class PropertyBean {
+    public static class PropertyBean implements Serializable {
         private String type;
         private String value;
 
@@ -228,7 +228,8 @@ public class Product extends StackModel implements Serializable{
     }
 
     /**
-     * Null by default, so a Product reports check changes to no parent.
+     * Null by default, so a Product reports check changes to no parent. Not serialized: a passed
+     * copy reports to no parent.
      */
-    public StackModel father = null;
+    public transient StackModel father = null;
 }

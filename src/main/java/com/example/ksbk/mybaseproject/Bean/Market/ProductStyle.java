@@ -2,6 +2,7 @@ package com.example.ksbk.mybaseproject.Bean.Market;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class ProductStyle {
     /**
      * One purchasable combination, with its own price and stock count taken from goods_number.
      */
-    public static class Relation {
+    public static class Relation implements Serializable {
         private String id;
         private float price;
         @SerializedName("goods_number")
