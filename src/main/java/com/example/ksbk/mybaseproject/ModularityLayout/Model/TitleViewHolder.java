@@ -1,5 +1,7 @@
 package com.example.ksbk.mybaseproject.ModularityLayout.Model;
 
+import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +14,8 @@ public class TitleViewHolder extends LayoutViewHolder {
     TextView title;
     TextView rightText;
 
-    protected TitleViewHolder() {
-        super(null, null, 0);
+    protected TitleViewHolder(Context context, ViewGroup parent, int itemLayoutId) {
+        super(context, parent, itemLayoutId);
 
     }
 
