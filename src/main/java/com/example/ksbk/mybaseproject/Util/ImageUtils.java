@@ -126,6 +126,8 @@ public class ImageUtils {
                     fileOutputStream = new FileOutputStream(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Logger.show(context, "图片保存失败");
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -135,6 +137,8 @@ public class ImageUtils {
                     fileOutputStream.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Logger.show(context, "图片保存失败");
+                    return;
                 }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));

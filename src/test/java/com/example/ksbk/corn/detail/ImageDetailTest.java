@@ -30,7 +30,7 @@ public class ImageDetailTest {
     public final Server server = new Server();
 
     @Test
-    public void galleryPagesWithCaptionsCollapsesAndSavesOnLongPress() {
+    public void galleryPagesWithCaptionsCollapsesAndSavesOnLongPress() throws Exception {
         ArticleDetailActivity activity = paged(ArticleDetailActivity.class, "articleId", "5", "type", 2).get();
         assertEquals("article/detail_big", server.api.requests.get(0).act);
         ImageDetailFragment page = (ImageDetailFragment) activity.fragment;
@@ -56,5 +56,14 @@ public class ImageDetailTest {
         RecyclerView sheet = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         row(sheet, 0).findViewById(R.id.tv_text).performClick();
         Wait.toast("图片保存成功");
+
+        // Storage that cannot take the file: a plain file stands where the save folder was.
+        File folder = new File(ImageUtils.savePath);
+        for (File saved : folder.listFiles()) saved.delete();
+        folder.delete();
+        folder.createNewFile();
+        page.viewpager.getChildAt(0).performLongClick();
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog), 0).findViewById(R.id.tv_text).performClick();
+        Wait.toast("图片保存失败");
     }
 }
