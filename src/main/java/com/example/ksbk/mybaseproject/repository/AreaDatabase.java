@@ -78,6 +78,8 @@ public class AreaDatabase {
             markCopied();
         } catch (IOException e) {
             e.printStackTrace();
+            // A part copy is removed, so that the next process copies it again.
+            new File(dbPath + "area.db").delete();
         }
     }
 
