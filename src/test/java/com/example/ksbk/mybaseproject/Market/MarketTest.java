@@ -69,7 +69,7 @@ public class MarketTest {
         assertEquals("红  M  ", text(a.findViewById(R.id.style_content)));
 
         shadowOf(a).clickMenuItem(2);
-        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
+        assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
     }
 
     @Test

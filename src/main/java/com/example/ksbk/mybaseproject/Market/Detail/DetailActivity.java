@@ -241,7 +241,7 @@ public class DetailActivity extends BasicActivity {
             case 2:
                 // After starting the main screen, the call still falls through to the superclass
                 // handler.
-                MainActivity.start(context, 1);
+                MainActivity.start(context, 2);
                 break;
         }
         return super.onOptionsItemSelected(item);
