@@ -40,8 +40,8 @@ public class AutoLineViewGroup extends ViewGroup {
     }
 
     /**
-     * Children go left to right and wrap before one whose right edge would reach r. Each new line
-     * drops by that child's height plus lineSpace.
+     * Children go left to right and wrap before one whose right edge would reach the group's own
+     * width (r - l). Each new line drops by that child's height plus lineSpace.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -52,8 +52,8 @@ public class AutoLineViewGroup extends ViewGroup {
             View childView = getChildAt(i);
             int childw = childView.getMeasuredWidth();
             int childh = childView.getMeasuredHeight();
-            if (paddingLeft+childw>=r){
-                paddingLeft = getPaddingLeft() + l;
+            if (paddingLeft+childw>=r-l){
+                paddingLeft = getPaddingLeft();
                 paddingTop += childh + lineSpace;
             }
             childView.layout(paddingLeft,paddingTop,paddingLeft+childw,paddingTop+childh);
@@ -71,6 +71,7 @@ public class AutoLineViewGroup extends ViewGroup {
         measureChildren(widthMeasureSpec,heightMeasureSpec);
         int childCount = getChildCount();
         int paddingRight = 0;
+        int maxRight = 0;
         int paddingTop = 0;
         int lineCount = 1;
         for (int i=0;i<childCount;i++){
@@ -85,20 +86,22 @@ public class AutoLineViewGroup extends ViewGroup {
                 paddingRight = childw + itemSpace;
                 lineCount += 1;
             }
+            maxRight = Math.max(maxRight, paddingRight);
             // Height assumes every line is as tall as the current child: lines × height plus the
             // gaps between lines.
             paddingTop = lineCount*childh + lineSpace*(lineCount-1);
             // maxLine 0 means no limit.
             if (maxLine != 0 && maxLine < lineCount){
-                paddingTop = maxLine*childh + 2*childh;
+                paddingTop = maxLine*childh + lineSpace*(maxLine-1);
             }
 
-            childView.measure(childw,childh);
+            childView.measure(MeasureSpec.makeMeasureSpec(childw, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(childh, MeasureSpec.EXACTLY));
 
         }
         paddingTop = getPaddingTop()+getPaddingBottom()+paddingTop;
-        // When the width is not EXACTLY, it is the running width of the last line plus padding.
-        int finalW = wMode==MeasureSpec.EXACTLY ? wSize :paddingRight + getPaddingRight() + getPaddingLeft();
+        // When the width is not EXACTLY, it is the running width of the widest line plus padding.
+        int finalW = wMode==MeasureSpec.EXACTLY ? wSize :maxRight + getPaddingRight() + getPaddingLeft();
         int finalH = hMode==MeasureSpec.EXACTLY ? hSize : paddingTop;
         setMeasuredDimension(finalW,finalH);
     }

@@ -20,6 +20,7 @@ import com.example.ksbk.corn.ui.NoScrollViewPager;
 import com.gz.gartarex.corn.R;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,32 @@ public class CustomViewsTest {
         assertEquals(120, group.getChildAt(1).getLeft());
         assertEquals(0, group.getChildAt(2).getLeft());
         assertEquals(50, group.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void autoLineViewGroupFitsItsWidestLineAndLaysOutInItsOwnSpace() {
+        AutoLineViewGroup group = new AutoLineViewGroup(a, attrs(R.attr.lineSpace, "10px", R.attr.itemSpace, "20px"));
+        for (int width : new int[]{100, 100, 60}) {
+            TextView tag = new TextView(a);
+            tag.setWidth(width);
+            tag.setHeight(40);
+            group.addView(tag);
+        }
+        int atMost260 = View.MeasureSpec.makeMeasureSpec(260, View.MeasureSpec.AT_MOST);
+        group.measure(atMost260, 0);
+        assertEquals(240, group.getMeasuredWidth());   // the first line's width, not the last one's
+        group.layout(100, 0, 340, 90);   // right of a 100 px neighbour
+        assertEquals(0, group.getChildAt(2).getLeft());
+        assertEquals(50, group.getChildAt(2).getTop());
+        group.setMaxline(1);
+        group.requestLayout();
+        group.measure(atMost260, 0);
+        assertEquals(40, group.getMeasuredHeight());
+        TextView text = new TextView(a);
+        text.setText(String.join("", Collections.nCopies(100, "长标签")));
+        group.addView(text, 0);
+        group.measure(atMost260, 0);
+        assertTrue(text.getMeasuredWidth() <= 260);
     }
 
     @Test
