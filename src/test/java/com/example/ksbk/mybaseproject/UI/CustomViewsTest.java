@@ -17,6 +17,8 @@ import android.widget.*;
 
 import com.example.ksbk.corn.ui.ArrayImageView;
 import com.example.ksbk.corn.ui.NoScrollViewPager;
+import com.example.ksbk.mybaseproject.Bean.Forum.CommentForumBean;
+import com.example.ksbk.mybaseproject.UI.Forum.InputEditText;
 import com.gz.gartarex.corn.R;
 
 import java.util.Arrays;
@@ -166,6 +168,22 @@ public class CustomViewsTest {
         group.addView(text, 0);
         group.measure(atMost260, 0);
         assertTrue(text.getMeasuredWidth() <= 260);
+    }
+
+    @Test
+    public void inputEditTextMadeInCodeSendsWhatIsTypedAfterAClear() {
+        InputEditText input = new InputEditText(a);
+        EditText edit = input.findViewById(R.id.comment_et);
+        Object[] sent = {null};
+        input.setOnFinishResultListener(data -> sent[0] = data);
+        input.setReplyInfo("7", "3", "小王", "1");
+        assertEquals("@小王 ", edit.getText().toString());
+        input.clearInput();
+        edit.append("好文");
+        input.findViewById(R.id.send_bt).performClick();
+        assertEquals("好文", ((CommentForumBean) sent[0]).getContent());
+        input.setReplyInfo("8", "4", "小李", "1");
+        assertEquals("@小李 好文", edit.getText().toString());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class InputEditText extends LinearLayout implements View.OnClickListener 
         super(context);
         this.context = context;
         init();
+        sendBt.setOnClickListener(this);
     }
 
     public InputEditText(Context context, AttributeSet attrs) {
@@ -80,6 +81,7 @@ public class InputEditText extends LinearLayout implements View.OnClickListener 
         updatingText = true;
         commentEt.getText().clear();
         updatingText = false;
+        prefixLength = 0;
     }
 
     public void setReplyInfo(String replyId, String replyCommendId, String replyName, String topId) {
