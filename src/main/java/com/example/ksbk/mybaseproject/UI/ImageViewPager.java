@@ -75,8 +75,8 @@ public class ImageViewPager extends LinearLayout {
         @Override
         public int getCount() {
             // Integer.MAX_VALUE pages let the user keep swiping; only position % images.size()
-            // decides what is shown.
-            return Integer.MAX_VALUE;
+            // decides what is shown. An empty list has no pages.
+            return images.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -86,8 +86,7 @@ public class ImageViewPager extends LinearLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            // With 3 images, position 7 shows image 1. The images list must be non-empty before
-            // any page is created.
+            // With 3 images, position 7 shows image 1. Pages exist only for a non-empty list.
             int index = position % images.size();
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -120,6 +119,7 @@ public class ImageViewPager extends LinearLayout {
     private ImagePagerAdapter adapter;
     private ItemClickListener itemClickListener;
     private int currentIndex = 0;
+    private boolean autoScroll = false;
 
     public ImageViewPager(Context context) {
         super(context);
@@ -175,10 +175,11 @@ public class ImageViewPager extends LinearLayout {
     }
 
     /**
-     * Rebuilds one dot per image and keeps the old currentIndex as the highlighted one. The
-     * adapter is created once and reused.
+     * Rebuilds one dot per image and highlights the first, as setting the adapter again takes the
+     * pager back to page 0. The adapter is created once and reused.
      */
     private void setupDots() {
+        currentIndex = 0;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(6), dpToPx(6));
         params.setMargins(dpToPx(3), 0, dpToPx(3), 0);
         dotLayout.removeAllViews();
@@ -200,6 +201,7 @@ public class ImageViewPager extends LinearLayout {
     public void startAutoScroll() {
         if (images == null)
             return;
+        autoScroll = true;
         handler.sendEmptyMessageDelayed(1, 2500);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -248,6 +250,21 @@ public class ImageViewPager extends LinearLayout {
         if (autoScroll) {
             startAutoScroll();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a pager that scrolled itself before it was taken off the screen carries on
+        if (autoScroll && !handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, 2500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(1);
     }
 
     public void setDotVisibility(int visibility) {

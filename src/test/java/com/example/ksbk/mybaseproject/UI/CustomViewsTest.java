@@ -242,6 +242,42 @@ public class CustomViewsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    private static int dot(LinearLayout dots, int index) {
+        return shadowOf(((ImageView) dots.getChildAt(index)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void imageViewPagerTakesAShorterAndAnEmptyList() {
+        ImageViewPager pager = new ImageViewPager(a, attrs());
+        a.setContentView(pager);
+        ViewPager vp = pager.findViewById(R.id.viewpager);
+        LinearLayout dots = pager.findViewById(R.id.dot_lay);
+        pager.setImages(Arrays.asList("a.png", "b.png", "c.png"), false);
+        vp.setCurrentItem(2, false);
+        pager.setImages(Arrays.asList("d.png", "e.png"), false);
+        vp.setCurrentItem(1, false);
+        assertEquals(R.drawable.ic_welcome_dot, dot(dots, 0));
+        assertEquals(R.drawable.ic_welcome_cur_dot, dot(dots, 1));
+        pager.setImages(Collections.emptyList(), false);
+        Ui.idle();
+        assertEquals(0, dots.getChildCount());
+    }
+
+    @Test
+    public void imageViewPagerScrollsItselfOnlyWhileOnTheScreen() {
+        ImageViewPager pager = new ImageViewPager(a, attrs());
+        a.setContentView(pager);
+        pager.setImages(Arrays.asList("a.png", "b.png"), true);
+        ViewPager vp = pager.findViewById(R.id.viewpager);
+        int shown = vp.getCurrentItem();
+        a.setContentView(new View(a));
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertEquals(shown, vp.getCurrentItem());
+        a.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(shown + 1, vp.getCurrentItem());
+    }
+
     private RecyclerView.LayoutManager list(RecyclerView.LayoutManager manager, int count) {
         RecyclerView list = new RecyclerView(a);
         list.setLayoutManager(manager);
