@@ -145,12 +145,13 @@ public class PullPushView extends LinearLayout {
 
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
+        int top = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             // Each child gets the full width at its measured height, and the second starts where
-            // the first ends.
-            child.layout(l, t, r, t + child.getMeasuredHeight());
-            t += child.getMeasuredHeight();
+            // the first ends, in this view's own coordinates.
+            child.layout(0, top, r - l, top + child.getMeasuredHeight());
+            top += child.getMeasuredHeight();
         }
     }
 

@@ -128,6 +128,22 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void pullPushViewLaysOutItsChildrenFromItsOwnCorner() {
+        PullPushView view = new PullPushView(a);
+        view.addView(new View(a), new LinearLayout.LayoutParams(500, 1000));
+        view.addView(new View(a), new LinearLayout.LayoutParams(500, 1000));
+        view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        view.layout(20, 100, 520, 1100);   // below a toolbar, after a margin
+        assertEquals(new Rect(0, 0, 500, 1000), bounds(view.getChildAt(0)));
+        assertEquals(new Rect(0, 1000, 500, 2000), bounds(view.getChildAt(1)));
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    @Test
     public void autoLineViewGroupWrapsChildrenToANewLine() {
         AutoLineViewGroup group = new AutoLineViewGroup(a, attrs(R.attr.lineSpace, "10px", R.attr.itemSpace, "20px"));
         for (int i = 0; i < 3; i++) {
