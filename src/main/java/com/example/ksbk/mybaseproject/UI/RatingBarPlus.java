@@ -14,6 +14,7 @@ import android.view.View;
 import com.example.ksbk.mybaseproject.StyleableAttrs;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Draws numStars background bitmaps, then front bitmaps over each whole star of progress, then a
@@ -62,9 +63,9 @@ public class RatingBarPlus extends View {
         BigDecimal[] bigDecimals = decimal.divideAndRemainder(new BigDecimal(1));
         BigDecimal newStep = new BigDecimal(Float.toString(stepSize));
         // For rating 3.7 and step 0.5, the fraction 0.7 / 0.5 = 1.4 truncates to 1, giving
-        // progress 3.5. divide without a scale throws ArithmeticException for a zero step or a
-        // quotient with no exact decimal form.
-        float progress = (int)rating + (bigDecimals[1].divide(newStep)).intValue() * stepSize;
+        // progress 3.5. The quotient is cut to whole steps, also when it has no exact decimal
+        // form (0.7 / 0.3); a zero step throws ArithmeticException.
+        float progress = (int)rating + (bigDecimals[1].divide(newStep, 0, RoundingMode.DOWN)).intValue() * stepSize;
         // The listener fires only when the rounded value differs from the previous progress.
         if (progressListener!=null&&progress!=this.progress) {
             this.progressListener.onProgressChanged(progress);
@@ -158,6 +159,9 @@ public class RatingBarPlus extends View {
 
     public void setBgBitmap(Bitmap bgBitmap) {
         this.bgBitmap = bgBitmap;
+        starWidth = bgBitmap!=null?bgBitmap.getWidth():0;
+        starHeight = bgBitmap!=null?bgBitmap.getHeight():0;
+        requestLayout();
         invalidate();
     }
 

@@ -62,6 +62,19 @@ public class CustomViewsTest {
         assertEquals(2.5f, reported[0], 0);
         bar.setRating(3.7f);
         assertEquals(3.5f, bar.getProgress(), 0);
+        bar.setStepSize(0.3f);   // 0.7 / 0.3 has no exact decimal form
+        assertEquals(3.6f, bar.getProgress(), 1e-5f);
+    }
+
+    @Test
+    public void ratingBarMadeInCodeIsSizedByTheBitmapSetLater() {
+        RatingBarPlus bar = new RatingBarPlus(a);
+        bar.setNumStars(5);
+        bar.setBgBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(200, bar.getMeasuredWidth());
+        assertEquals(30, bar.getMeasuredHeight());
     }
 
     @Test
