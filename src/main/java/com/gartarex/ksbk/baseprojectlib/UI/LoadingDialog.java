@@ -32,8 +32,8 @@ public class LoadingDialog extends Dialog implements RequestMarker {
     ImageView resultImage;
     NetProgressBar progressBar;
     /**
-     * Dismisses only while the owner activity is alive. getOwnerActivity is null unless the dialog
-     * was built with an Activity or given one, and in that case the dialog stays shown.
+     * Dismisses only while the owner activity is alive. The activity the dialog is built on is its
+     * owner.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -48,6 +48,7 @@ public class LoadingDialog extends Dialog implements RequestMarker {
 
     public LoadingDialog(Context context) {
         super(context, Styles.loading_dialog);
+        if (context instanceof Activity) setOwnerActivity((Activity) context);
     }
 
     public void showLoading() {
