@@ -41,8 +41,8 @@ public class ShapeImageView extends ImageView {
      */
     public static Map<Integer, WeakReference<Bitmap>> shapeResCache = new HashMap<>();
     /**
-     * Shared by every instance and keyed by radius alone. A mask built for one view size is reused
-     * by any view with the same radius.
+     * Shared by every instance and keyed by radius. A mask is reused only by a view of the size it
+     * was built for; another size builds a new one in its place.
      */
     public static Map<Float, WeakReference<Bitmap>> radiusCache = new HashMap<>();
 
@@ -74,7 +74,9 @@ public class ShapeImageView extends ImageView {
         if (radius > 0) {
             if (radiusCache.get(radius) == null
                     || radiusCache.get(radius).get() == null
-                    || radiusCache.get(radius).get().isRecycled()) {
+                    || radiusCache.get(radius).get().isRecycled()
+                    || radiusCache.get(radius).get().getWidth() != getWidth()
+                    || radiusCache.get(radius).get().getHeight() != getHeight()) {
                 // Masks are sized to the view at call time. The view must already be laid out,
                 // because Bitmap.createBitmap throws on a zero width or height.
                 Bitmap roundConcerImage = Bitmap.createBitmap(getWidth(),
@@ -164,6 +166,11 @@ public class ShapeImageView extends ImageView {
             // change does not rebuild it.
             if (maskBitmap == null || maskBitmap.isRecycled()) {
                 maskBitmap = getBitmap();
+            }
+            // A shape the decoder cannot read gives no mask; the image is then drawn uncut.
+            if (maskBitmap == null) {
+                super.onDraw(canvas);
+                return;
             }
 
             // This layer starts filled with the border colour. DST_IN keeps that colour only where
