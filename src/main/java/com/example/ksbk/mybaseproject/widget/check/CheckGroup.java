@@ -29,7 +29,8 @@ public class CheckGroup {
 
     public CheckGroup(ViewGroup container) {
         this.container = container;
-        // selectedId is still -1 here, so this only attaches listeners to the existing children.
+        // selectedId is still -1 here, so this attaches listeners to the existing children and
+        // takes a checked one as the selection.
         restoreSelection();
     }
 
@@ -83,6 +84,7 @@ public class CheckGroup {
         for (int i = 0; i < container.getChildCount(); ++i) {
             View view = container.getChildAt(i);
             prepareChild(container, view);
+            if (view instanceof CheckBox && ((CheckBox) view).isChecked()) selectedId = view.getId();
         }
     }
 
@@ -119,6 +121,9 @@ public class CheckGroup {
     }
 
     public void addView(View view, int index, ViewGroup.LayoutParams params) {
+        // The listener is attached, and a box without an id given one, before the view enters the
+        // container and before a checked box's id is taken as the selection.
+        prepareChild(container, view);
         if (view instanceof CheckBox) {
             CheckBox box = (CheckBox)view;
             // A box that is already checked when added takes over the selection and unchecks the
@@ -132,8 +137,6 @@ public class CheckGroup {
                 notifySelected(box.getId());
             }
         }
-        // The listener is attached before the view enters the container.
-        prepareChild(container, view);
         container.addView(view, index, params);
     }
 

@@ -33,4 +33,20 @@ public class CheckGroupTest {
         boxes[2].performClick();
         assertEquals(-1, selected[0]);
     }
+
+    @Test
+    public void takesOverBoxesThatComeInChecked() {
+        Activity a = Ui.activity();
+        LinearLayout container = new LinearLayout(a);
+        CheckBox[] boxes = {new CheckBox(a), new CheckBox(a), new CheckBox(a)};
+        boxes[0].setChecked(true);
+        container.addView(boxes[0]);
+        CheckGroup group = new CheckGroup(container);
+        boxes[1].setChecked(true);
+        group.addView(boxes[1]);
+        assertFalse(boxes[0].isChecked());
+        group.addView(boxes[2]);
+        boxes[2].performClick();
+        assertFalse(boxes[1].isChecked());
+    }
 }
