@@ -26,6 +26,7 @@ public class AutoLineViewGroup extends ViewGroup {
         // the field defaults.
         lineSpace = a.getDimensionPixelSize(0,10);
         itemSpace = a.getDimensionPixelSize(1,20);
+        a.recycle();
     }
 
     public AutoLineViewGroup(Context context) {

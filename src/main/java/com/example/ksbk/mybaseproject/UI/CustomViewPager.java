@@ -18,6 +18,7 @@ public class CustomViewPager extends ViewPager {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomViewPager);
         // Index 0 of StyleableAttrs.CustomViewPager. Swiping is off unless this attribute is true.
         setSlideAble(a.getBoolean(0, false));
+        a.recycle();
     }
 
     private boolean slideAble = false;

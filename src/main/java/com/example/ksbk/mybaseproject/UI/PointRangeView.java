@@ -37,6 +37,7 @@ public class PointRangeView extends View {
         // Colors are kept as resource ids and resolved to values in every onDraw.
         inactiveColor = array.getResourceId(0, android.R.color.darker_gray);
         activeColor = array.getResourceId(3, android.R.color.holo_blue_dark);
+        array.recycle();
 
         initPaint();
 
@@ -55,8 +56,8 @@ public class PointRangeView extends View {
     @Override protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < pointCount; i++) {
-            // With radius 6 and spacing 10, the centers fall at x = 6, 28, 50.
-            int centerX = (2 * i + 1) * pointRadius + i * pointSpacing;
+            // With radius 6 and spacing 10, the centers fall at x = 6, 28, 50 after the left padding.
+            int centerX = getPaddingLeft() + (2 * i + 1) * pointRadius + i * pointSpacing;
             // mode 1 highlights only the current point, mode 2 highlights it and every point after it
             if ((rangeMode == 1 && currentPoint == i + 1) ||
               (rangeMode == 2 && currentPoint <= i + 1) ) {
@@ -64,7 +65,7 @@ public class PointRangeView extends View {
             } else {
                 paint.setColor(getResources().getColor(inactiveColor));
             }
-            canvas.drawCircle(centerX, pointRadius, pointRadius, paint);
+            canvas.drawCircle(centerX, getPaddingTop() + pointRadius, pointRadius, paint);
         }
     }
 

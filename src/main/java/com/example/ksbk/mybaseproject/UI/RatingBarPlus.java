@@ -46,6 +46,7 @@ public class RatingBarPlus extends View {
         bgBitmap = BitmapFactory.decodeResource(getResources(), bgDrawbleId);
         int fIntDrawbleId = array.getResourceId(7, 0);
         frontBitmap = BitmapFactory.decodeResource(getResources(), fIntDrawbleId);
+        array.recycle();
         // init reads bgBitmap's size, so it must run after the bitmaps are decoded.
         init();
     }

@@ -64,6 +64,7 @@ public class ShapeImageView extends ImageView {
         // Converted to pixels. Any value above 0 makes getBitmap build a rounded-rectangle mask
         // and ignore shapeRes.
         radius = typedArray.getDimension(Attrs.ShapeImageView_radius, 0x0);
+        typedArray.recycle();
     }
 
     public Bitmap getBitmap() {
