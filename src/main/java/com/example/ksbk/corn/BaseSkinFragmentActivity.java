@@ -45,7 +45,8 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 
 	private void initFragments(Bundle savedInstanceState) {
 		// On a fresh start each fragment is added under its index as tag ("0", "1", ...) and
-		// hidden. The restore branch finds them again by those tags.
+		// hidden. The restore branch finds them again by those tags, in place of the new ones, and
+		// takes the one still shown as the current tab.
 		if (savedInstanceState == null) {
 			setupFragments(fragments);
 
@@ -62,8 +63,10 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 
 			fragmentTransaction.commitNow();
 		} else {
+			setupFragments(fragments);
 			for (int i = 0; i < fragments.size(); ++i) {
 				fragments.set(i, getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
+				if (!fragments.get(i).isHidden()) currentPosition = i;
 			}
 		}
 	}
@@ -114,9 +117,9 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 		this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 		for (int i = 0; i < fragments.size(); ++i) {
 			TabLayout.Tab tab = createTabView(i, this.tabLayout);
-			// Only the first tab is added as selected, matching currentPosition 0 and the fragment
-			// shown in initFragments.
-			this.tabLayout.addTab(tab, i == 0);
+			// Only the tab of currentPosition is added as selected, matching the fragment shown in
+			// initFragments (the first one on a fresh start).
+			this.tabLayout.addTab(tab, i == currentPosition);
 		}
 		return true;
 	}

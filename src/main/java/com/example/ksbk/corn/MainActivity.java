@@ -78,23 +78,30 @@ public class MainActivity extends BaseModelActivity {
 		ButterKnife.bind(this);
 
 		// All three fragments are added in one transaction, with home shown and the other two
-		// hidden.
+		// hidden. Recreated (e.g. after a rotation), the fragment manager has put them back, shown
+		// or hidden as they were, and they are found again by their tags.
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		if (savedInstanceState != null) {
+			homeFragment = (MainFragment) fragmentManager.findFragmentByTag("home");
+			searchFragment = (SearchFragment) fragmentManager.findFragmentByTag("search");
+			meFragment = (MyFragment) fragmentManager.findFragmentByTag("me");
+		} else {
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		homeFragment = new MainFragment();
-		fragmentTransaction.add(R.id.fragment, homeFragment);
+			homeFragment = new MainFragment();
+			fragmentTransaction.add(R.id.fragment, homeFragment, "home");
 
-		searchFragment = new SearchFragment();
-		fragmentTransaction.add(R.id.fragment, searchFragment);
+			searchFragment = new SearchFragment();
+			fragmentTransaction.add(R.id.fragment, searchFragment, "search");
 
-		meFragment = new MyFragment();
-		fragmentTransaction.add(R.id.fragment, meFragment);
+			meFragment = new MyFragment();
+			fragmentTransaction.add(R.id.fragment, meFragment, "me");
 
-		fragmentTransaction.hide(meFragment);
-		fragmentTransaction.hide(searchFragment);
-		fragmentTransaction.show(homeFragment);
-		fragmentTransaction.commit();
+			fragmentTransaction.hide(meFragment);
+			fragmentTransaction.hide(searchFragment);
+			fragmentTransaction.show(homeFragment);
+			fragmentTransaction.commit();
+		}
 
 
 		// Write-storage permission is requested here with request code 1. The result reaches

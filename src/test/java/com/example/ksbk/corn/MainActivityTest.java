@@ -21,6 +21,7 @@ import java.security.Permission;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Server;
@@ -58,6 +59,18 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void recreatedKeepsItsThreeTabsAndTheOneShown() throws Exception {
+        ActivityController<? extends Activity> controller = AppStart.launch();
+        shown((MainActivity) controller.get(), R.id.ctv_search);
+        controller.recreate();   // e.g. a rotation
+        MainActivity again = (MainActivity) controller.get();
+        assertTrue(shown(again, R.id.ctv_search) instanceof SearchFragment);
+        assertTrue(shown(again, R.id.ctv_home) instanceof MainFragment);
+        assertTrue(shown(again, R.id.ctv_me) instanceof MyFragment);
+        assertEquals(3, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment).count());
     }
 
     @Test

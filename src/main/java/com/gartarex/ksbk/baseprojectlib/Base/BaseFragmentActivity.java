@@ -40,9 +40,11 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
                 tx.show(fragments.get(0));
             tx.commit();
         } else {
-            // fragments were added with their index as tag
+            // fragments were added with their index as tag; the restored ones take the new ones' places
+            provideFragments(fragments);
             for (int i = 0; i < fragments.size(); i++) {
                 fragments.set(i, getSupportFragmentManager().findFragmentByTag(String.valueOf(i)));
+                if (!fragments.get(i).isHidden()) currentTab = i;
             }
         }
     }
@@ -95,7 +97,7 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
     protected boolean setupTabs(TabLayout tabLayout) {
         this.tabLayout.addOnTabSelectedListener(tabListener);
         for (int i = 0; i < fragments.size(); i++) {
-            this.tabLayout.addTab(createTabView(i, this.tabLayout), i == 0);
+            this.tabLayout.addTab(createTabView(i, this.tabLayout), i == currentTab);
         }
         return true;
     }

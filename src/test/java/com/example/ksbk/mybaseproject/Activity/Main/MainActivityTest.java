@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.*;
 
 import com.example.ksbk.mybaseproject.ForumSpace.ForumListFragment;
@@ -52,6 +53,24 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tabs.getSelectedTabPosition());
         assertTrue(pages.get(2).isVisible() && !pages.get(0).isVisible());
+        server.call("order/cart", 1);
+    }
+
+    @Test
+    public void recreatedKeepsTheThreeScreensAndTheTabShown() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().showTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();   // e.g. a rotation
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        TabLayout tabs = (TabLayout) c.get().findViewById(R.id.tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(fm.findFragmentByTag("2").isVisible() && !fm.findFragmentByTag("0").isVisible());
+        c.get().showTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("0").isVisible() && !fm.findFragmentByTag("2").isVisible());
+        assertEquals(3, fm.getFragments().stream().filter(f -> f.getId() == R.id.framelayout).count());
         server.call("order/cart", 1);
     }
 }
