@@ -37,9 +37,11 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	protected T model;
 
 	/**
-	 * Registered in onStart and unregistered in onDestroy. Any started activity of this type
-	 * finishes when the finish action is broadcast.
+	 * Registered in onStart and unregistered in onDestroy (only if onStart ran: a finish() in
+	 * onCreate destroys the activity unstarted). Any started activity of this type finishes when
+	 * the finish action is broadcast.
 	 */
+	private boolean finishReceiverRegistered;
 	BroadcastReceiver finishReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -140,7 +142,7 @@ public class BaseModelActivity<T> extends ToolbarActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(finishReceiver);
+		if (finishReceiverRegistered) unregisterReceiver(finishReceiver);
 		// Pairs with the addObserver call in onResume.
 		SkinCompatManager.getInstance().deleteObserver(this);
 		//处理由activity发起的网络请求
@@ -167,5 +169,6 @@ public class BaseModelActivity<T> extends ToolbarActivity
 		super.onStart();
 		IntentFilter filter = new IntentFilter("com.gz.gartarex.corn_m_activity_finish");
 		registerReceiver(finishReceiver, filter);
+		finishReceiverRegistered = true;
 	}
 }

@@ -74,6 +74,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void destroyedWithoutStartEnds() throws Exception {
+        // as after a finish() in onCreate: the screen is destroyed without having been started
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+    }
+
+    @Test
     public void backOnceToastsAndTwiceWithinTwoSecondsEnds() throws Exception {
         MainActivity activity = (MainActivity) AppStart.launch().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
