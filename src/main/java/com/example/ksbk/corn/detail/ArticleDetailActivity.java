@@ -217,15 +217,16 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.detail_collect: {
+                // Before the article has loaded (or when it could not be) there is nothing to collect.
                 if (article != null && article.getIs_follow() == 0) {
                     addCollect();
-                } else {
+                } else if (article != null) {
                     removeCollect();
                 }
                 break;
             }
             case R.id.detail_share: {
-                share();
+                if (article != null) share();
                 break;
             }
             case R.id.detail_text_size: {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Ui.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -88,5 +89,20 @@ public class TextDetailTest {
         TextDetailFragment offline = (TextDetailFragment) paged(ArticleDetailActivity.class, "articleId", "1", "type", 1).get().fragment;
         assertEquals("春播玉米的选种要点", offline.detailTitle.getText().toString());
         assertEquals(View.GONE, offline.tvFile.getVisibility());
+    }
+
+    @Test
+    public void collectAndShareDoNothingWhileThereIsNoArticle() {
+        server.login("1");
+        ArticleDetailActivity activity = open(ArticleDetailActivity.class, new Intent().putExtra("articleId", "none").putExtra("type", 1));
+        OnekeyShare.lastShare = null;
+        shadowOf(activity).clickMenuItem(R.id.detail_collect);   // not loaded yet
+        shadowOf(activity).clickMenuItem(R.id.detail_share);
+        Wait.toast("文章不存在");   // and none kept
+        shadowOf(activity).clickMenuItem(R.id.detail_collect);
+        shadowOf(activity).clickMenuItem(R.id.detail_share);
+        Wait.until(() -> true);
+        assertNull(OnekeyShare.lastShare);
+        assertEquals(1, server.api.requests.size());
     }
 }
