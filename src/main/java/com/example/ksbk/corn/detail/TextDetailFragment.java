@@ -371,8 +371,8 @@ public class TextDetailFragment extends Fragment {
                 commentAdapter.notifyDataSetChanged();
                 layCommon.setVisibility(View.GONE);
                 editCommon.setText("");
-                // 隐藏键盘
-                InputMethodManager inputMethodManager=(InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                // 隐藏键盘, unless the page was left before the answer (no context, no keyboard)
+                InputMethodManager inputMethodManager=getContext() == null ? null : (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(inputMethodManager!=null){
                     inputMethodManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
                 }

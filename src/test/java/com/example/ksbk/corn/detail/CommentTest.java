@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArticleActs;
@@ -56,6 +57,19 @@ public class CommentTest {
         assertEquals("明年还种这个品种", comments.getItem(0).getContent());
         assertEquals("Tester Two", comments.getItem(0).getName());
         assertEquals(View.GONE, page.layCommon.getVisibility());
+        assertEquals("明年还种这个品种", ArticleActs.of(server.store).comments.get("1").get(0).get("content"));
+    }
+
+    @Test
+    public void aCommentAnsweredAfterThePageWasLeftIsTakenWithoutACrash() {
+        server.login("2");
+        ActivityController<ArticleDetailActivity> screen = paged(ArticleDetailActivity.class, "articleId", "1", "type", 1);
+        TextDetailFragment page = (TextDetailFragment) screen.get().fragment;
+        Wait.until(() -> page.commentAdapter.getItemCount() == 10);
+        page.editCommon.setText("明年还种这个品种");
+        page.btnSend.performClick();
+        screen.pause().stop().destroy();   // left before the answer
+        Wait.until(() -> page.editCommon.getText().length() == 0);
         assertEquals("明年还种这个品种", ArticleActs.of(server.store).comments.get("1").get(0).get("content"));
     }
 }
