@@ -65,7 +65,7 @@ public class SearchFragment extends Fragment {
     TextView tvEmpty;
     private SearchRecordAdapter recordAdapter;
     private SearchAdapter pageAdapter;
-    private String startTime, endTime, startLabel;
+    private String startTime, endTime, startLabel, pickedStartTime;
     /**
      * Static, so every instance shares it; onCreateView resets it to empty. The watcher and the
      * editor action keep it trimmed.
@@ -129,6 +129,8 @@ public class SearchFragment extends Fragment {
             public void onSuccess2(String response) {
                 // The adapter is filled first; the empty label is then decided from the raw list.
                 JsonParser.loadPagedList(pageAdapter, response, "list", lastNumber, SearchBean.class);
+                // The screen was left before the answer: its views are unbound.
+                if (tvEmpty == null) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray list = obj.getJSONArray("list");
@@ -398,19 +400,23 @@ public class SearchFragment extends Fragment {
                     if (mode == 0) {
                         // timestampOfMonth gets a 0-based month, hence -1; the 1-based text is
                         // kept for the label, e.g. 2019.3.
-                        startTime = DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]) - 1);
+                        pickedStartTime = DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]) - 1);
                         startLabel = startYear[0] + "." + startMonth[0];
                         dialog.dismiss();
-                        // startTime is already set when the end picker later parses it.
+                        // The picked start is kept aside until the end is confirmed; the bounds in
+                        // use stay as they are if the end picker is closed.
                         showTimePicker(1);
                     } else {
                         // The last second of the end month: one before the first of the next month.
-                        endTime = String.valueOf(Long.parseLong(DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]))) - 1);
+                        String pickedEndTime = String.valueOf(Long.parseLong(DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]))) - 1);
                         // Equal months pass, so start and end may be the same month. On a reversed
-                        // range the dialog stays open for another choice.
-                        if (Long.parseLong(startTime) > Long.parseLong(endTime)) {
+                        // range the dialog stays open for another choice, and the bounds are set only
+                        // once the range is right.
+                        if (Long.parseLong(pickedStartTime) > Long.parseLong(pickedEndTime)) {
                             Logger.showMessage(getContext(), "您选择的时间有误, 请重新选择");
                         } else {
+                            startTime = pickedStartTime;
+                            endTime = pickedEndTime;
                             dialog.dismiss();
                             tvSearchTime.setVisibility(View.VISIBLE);
                             tvSearchTime.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rectangle_green_radius_50));

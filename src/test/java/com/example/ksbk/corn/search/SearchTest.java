@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,13 @@ public class SearchTest {
         long start = Long.parseLong(server.last().p("start_time"));
         long end = Long.parseLong(server.last().p("end_time"));
         assertEquals(7 * 86400L, end - start, 5);
+        // a start month picked, then the end picker closed: the 7 days stay in use
+        activity.findViewById(R.id.tv_time4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        search("corn");
+        Wait.until(() -> server.api.requests.size() == 2);
+        assertEquals(7 * 86400L, Long.parseLong(server.last().p("end_time")) - Long.parseLong(server.last().p("start_time")), 5);
 
         chip.performClick();
         assertEquals(View.GONE, chip.getVisibility());
@@ -150,5 +158,16 @@ public class SearchTest {
 
         search("rice");
         Wait.until(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenWasLeftIsTakenWithoutACrash() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        activity = screen.get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        search("corn");
+        RecyclerView.Adapter<?> results = list.getAdapter();
+        screen.pause().stop().destroy();
+        Wait.until(() -> results.getItemCount() == 10);
     }
 }
