@@ -368,8 +368,11 @@ public class MainFragment extends Fragment {
                     @Override
                     public void onItemClick(RecyclerView.Adapter holder, View view, int position, ClassifyBean bean) {
                         viewpager.setCurrentItem(finalPosition + 1);
-                        SubClassifyFragment fragment = (SubClassifyFragment) pageAdapter.currentFragment;
-                        fragment.selectPage(position + 1);
+                        Fragment currentFragment = pageAdapter.currentFragment;
+                        // As in the handler of the first menu: skipped while the page is not a SubClassifyFragment yet.
+                        if (currentFragment instanceof SubClassifyFragment) {
+                            ((SubClassifyFragment) currentFragment).selectPage(position + 1);
+                        }
                         drawerLayout.closeDrawer(Gravity.START);
 
                     }
