@@ -104,7 +104,7 @@ public class ImageDetailFragment extends Fragment {
                             viewpager.setCurrentItem(viewpager.getCurrentItem() - 1, true);
                             pageChanged = true;
                             return false;
-                        } else if (motionEvent.getX() - touchStartX < -300 && viewpager.getCurrentItem() < viewpager.getChildCount() && !pageChanged) {
+                        } else if (motionEvent.getX() - touchStartX < -300 && viewpager.getCurrentItem() < pagerAdapter.getCount() - 1 && !pageChanged) {
                             viewpager.setCurrentItem(viewpager.getCurrentItem() + 1, true);
                             pageChanged = true;
                             return false;

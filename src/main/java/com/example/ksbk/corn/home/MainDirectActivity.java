@@ -41,7 +41,8 @@ public class MainDirectActivity extends BasicActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (step < 2)
+                // Replays until the second tap (step is 2 from the first tap until then).
+                if (step == 2)
                     directText.startAnimation(animation);
             }
 
