@@ -227,7 +227,7 @@ public class CustomViewsTest {
         vp.setCurrentItem(4, false);
         Ui.idle();
         assertEquals(3, dots.getChildCount());
-        assertEquals(R.drawable.ic_welcome_cur_dot, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_welcome_cur_dot, dot(dots, 1));
         for (int i = 0; i < vp.getChildCount(); i++) {
             if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
                 vp.getChildAt(i).performClick();
