@@ -551,7 +551,8 @@ public class CarFragment extends ToolbarFragment {
                         carList.expandGroup(i);
                     }
                     bindStackParents();
-                    refreshTotals();
+                    // An answer that comes after the screen was recreated finds this fragment detached
+                    if (isAdded()) refreshTotals();
                 } catch (JSONException e) {
                     Logger.log(e);
                 }

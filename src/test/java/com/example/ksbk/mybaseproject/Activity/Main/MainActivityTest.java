@@ -60,8 +60,7 @@ public class MainActivityTest {
     public void recreatedKeepsTheThreeScreensAndTheTabShown() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         c.get().showTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        c.recreate();   // e.g. a rotation
+        c.recreate();   // e.g. a rotation, before the cart has its first answer
         FragmentManager fm = c.get().getSupportFragmentManager();
         TabLayout tabs = (TabLayout) c.get().findViewById(R.id.tablayout);
         assertEquals(3, tabs.getTabCount());
