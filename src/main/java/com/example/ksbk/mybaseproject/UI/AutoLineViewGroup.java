@@ -22,10 +22,9 @@ public class AutoLineViewGroup extends ViewGroup {
     public AutoLineViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.AutoLineViewGroup);
-        // Indexes 0 and 1 follow the order in StyleableAttrs.AutoLineViewGroup. The defaults match
-        // the field defaults.
-        lineSpace = a.getDimensionPixelSize(0,10);
-        itemSpace = a.getDimensionPixelSize(1,20);
+        // The defaults match the field defaults.
+        lineSpace = a.getDimensionPixelSize(StyleableAttrs.AutoLineViewGroup_lineSpace,10);
+        itemSpace = a.getDimensionPixelSize(StyleableAttrs.AutoLineViewGroup_itemSpace,20);
         a.recycle();
     }
 

@@ -16,8 +16,8 @@ public class CustomViewPager extends ViewPager {
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomViewPager);
-        // Index 0 of StyleableAttrs.CustomViewPager. Swiping is off unless this attribute is true.
-        setSlideAble(a.getBoolean(0, false));
+        // Swiping is off unless this attribute is true.
+        setSlideAble(a.getBoolean(StyleableAttrs.CustomViewPager_slideAble, false));
         a.recycle();
     }
 

@@ -40,13 +40,13 @@ public class ItemEditLay extends LinearLayout {
         TypedArray styleable = context.obtainStyledAttributes(attrs, StyleableAttrs.ItemEditLay);
         // Defaults are 45 px text size, input type 1 and focusable true. The same pixel size is
         // applied to both title and field.
-        int textSize = styleable.getDimensionPixelSize(0, 45);
-        int textColor = styleable.getColor(1, context.getResources().getColor(com.gz.gartarex.corn.R.color.black_text));
-        String text = styleable.getString(6);
-        Drawable icon1 = styleable.getDrawable(4);
-        Drawable icon2 = styleable.getDrawable(5);
-        boolean editFocus = styleable.getBoolean(3, true);
-        int inputType = styleable.getInt(2, 1);
+        int textSize = styleable.getDimensionPixelSize(StyleableAttrs.ItemEditLay_editTextSize, 45);
+        int textColor = styleable.getColor(StyleableAttrs.ItemEditLay_editColor, context.getResources().getColor(com.gz.gartarex.corn.R.color.black_text));
+        String text = styleable.getString(StyleableAttrs.ItemEditLay_titleText);
+        Drawable icon1 = styleable.getDrawable(StyleableAttrs.ItemEditLay_titleIcon);
+        Drawable icon2 = styleable.getDrawable(StyleableAttrs.ItemEditLay_rightIcon);
+        boolean editFocus = styleable.getBoolean(StyleableAttrs.ItemEditLay_editFocus, true);
+        int inputType = styleable.getInt(StyleableAttrs.ItemEditLay_editInputType, 1);
 
         title.setText(text);
         title.setCompoundDrawablesWithIntrinsicBounds(icon1, null, null, null);

@@ -31,12 +31,12 @@ public class PointRangeView extends View {
 
         // From XML, pointCount defaults to 0, so nothing is drawn until the attribute or
         // setSumPoint supplies a count.
-        pointCount = array.getInt(4, 0);
-        currentPoint = array.getInt(1, 0);
-        rangeMode = array.getInt(2, 1);
+        pointCount = array.getInt(StyleableAttrs.PointRangeView_pointCount, 0);
+        currentPoint = array.getInt(StyleableAttrs.PointRangeView_currentPoint, 0);
+        rangeMode = array.getInt(StyleableAttrs.PointRangeView_rangeMode, 1);
         // Colors are kept as resource ids and resolved to values in every onDraw.
-        inactiveColor = array.getResourceId(0, android.R.color.darker_gray);
-        activeColor = array.getResourceId(3, android.R.color.holo_blue_dark);
+        inactiveColor = array.getResourceId(StyleableAttrs.PointRangeView_inactiveColor, android.R.color.darker_gray);
+        activeColor = array.getResourceId(StyleableAttrs.PointRangeView_activeColor, android.R.color.holo_blue_dark);
         array.recycle();
 
         initPaint();

@@ -36,15 +36,15 @@ public class RatingBarPlus extends View {
     public RatingBarPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.RatingBarPlus);
-        stepSize = array.getFloat(2, 1);
-        rating = array.getFloat(1, 0);
-        indicator = array.getBoolean(3, true);
-        numStars = array.getInt(0, 1);
-        intervalSpace = array.getDimensionPixelSize(6, 0);
-        sizeMode = array.getInt(5, 1);
-        int bgDrawbleId = array.getResourceId(4, 0);
+        stepSize = array.getFloat(StyleableAttrs.RatingBarPlus_stepSize, 1);
+        rating = array.getFloat(StyleableAttrs.RatingBarPlus_rating, 0);
+        indicator = array.getBoolean(StyleableAttrs.RatingBarPlus_isIndicator, true);
+        numStars = array.getInt(StyleableAttrs.RatingBarPlus_numStars, 1);
+        intervalSpace = array.getDimensionPixelSize(StyleableAttrs.RatingBarPlus_intervalSpace, 0);
+        sizeMode = array.getInt(StyleableAttrs.RatingBarPlus_sizeMode, 1);
+        int bgDrawbleId = array.getResourceId(StyleableAttrs.RatingBarPlus_bgStar, 0);
         bgBitmap = BitmapFactory.decodeResource(getResources(), bgDrawbleId);
-        int fIntDrawbleId = array.getResourceId(7, 0);
+        int fIntDrawbleId = array.getResourceId(StyleableAttrs.RatingBarPlus_frontStar, 0);
         frontBitmap = BitmapFactory.decodeResource(getResources(), fIntDrawbleId);
         array.recycle();
         // init reads bgBitmap's size, so it must run after the bitmaps are decoded.

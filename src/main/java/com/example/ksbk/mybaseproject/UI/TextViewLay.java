@@ -37,28 +37,28 @@ public class TextViewLay extends SkinCompatLinearLayout {
         initViews();
         // 获取属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.TextViewLay);
-        String textLeft = typedArray.getString(2);
-        String textRight = typedArray.getString(4);
+        String textLeft = typedArray.getString(StyleableAttrs.TextViewLay_leftText);
+        String textRight = typedArray.getString(StyleableAttrs.TextViewLay_rightText);
         leftTextView.setText(textLeft);
         rightTextView.setText(textRight);
 
         // -1 marks an absent attribute; the image is only made visible when a drawable is given,
         // otherwise it keeps its visibility from the layout.
-        int resourceId = typedArray.getResourceId(0, -1);
+        int resourceId = typedArray.getResourceId(StyleableAttrs.TextViewLay_rightArrow, -1);
         if (resourceId != -1) {
             arrowImage.setImageResource(resourceId);
             arrowImage.setVisibility(VISIBLE);
         }
 
-        int resourceIdLeft = typedArray.getResourceId(1, -1);
+        int resourceIdLeft = typedArray.getResourceId(StyleableAttrs.TextViewLay_leftImage, -1);
         if (resourceIdLeft != -1) {
             leftImage.setImageResource(resourceIdLeft);
             leftImage.setVisibility(VISIBLE);
         }
 
         //获得TextView size 单位 ，这里获取度量是有两种方式一种是通过getDimension()以像素为单位获取距离值,一种是getDimensionPixelSize()以像素为单位获取距离大小;
-        float size = typedArray.getDimension(3, ScreenUtil.spToPx(context, 16));
-        float rightSize = typedArray.getDimension(5, ScreenUtil.spToPx(context, 16));
+        float size = typedArray.getDimension(StyleableAttrs.TextViewLay_leftTextSize, ScreenUtil.spToPx(context, 16));
+        float rightSize = typedArray.getDimension(StyleableAttrs.TextViewLay_rightTextSize, ScreenUtil.spToPx(context, 16));
         leftTextView.setTextSize(ScreenUtil.pxToSp(context, size));
         rightTextView.setTextSize(ScreenUtil.pxToSp(context, rightSize));
 
