@@ -223,10 +223,10 @@ public class ImageViewPager extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
                 // pause while the user drags, resume once the pager is idle
                 switch (state) {
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     handler.sendEmptyMessage(2);
                     break;
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     handler.sendEmptyMessageDelayed(1, 2500);
                     break;
                 default:

@@ -93,7 +93,7 @@ public class ImageUtils {
                     intent.putExtra("select_count_mode", 1);
 
                 } else {
-                    intent.putExtra("select_count_mode", 0);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                 }
                 activity.startActivityForResult(intent, requestCode);
             }

@@ -9,6 +9,7 @@ import app.http.HttpClient;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.common.BroadcastIntents;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -41,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        if (baseReq.getType() != 3) {
+        if (baseReq.getType() != ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
         }
     }
 
