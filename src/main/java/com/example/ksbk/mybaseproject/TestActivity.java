@@ -22,7 +22,7 @@ public class TestActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
 
-        testButton=(Button)findViewById(R.id.button) ;
+        testButton=findViewById(R.id.button) ;
 
         regionChooser=new RegionChooseFragment();
         testButton.setOnClickListener(new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class TestActivity extends ToolbarActivity {
         });
 
 
-        RatingBarPlus ratingBar = (RatingBarPlus) findViewById(R.id.rating_bar);
+        RatingBarPlus ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setOnProgressCHangeListener(new RatingBarPlus.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(float progress) {

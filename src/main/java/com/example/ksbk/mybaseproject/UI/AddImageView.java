@@ -51,7 +51,7 @@ public class AddImageView extends LinearLayout{
 
     private void initView(){
         View v = LayoutInflater.from(context).inflate(R.layout.view_add_image,this,true);
-        gridView = (MeasureGridView) v.findViewById(R.id.gridView);
+        gridView = v.findViewById(R.id.gridView);
     }
 
     boolean showDelete;

@@ -103,11 +103,11 @@ public class CustomDialog extends Dialog {
         public CustomDialog create() {
             final CustomDialog dialog = new CustomDialog(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom_alert, null);
-            TextView titleView = (TextView) layout.findViewById(R.id.dialog_title);
-            TextView messageView = (TextView) layout.findViewById(R.id.dialog_message);
-            FrameLayout contentView = (FrameLayout) layout.findViewById(R.id.dialog_content);
-            Button positiveButton = (Button) layout.findViewById(R.id.dialog_positive);
-            Button negativeButton = (Button) layout.findViewById(R.id.dialog_negative);
+            TextView titleView = layout.findViewById(R.id.dialog_title);
+            TextView messageView = layout.findViewById(R.id.dialog_message);
+            FrameLayout contentView = layout.findViewById(R.id.dialog_content);
+            Button positiveButton = layout.findViewById(R.id.dialog_positive);
+            Button negativeButton = layout.findViewById(R.id.dialog_negative);
 
             if (title == null) {
                 titleView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class ImageGridView extends LinearLayout{
     private void initView(){
         // Inflates the same layout as AddImageView.
         View v = LayoutInflater.from(context).inflate(R.layout.view_add_image,this,true);
-        MeasureGridView gridView = (MeasureGridView) v.findViewById(R.id.gridView);
+        MeasureGridView gridView = v.findViewById(R.id.gridView);
     }
 
     public List<String> getPathList() {

@@ -147,8 +147,8 @@ public class ImageViewPager extends LinearLayout {
             handler = new AutoScrollHandler();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.view_image_vp, this, true);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        dotLayout = (LinearLayout) view.findViewById(R.id.dot_lay);
+        viewPager = view.findViewById(R.id.viewpager);
+        dotLayout = view.findViewById(R.id.dot_lay);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

@@ -105,9 +105,9 @@ public class AddressPicker {
         builder.setView(view);
 
         builder.setThemeColor(R.color.app_blue);
-        final WheelView wv1 = (WheelView) view.findViewById(R.id.personal_wheelView1);
-        final WheelView wv2 = (WheelView) view.findViewById(R.id.personal_wheelView2);
-        final WheelView wv3 = (WheelView) view.findViewById(R.id.personal_wheelView3);
+        final WheelView wv1 = view.findViewById(R.id.personal_wheelView1);
+        final WheelView wv2 = view.findViewById(R.id.personal_wheelView2);
+        final WheelView wv3 = view.findViewById(R.id.personal_wheelView3);
         wv1.setItems(provinceNames);
         wv2.setItems(cityNames);
         wv3.setItems(countyNames);

@@ -44,7 +44,7 @@ public class KeywordTextAdapter extends BaseRecyclerAdapter<Object, KeywordTextA
         public TextHolder(View itemView) {
             super(itemView);
             // text1 is the TextView inside simple_list_item_1, which onCreateViewHolder inflates.
-            text = (TextView)itemView.findViewById(android.R.id.text1);
+            text = itemView.findViewById(android.R.id.text1);
         }
     }
 

@@ -88,7 +88,7 @@ public class AreaDatabase {
     }
 
     private void markCopied(){
-        PrefsHelper.getInstance(context).put("db_set", Integer.valueOf(0));
-        PrefsHelper.getInstance(context).put("db_flag", Boolean.valueOf(true));
+        PrefsHelper.getInstance(context).put("db_set", 0);
+        PrefsHelper.getInstance(context).put("db_flag", true);
     }
 }
