@@ -41,7 +41,7 @@ public class ItemEditLay extends LinearLayout {
         // Defaults are 45 px text size, input type 1 and focusable true. The same pixel size is
         // applied to both title and field.
         int textSize = styleable.getDimensionPixelSize(StyleableAttrs.ItemEditLay_editTextSize, 45);
-        int textColor = styleable.getColor(StyleableAttrs.ItemEditLay_editColor, context.getResources().getColor(com.gz.gartarex.corn.R.color.black_text));
+        int textColor = styleable.getColor(StyleableAttrs.ItemEditLay_editColor, context.getResources().getColor(R.color.black_text));
         String text = styleable.getString(StyleableAttrs.ItemEditLay_titleText);
         Drawable icon1 = styleable.getDrawable(StyleableAttrs.ItemEditLay_titleIcon);
         Drawable icon2 = styleable.getDrawable(StyleableAttrs.ItemEditLay_rightIcon);
@@ -70,7 +70,7 @@ public class ItemEditLay extends LinearLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(com.gz.gartarex.corn.R.layout.item_edit_norm, this, true);
+        LayoutInflater.from(context).inflate(R.layout.item_edit_norm, this, true);
         ButterKnife.bind(this);
 
     }

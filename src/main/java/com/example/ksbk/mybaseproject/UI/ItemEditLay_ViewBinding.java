@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
 import com.gartarex.ksbk.baseprojectlib.UI.EditTextPlus;
+import com.gz.gartarex.corn.R;
 
 /**
  * Assigns ItemEditLay's three view fields from the inflated source. unbind nulls them and may run
@@ -22,7 +22,7 @@ public class ItemEditLay_ViewBinding<T extends ItemEditLay> implements Unbinder 
         this.target = target;
 
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.editText =Utils.findRequiredViewAsType(source, com.gz.gartarex.corn.R.id.edit_text, "field 'editText'", EditTextPlus.class);
+        target.editText =Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditTextPlus.class);
         target.icon =Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     }
 
