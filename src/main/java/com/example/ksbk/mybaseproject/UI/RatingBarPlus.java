@@ -42,10 +42,10 @@ public class RatingBarPlus extends View {
         numStars = array.getInt(StyleableAttrs.RatingBarPlus_numStars, 1);
         intervalSpace = array.getDimensionPixelSize(StyleableAttrs.RatingBarPlus_intervalSpace, 0);
         sizeMode = array.getInt(StyleableAttrs.RatingBarPlus_sizeMode, 1);
-        int bgDrawbleId = array.getResourceId(StyleableAttrs.RatingBarPlus_bgStar, 0);
-        bgBitmap = BitmapFactory.decodeResource(getResources(), bgDrawbleId);
-        int fIntDrawbleId = array.getResourceId(StyleableAttrs.RatingBarPlus_frontStar, 0);
-        frontBitmap = BitmapFactory.decodeResource(getResources(), fIntDrawbleId);
+        int bgDrawableId = array.getResourceId(StyleableAttrs.RatingBarPlus_bgStar, 0);
+        bgBitmap = BitmapFactory.decodeResource(getResources(), bgDrawableId);
+        int frontDrawableId = array.getResourceId(StyleableAttrs.RatingBarPlus_frontStar, 0);
+        frontBitmap = BitmapFactory.decodeResource(getResources(), frontDrawableId);
         array.recycle();
         // init reads bgBitmap's size, so it must run after the bitmaps are decoded.
         init();

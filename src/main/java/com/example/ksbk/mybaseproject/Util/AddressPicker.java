@@ -105,45 +105,45 @@ public class AddressPicker {
         builder.setView(view);
 
         builder.setThemeColor(R.color.app_blue);
-        final WheelView wv1 = view.findViewById(R.id.personal_wheelView1);
-        final WheelView wv2 = view.findViewById(R.id.personal_wheelView2);
-        final WheelView wv3 = view.findViewById(R.id.personal_wheelView3);
-        wv1.setItems(provinceNames);
-        wv2.setItems(cityNames);
-        wv3.setItems(countyNames);
+        final WheelView provinceWheel = view.findViewById(R.id.personal_wheelView1);
+        final WheelView cityWheel = view.findViewById(R.id.personal_wheelView2);
+        final WheelView countyWheel = view.findViewById(R.id.personal_wheelView3);
+        provinceWheel.setItems(provinceNames);
+        cityWheel.setItems(cityNames);
+        countyWheel.setItems(countyNames);
 
         selected = new String[3];
 
-        wv1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        provinceWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onChanged(int index, String item) {
                 selected[0] = item;//保存用户选择的第一个参数
                 //加载对应的city集合数据
                 loadCities(provinces.get(index - 1).getAddressId());
-                wv2.setSeletion(0);
-                wv3.setSeletion(0);
+                cityWheel.setSeletion(0);
+                countyWheel.setSeletion(0);
                 //同步更新第三个滚轮数据
                 loadCounties(cities.get(0).getAddressId());
                 selected[1] = null;
                 selected[2] = null;
                 //重新加载数据
-                wv2.setItems(cityNames);
-                wv3.setItems(countyNames);
+                cityWheel.setItems(cityNames);
+                countyWheel.setItems(countyNames);
             }
         });
 
-        wv2.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        cityWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onChanged(int index, String item) {
                 selected[1] = item;
                 loadCounties(cities.get(index - 1).getAddressId());
-                wv3.setSeletion(0);
+                countyWheel.setSeletion(0);
                 selected[2] = null;
-                wv3.setItems(countyNames);
+                countyWheel.setItems(countyNames);
             }
         });
 
-        wv3.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        countyWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onChanged(int index, String item) {
                 selected[2] = item;

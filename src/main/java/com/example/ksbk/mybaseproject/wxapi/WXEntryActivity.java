@@ -86,12 +86,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String openid = jsonObject.getString("openid");
-                    String uinionId = jsonObject.getString("unionid");
+                    String unionId = jsonObject.getString("unionid");
                     accessToken = jsonObject.getString("access_token");
                     Intent intent = new Intent("com.gz.gartarex.corn_logining_broadcast");
                     intent.putExtra("type", "wx");
                     intent.putExtra("openid", openid);
-                    intent.putExtra("unionid", uinionId);
+                    intent.putExtra("unionid", unionId);
                     sendBroadcast(intent);
                 } catch (JSONException e) {
                     Logger.logError(e);

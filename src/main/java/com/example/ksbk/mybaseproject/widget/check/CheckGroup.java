@@ -36,7 +36,7 @@ public class CheckGroup {
 
     private class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Unchecking the previous box fires this listener again. The flag stops that nested
             // call.
             if (changing) {
@@ -49,8 +49,8 @@ public class CheckGroup {
                 setCheckState(selectedId, false);
             }
             changing = false;
-            // b is false when the user unchecks the current box, which leaves nothing selected.
-            notifySelected(b ? compoundButton.getId() : -1);
+            // isChecked is false when the user unchecks the current box, which leaves nothing selected.
+            notifySelected(isChecked ? compoundButton.getId() : -1);
         }
     }
 
