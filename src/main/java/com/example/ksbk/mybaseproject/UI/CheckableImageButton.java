@@ -68,11 +68,11 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
     };
 
     @Override
-    public void setChecked(boolean b) {
+    public void setChecked(boolean checked) {
         // Only a real change refreshes the drawables and notifies accessibility. Setting the same
         // value again does nothing.
-        if (checked!=b){
-            checked = b;
+        if (this.checked!=checked){
+            this.checked = checked;
             refreshDrawableState();
             sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
         }

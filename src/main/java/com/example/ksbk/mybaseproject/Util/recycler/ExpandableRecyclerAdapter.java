@@ -20,19 +20,19 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter<Rec
 
     public abstract RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent);
 
-    public abstract void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int p);
+    public abstract void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
 
     public abstract RecyclerView.ViewHolder createChildViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void bindChildViewHolder(RecyclerView.ViewHolder holder, int p, int c, int viewType);
+    public abstract void bindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType);
 
     public abstract RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent);
 
-    public abstract void bindFooterViewHolder(RecyclerView.ViewHolder holder, int p);
+    public abstract void bindFooterViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
 
     public abstract int getGroupCount();
 
-    public abstract int getChildrenCount(int p);
+    public abstract int getChildrenCount(int groupPosition);
 
     public void setOnChildClickListener(OnChildClickListener listener) {
         this.onChildClickListener = listener;
@@ -42,23 +42,23 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter<Rec
         this.onChildItemClickListener = listener;
     }
 
-    public void setOnItemHeaderClick(View view, final int p, final boolean isExpanded) {
+    public void setOnItemHeaderClick(View view, final int groupPosition, final boolean isExpanded) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onChildClickListener != null) {
-                    onChildClickListener.onChildClick(v, p, isExpanded);
+                    onChildClickListener.onChildClick(v, groupPosition, isExpanded);
                 }
             }
         });
     }
 
-    public void setOnItemChildClick(View view, final int p, final int c) {
+    public void setOnItemChildClick(View view, final int groupPosition, final int childPosition) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onChildItemClickListener != null) {
-                    onChildItemClickListener.onChildItemClick(v, p, c);
+                    onChildItemClickListener.onChildItemClick(v, groupPosition, childPosition);
                 }
             }
         });
