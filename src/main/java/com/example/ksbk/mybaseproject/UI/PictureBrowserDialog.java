@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -43,7 +42,6 @@ public class PictureBrowserDialog extends Dialog {
         this.context = context;
         this.imageUrls = imgUrls;
         this.currentPosition = position;
-        ScreenUtil.getScreenWidth();
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) { // 设置item监听器
@@ -121,7 +119,6 @@ public class PictureBrowserDialog extends Dialog {
 
         PhotoPagerAdapter(Context context) {
             this.context = context;
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         void setUrls(List<String> urls) {
