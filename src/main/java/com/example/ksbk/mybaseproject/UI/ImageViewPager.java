@@ -147,8 +147,8 @@ public class ImageViewPager extends LinearLayout {
             handler = new AutoScrollHandler();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.view_image_vp, this, true);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        dotLayout = (LinearLayout) view.findViewById(R.id.dot_lay);
+        viewPager = view.findViewById(R.id.viewpager);
+        dotLayout = view.findViewById(R.id.dot_lay);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -223,10 +223,10 @@ public class ImageViewPager extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
                 // pause while the user drags, resume once the pager is idle
                 switch (state) {
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     handler.sendEmptyMessage(2);
                     break;
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     handler.sendEmptyMessageDelayed(1, 2500);
                     break;
                 default:

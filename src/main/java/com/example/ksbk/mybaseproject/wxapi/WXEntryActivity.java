@@ -9,6 +9,7 @@ import app.http.HttpClient;
 import app.util.Logger;
 
 import com.example.ksbk.mybaseproject.common.BroadcastIntents;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -41,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        if (baseReq.getType() != 3) {
+        if (baseReq.getType() != ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
         }
     }
 
@@ -85,12 +86,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String openid = jsonObject.getString("openid");
-                    String uinionId = jsonObject.getString("unionid");
+                    String unionId = jsonObject.getString("unionid");
                     accessToken = jsonObject.getString("access_token");
                     Intent intent = new Intent("com.gz.gartarex.corn_logining_broadcast");
                     intent.putExtra("type", "wx");
                     intent.putExtra("openid", openid);
-                    intent.putExtra("unionid", uinionId);
+                    intent.putExtra("unionid", unionId);
                     sendBroadcast(intent);
                 } catch (JSONException e) {
                     Logger.logError(e);
