@@ -77,9 +77,9 @@ public class IntegrationAdapter extends ItemClickAdapter<ArticleBean, RecyclerVi
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 2, and any other value, falls through to the image layout.
-        if (i == 1) {
+        if (viewType == 1) {
             View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.adapter_item_integration, viewGroup, false);
             return new RecordHolderOne(view);

@@ -43,15 +43,15 @@ public class IntegrationGetAdapter extends ItemClickAdapter<Sign, IntegrationGet
         // The last item has no following entry, so it never shows the marker.
         if (getDataList().size() > position + 1){
             String year = DateUtil.formatYear(item.getCreate_time());
-            String year1 = DateUtil.formatYear(getItem(position + 1).getCreate_time());
+            String nextYear = DateUtil.formatYear(getItem(position + 1).getCreate_time());
             String month = DateUtil.formatMonth(item.getCreate_time());
-            String month2 = DateUtil.formatMonth(getItem(position + 1).getCreate_time());
+            String nextMonth = DateUtil.formatMonth(getItem(position + 1).getCreate_time());
 
             // The marker shows when the next entry is in another year or month, or when its day is
             // more than one less. This assumes the list runs newest first. For example, day 15
             // followed by day 13 gives 2 and shows it, while 15 followed by 14 gives 1 and hides
             // it. The day strings must parse as integers.
-            if (!year.equals(year1) || !month.equals(month2) || Integer.parseInt(dayStr) - Integer.parseInt(DateUtil.formatDayOfMonth(getItem(position + 1).getCreate_time())) > 1){
+            if (!year.equals(nextYear) || !month.equals(nextMonth) || Integer.parseInt(dayStr) - Integer.parseInt(DateUtil.formatDayOfMonth(getItem(position + 1).getCreate_time())) > 1){
                 holder.ivEmpty.setVisibility(View.VISIBLE);
             }
         }

@@ -46,9 +46,9 @@ public class PayTimeArticleAdapter extends ItemClickAdapter<ArticleBean,Recycler
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type other than 1 gets the header layout.
-        if (i == 1) {
+        if (viewType == 1) {
             return new HistoryViewHolder(getContext(), viewGroup, 0);
         } else {
             View itemView = LayoutInflater.from(getContext())

@@ -41,24 +41,24 @@ public class SearchRecordAdapter extends BaseListAdapter<SearchRecord> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The base bind runs before the row-specific text is set.
         super.onBindViewHolder(holder, position);
-        SearchRecordViewHolder tHolder = (SearchRecordViewHolder) holder;
-        tHolder.tvKey.setText(items.get(position).getSearchKey());
+        SearchRecordViewHolder recordHolder = (SearchRecordViewHolder) holder;
+        recordHolder.tvKey.setText(items.get(position).getSearchKey());
         // Holders are recycled, so the time view is made visible again before deciding whether to
         // hide it.
-        tHolder.tvTime.setVisibility(View.VISIBLE);
+        recordHolder.tvTime.setVisibility(View.VISIBLE);
         // An empty duration hides the time. The three preset labels are shown as they are. Any
         // other value is taken as a custom range and shown as the start and end dates joined by
         // "-".
         if (CommonUtil.isEmpty(items.get(position).getTimeDuration())) {
-            tHolder.tvTime.setVisibility(View.GONE);
+            recordHolder.tvTime.setVisibility(View.GONE);
         } else if (items.get(position).getTimeDuration().equals(context.getString(R.string.search_oneDay))
                 || items.get(position).getTimeDuration().equals(context.getString(R.string.search_sevenDay))
                 || items.get(position).getTimeDuration().equals(context.getString(R.string.search_oneMonth))) {
-            tHolder.tvTime.setText(items.get(position).getTimeDuration());
+            recordHolder.tvTime.setText(items.get(position).getTimeDuration());
         } else {
-            tHolder.tvTime.setText(DateUtil.formatDottedDate(items.get(position).getStartTime()) + "-" + DateUtil.formatDottedDate(items.get(position).getEndTime()));
+            recordHolder.tvTime.setText(DateUtil.formatDottedDate(items.get(position).getStartTime()) + "-" + DateUtil.formatDottedDate(items.get(position).getEndTime()));
         }
-        tHolder.ivDelete.setOnClickListener(view -> {
+        recordHolder.ivDelete.setOnClickListener(view -> {
             // Builds a query on the search record DAO keyed by this record's CreateTime. The row
             // is then removed from the list.
             QueryBuilder<SearchRecord> localQuery = CacheDb.peekInstance().getSession().getSearchRecordDao().queryBuilder();

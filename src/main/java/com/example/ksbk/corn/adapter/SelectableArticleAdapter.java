@@ -40,18 +40,18 @@ public class SelectableArticleAdapter extends ItemClickAdapter<ArticleBean,Recyc
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder1, int position, ArticleBean articleBean) {
+    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int position, ArticleBean articleBean) {
         // The animation runs from 0 to the select box width in pixels. For example, with a width
         // of 60 the row scrolls 0→60 when opening and 60→0 when closing.
         final int maxScroll = getContext().getResources().getDimensionPixelSize(R.dimen.checkbox_side_width);
         final ValueAnimator animator = ValueAnimator.ofInt(0, maxScroll);
         // Rows with an empty create time are headers. They have no select box and never animate.
         if (CommonUtil.isEmpty(getItem(position).getCreate_time())) {
-            RecordTimeHolder holder = (RecordTimeHolder) holder1;
+            RecordTimeHolder holder = (RecordTimeHolder) viewHolder;
             holder.tvTime.setText(articleBean.getTitle());
         } else {
 
-            HistoryViewHolder holder = (HistoryViewHolder) holder1;
+            HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -108,14 +108,14 @@ public class SelectableArticleAdapter extends ItemClickAdapter<ArticleBean,Recyc
         }
     }
 
-    public void setSelectClickListener(ItemClickListener<ArticleBean> longClickListener) {
-        this.selectClickListener = longClickListener;
+    public void setSelectClickListener(ItemClickListener<ArticleBean> selectClickListener) {
+        this.selectClickListener = selectClickListener;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 0 is a header row. Any other type gets the article holder.
-        if (i == 0) {
+        if (viewType == 0) {
             View itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.adapter_item_time, viewGroup, false);
             return new RecordTimeHolder(itemView);

@@ -16,9 +16,9 @@ import skin.support.SkinCompatManager;
 
 public class CommonUtil {
     //使用ShareSDK一键分享内容
-    public static void shareContent(Context activity, String content, String bonusId) {
+    public static void shareContent(Context activity, String content, String articleId) {
         //分享链接
-        String shareWebPage = "http://app.example/share/share/index/id/" + bonusId;
+        String shareWebPage = "http://app.example/share/share/index/id/" + articleId;
 
         ShareSDK.initSDK(activity);
         OnekeyShare oks = new OnekeyShare();

@@ -45,10 +45,10 @@ public class DialogHelper {
         /*获取对话框所在的窗体*/
         Window dialogWindow = dialog.getWindow();
         /*获取布局参数*/
-        ViewGroup.LayoutParams p = baseView.getLayoutParams();
+        ViewGroup.LayoutParams params = baseView.getLayoutParams();
         /*宽度设置成全屏*/
-        p.width = ScreenUtil.getDisplayMetrics(activity).widthPixels;
-        baseView.setLayoutParams(p);
+        params.width = ScreenUtil.getDisplayMetrics(activity).widthPixels;
+        baseView.setLayoutParams(params);
         /*显示在底部*/
         dialogWindow.setGravity(Gravity.BOTTOM);
 

@@ -28,9 +28,9 @@ public class DetailAdvertAdapter extends BaseRecyclerAdapter<AdvertBean, DetailA
     }
 
     @Override
-    protected void onBindItem(DetailViewHolder holder, int position, AdvertBean s) {
+    protected void onBindItem(DetailViewHolder holder, int position, AdvertBean advert) {
         Glide.with(getContext())
-                .load(FormValidator.getImageUrl(s.getThumb()))
+                .load(FormValidator.getImageUrl(advert.getThumb()))
                 .into(holder.detailAdvertImg);
     }
 

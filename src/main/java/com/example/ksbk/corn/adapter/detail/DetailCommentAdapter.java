@@ -28,10 +28,10 @@ public class DetailCommentAdapter extends LoadMoreAdapter<CommentBean, DetailCom
 
     @Override
     protected void onBindItem(DetailViewHolder holder,int position, CommentBean comment) {
-        DrawableTypeRequest<String> gb = Glide.with(getContext())
+        DrawableTypeRequest<String> request = Glide.with(getContext())
                 .load(FormValidator.getImageUrl(comment.getAvatar()));
-        gb.placeholder(R.drawable.avatar);
-        gb.into(holder.avatar);
+        request.placeholder(R.drawable.avatar);
+        request.into(holder.avatar);
         holder.commentContent.setText(comment.getContent());
         holder.commentTime.setText(DateUtil.formatTimestamp(comment.getIssueTime(),getContext().getString(R.string.time_format)));
         // Concatenating with "" passes a String, so setText never treats the like count as a

@@ -26,11 +26,11 @@ public class DetailRelatedAdapter extends BaseRecyclerAdapter<ArticleBean, Detai
     }
 
     @Override
-    protected void onBindItem(DetailViewHolder holder, int position, ArticleBean s) {
-        holder.articleTitle.setText(s.getTitle());
+    protected void onBindItem(DetailViewHolder holder, int position, ArticleBean article) {
+        holder.articleTitle.setText(article.getTitle());
         // The time pattern comes from the time_format string resource, so changing that resource
         // changes every row.
-        holder.articleTime.setText(DateUtil.formatTimestamp(s.getIssueTime(),getContext().getString(R.string.time_format)));
+        holder.articleTime.setText(DateUtil.formatTimestamp(article.getIssueTime(),getContext().getString(R.string.time_format)));
     }
 
     @Override
