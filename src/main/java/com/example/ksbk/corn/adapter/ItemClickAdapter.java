@@ -21,7 +21,7 @@ public abstract class ItemClickAdapter<T,VH extends RecyclerView.ViewHolder>
     }
     @Override
     public T getItem(int position) {
-        return (T) getDataList().get(position);
+        return getDataList().get(position);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class PayTypeAdapter extends BaseAdapter {
             // Inflated with no parent, so the layout params on the XML root are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_pay_type, null);
         }
-        ShapeImageView iv_icon = (ShapeImageView) convertView.findViewById(R.id.iv_icon);
-        TextView tv_payName = (TextView) convertView.findViewById(R.id.tv_payName);
+        ShapeImageView iv_icon = convertView.findViewById(R.id.iv_icon);
+        TextView tv_payName = convertView.findViewById(R.id.tv_payName);
         // The thumb path is relative and gets the server host prefixed.
         com.bumptech.glide.Glide.with(context).load("http://app-server.example" + payTypes.get(position).getThumb()).into(iv_icon);
         tv_payName.setText(payTypes.get(position).getPay_name());

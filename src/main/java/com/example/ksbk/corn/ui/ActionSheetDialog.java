@@ -76,12 +76,12 @@ public class ActionSheetDialog extends Dialog{
     }
 
     private void bindViews(View view) {
-        titleLayout = (LinearLayout) view.findViewById(R.id.ll_title);
+        titleLayout = view.findViewById(R.id.ll_title);
         // The title row is always hidden.
         titleLayout.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.lv_dialog);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+        recyclerView = view.findViewById(R.id.lv_dialog);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        cancelView = view.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class ActionSheetDialog extends Dialog{
         TextView textView;
         TextViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_text);
+            textView = itemView.findViewById(R.id.tv_text);
         }
     }
 }

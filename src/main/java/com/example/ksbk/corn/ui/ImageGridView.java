@@ -88,7 +88,7 @@ public class ImageGridView extends GridView {
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_auth_img,parent,false);
             }
-            ImageView imgView = (ImageView) convertView.findViewById(R.id.item_issue_img);
+            ImageView imgView = convertView.findViewById(R.id.item_issue_img);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgView.getLayoutParams();
             // The image is as high as the grid's column is wide.
             params.height = getColumnWidth();

@@ -32,9 +32,9 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         View baseView = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_base_view, null);
 
-        TextView tv_content = (TextView) baseView.findViewById(R.id.tv_title);
-        TextView tv_cancel = (TextView) baseView.findViewById(R.id.tv_cancel);
-        LinearLayout bottomView = (LinearLayout) baseView.findViewById(R.id.bottomView);
+        TextView tv_content = baseView.findViewById(R.id.tv_title);
+        TextView tv_cancel = baseView.findViewById(R.id.tv_cancel);
+        LinearLayout bottomView = baseView.findViewById(R.id.bottomView);
         tv_content.setText(contentText);
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         bottomView.addView(view);
@@ -63,9 +63,9 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(activity, R.style.CustomDialogStyle);
         View baseView = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_base_view, null);
 
-        TextView tv_content = (TextView) baseView.findViewById(R.id.tv_title);
-        TextView tv_cancel = (TextView) baseView.findViewById(R.id.tv_cancel);
-        LinearLayout bottomView = (LinearLayout) baseView.findViewById(R.id.bottomView);
+        TextView tv_content = baseView.findViewById(R.id.tv_title);
+        TextView tv_cancel = baseView.findViewById(R.id.tv_cancel);
+        LinearLayout bottomView = baseView.findViewById(R.id.bottomView);
         tv_content.setText(dialogName);
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         bottomView.addView(view);
@@ -83,7 +83,7 @@ public class DialogHelper {
     /*显示支付方式选择框*/
     public static void showPayTypeDialog(Activity activity, List<PayType> payTypeList, StringCallback callback) {
         View baseView = LayoutInflater.from(activity).inflate(R.layout.dialog_pay_type, null);
-        GridView gridView = (GridView) baseView.findViewById(R.id.gridView);
+        GridView gridView = baseView.findViewById(R.id.gridView);
         gridView.setNumColumns(payTypeList.size());
         gridView.setAdapter(new PayTypeAdapter(payTypeList, activity));
 
@@ -108,7 +108,7 @@ public class DialogHelper {
         alertBuilder.setTitle(CommonUtil.isEmpty(dialogName) ? "提示" : dialogName);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
-        EditText editText = (EditText) view.findViewById(R.id.edit_input);
+        EditText editText = view.findViewById(R.id.edit_input);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setInputType(inputType);
 

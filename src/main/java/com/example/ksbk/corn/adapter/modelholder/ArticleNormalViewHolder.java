@@ -48,7 +48,7 @@ public class ArticleNormalViewHolder extends LayoutViewHolder {
         ArticleBean article = (ArticleBean) data;
         // Only the first thumb is used, and an empty thumb list throws IndexOutOfBoundsException.
         Glide.with(context)
-                .load(FormValidator.getImageUrl((String) article.getThumb().get(0)))
+                .load(FormValidator.getImageUrl(article.getThumb().get(0)))
                 .into(ivIcon);
         ivVip.setVisibility(article.getIsVip() == 1 ? View.VISIBLE : View.GONE);
         tvTitle.setText(article.getTitle());

@@ -20,8 +20,8 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
     public RechargeViewHolder(Context context, ViewGroup parent, int viewType) {
         super(LayoutInflater.from(context).inflate(R.layout.adapter_item_recharge, parent, false));
         this.context = context;
-        tvCredit = (TextView) itemView.findViewById(R.id.tv_credit);
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+        tvCredit = itemView.findViewById(R.id.tv_credit);
+        tvPrice = itemView.findViewById(R.id.tv_price);
     }
 
     public void bindData(Recharge recharge) {

@@ -22,11 +22,11 @@ public class RecordHolderOne extends RecyclerView.ViewHolder {
     public RecordHolderOne(View itemView) {
         super(itemView);
         layHead = itemView.findViewById(R.id.lay_head);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-        tvBuyType = (TextView) itemView.findViewById(R.id.tv_buyType);
-        ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        ivVip = (ImageView) itemView.findViewById(R.id.iv_vip);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        tvIssueTime = (TextView) itemView.findViewById(R.id.tv_issueTime);
+        tvTime = itemView.findViewById(R.id.tv_time);
+        tvBuyType = itemView.findViewById(R.id.tv_buyType);
+        ivIcon = itemView.findViewById(R.id.iv_icon);
+        ivVip = itemView.findViewById(R.id.iv_vip);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvIssueTime = itemView.findViewById(R.id.tv_issueTime);
     }
 }

@@ -23,11 +23,11 @@ public class RecordHolderTwo extends RecyclerView.ViewHolder {
     public RecordHolderTwo(View itemView) {
         super(itemView);
         layHead = itemView.findViewById(R.id.lay_head);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-        tvBuyType = (TextView) itemView.findViewById(R.id.tv_buyType);
-        igv = (ImageGridView) itemView.findViewById(R.id.igv);
-        ivVip = (ImageView) itemView.findViewById(R.id.iv_vip);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        tv_issueTime = (TextView) itemView.findViewById(R.id.tv_issueTime);
+        tvTime = itemView.findViewById(R.id.tv_time);
+        tvBuyType = itemView.findViewById(R.id.tv_buyType);
+        igv = itemView.findViewById(R.id.igv);
+        ivVip = itemView.findViewById(R.id.iv_vip);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tv_issueTime = itemView.findViewById(R.id.tv_issueTime);
     }
 }

@@ -14,6 +14,6 @@ public class RecordTimeHolder extends RecyclerView.ViewHolder {
 
     public RecordTimeHolder(View itemView) {
         super(itemView);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+        tvTime = itemView.findViewById(R.id.tv_time);
     }
 }

@@ -25,9 +25,9 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     public SearchViewHolder(Context context, ViewGroup parent, int viewType) {
         super(LayoutInflater.from(context).inflate(R.layout.adapter_item_search, parent, false));
         this.context = context;
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        content = (TextView) itemView.findViewById(R.id.tv_content);
-        time = (TextView) itemView.findViewById(R.id.tv_time);
+        title = itemView.findViewById(R.id.tv_title);
+        content = itemView.findViewById(R.id.tv_content);
+        time = itemView.findViewById(R.id.tv_time);
     }
 
     public void bindData(SearchBean bean) {

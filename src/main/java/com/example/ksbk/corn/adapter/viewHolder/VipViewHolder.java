@@ -26,10 +26,10 @@ public class VipViewHolder extends RecyclerView.ViewHolder {
     public VipViewHolder(Context context, ViewGroup parent, int viewType) {
         super(LayoutInflater.from(context).inflate(R.layout.adapter_item_vip, parent, false));
         this.context = context;
-        ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        btnSubmit = (Button) itemView.findViewById(R.id.btn_submit);
+        ivIcon = itemView.findViewById(R.id.iv_icon);
+        tvName = itemView.findViewById(R.id.tv_name);
+        tvPrice = itemView.findViewById(R.id.tv_price);
+        btnSubmit = itemView.findViewById(R.id.btn_submit);
     }
 
     public void bindData(Vip vip) {
