@@ -55,7 +55,7 @@ public class AdverViewHolder extends LayoutViewHolder {
             paths.add(FormValidator.getImageUrl(adverts.get(i).getThumb()));
         }
         imagesViewpager.setImages(paths, false);
-        imagesViewpager.setDotVisibility(0);
+        imagesViewpager.setDotVisibility(View.VISIBLE);
         imagesViewpager.setItemClick(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, Object obj) {
