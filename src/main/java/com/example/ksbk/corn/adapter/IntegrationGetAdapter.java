@@ -60,8 +60,7 @@ public class IntegrationGetAdapter extends ItemClickAdapter<Sign, IntegrationGet
     @Override
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_item_integration_get, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -74,8 +74,7 @@ public class MenuOneAdapter extends BaseRecyclerAdapter<ClassifyBean,MenuOneAdap
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_menu_one, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -53,8 +53,7 @@ public class RechargeRecordAdapter extends ItemClickAdapter<RechargeRecord, Rech
     @Override
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.adapter_item_recharge_record, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -80,7 +80,6 @@ public class ActionSheetDialog extends Dialog{
         // The title row is always hidden.
         titleLayout.setVisibility(View.GONE);
         recyclerView = view.findViewById(R.id.lv_dialog);
-        TextView titleView = view.findViewById(R.id.tv_title);
         cancelView = view.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,8 +60,7 @@ public class CommonUtil {
 
     //登录状态
     public static boolean isLoggedIn(Context context) {
-        boolean status = PrefsHelper.getInstance(context).getBoolean("isLogin");
-        return status;
+        return PrefsHelper.getInstance(context).getBoolean("isLogin");
     }
 
     public static boolean isEmpty(String str) {

@@ -81,8 +81,7 @@ public class DateUtil {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(Long.parseLong(timestampSeconds) * 1000);
-        String dateTime = simpleDateFormat.format(date);
-        return dateTime;
+        return simpleDateFormat.format(date);
     }
 
     //列表显示时间: 一小时内"N分钟前", 一天内"N小时前", 更早为"年-月-日"
