@@ -121,7 +121,8 @@ public class MarketTest {
         assertEquals("3", server.call("order/edit_cart", 1).p("goods_number"));
         Wait.until(() -> "X3".equals(text(lines.getChildView(0, 0, true, null, list).findViewById(R.id.product_num))));
         choose(lines.getChildView(1, 0, true, null, list), 0);   // another goods: the style picked above is not its own
-        Wait.until(() -> "T恤".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.product_name)));
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DetailDialog
+                && "T恤".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.product_name)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         Wait.toast("请选择规格");
         assertEquals(1, server.calls("order/edit_cart").size());
