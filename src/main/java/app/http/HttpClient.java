@@ -203,7 +203,7 @@ public class HttpClient {
             String json = jsonBody.toString();
             // This encrypts when enabled and adds the "key" header. It must run before the headers
             // are copied below, or that header would not be sent.
-            json = request.decrypt(json);
+            json = request.encrypt(json);
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
             Request.Builder builder = new Request.Builder().url(url).post(body);
             if (request.headers != null) {

@@ -96,13 +96,13 @@ public class RequestBuilder {
     /**
      * 解密
      */
-    public String encrypt(String encrypt) {
-        // When encryption is on, this AES-decrypts the response with the key stored by decrypt().
-        // Only the JSON path calls decrypt(), so the key is set only there.
+    public String decrypt(String response) {
+        // When encryption is on, this AES-decrypts the response with the key stored by encrypt().
+        // Only the JSON path calls encrypt(), so the key is set only there.
         if (!encrypted) {
-            return encrypt;
+            return response;
         } else {
-            return AesCrypto.decrypt(key, encrypt);
+            return AesCrypto.decrypt(key, response);
         }
     }
 
@@ -124,7 +124,7 @@ public class RequestBuilder {
     /**
      * 加密
      */
-    public String decrypt(String source) {
+    public String encrypt(String source) {
         if (!encrypted) {
             return source;
         } else {
@@ -210,7 +210,7 @@ public class RequestBuilder {
         @Override
         public void onSuccess(String resultString) {
             if (delegate != null) {
-                String resultJson = RequestBuilder.this.encrypt(resultString);
+                String resultJson = RequestBuilder.this.decrypt(resultString);
                 if (listener != null) {
                     listener.onResult(tag, RequestBuilder.this, true, resultJson);
                 }
