@@ -35,7 +35,7 @@ public final class Fresh {
         set(AreaDatabase.class, "instance", null);
         if (CacheDb.peekInstance() != null) CacheDb.peekInstance().getSession().getArticleBeanDao().deleteAll();
         SkinCompatManager.getInstance().restoreDefaultTheme();
-        CryptoConfig.unsetValue = -1;
+        CryptoConfig.titleColor = -1;
     }
 
     private static void set(Class<?> type, String name, Object value) {

@@ -247,15 +247,15 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.tvl_mode:
                 // Both branches end with the same label and icon that setModeIcon would choose for
-                // the new state. They also set CryptoConfig.unsetValue to the text color matching
+                // the new state. They also set CryptoConfig.titleColor to the text color matching
                 // that state.
                 if (SkinCompatManager.getInstance().getCurSkinName().equals("")) {
                     SkinCompatManager.getInstance().loadSkin("night.skin", null);
-                    CryptoConfig.unsetValue = getResources().getColor(R.color.white);
+                    CryptoConfig.titleColor = getResources().getColor(R.color.white);
                     tvlMode.setLeftText(getString(R.string.text_sunMode));
                     tvlMode.setLeftImg(R.drawable.sun_icon);
                 } else {
-                    CryptoConfig.unsetValue = getResources().getColor(R.color.black_text);
+                    CryptoConfig.titleColor = getResources().getColor(R.color.black_text);
                     SkinCompatManager.getInstance().restoreDefaultTheme();
                     tvlMode.setLeftText(getString(R.string.text_nightMode));
                     tvlMode.setLeftImg(R.drawable.oval);

@@ -42,8 +42,8 @@ public class ToolbarActivity extends BaseActivity {
         setTitle(title);
         if (navigationIcon) {
             enableHomeUp();
-            if (CryptoConfig.counter != 0)
-                setNavigationIconRes(CryptoConfig.counter);
+            if (CryptoConfig.navigationIcon != 0)
+                setNavigationIconRes(CryptoConfig.navigationIcon);
         }
     }
 
@@ -88,6 +88,6 @@ public class ToolbarActivity extends BaseActivity {
     @Override
     public void setTitle(CharSequence title) {
         titleView.setText(title);
-        titleView.setTextColor(CryptoConfig.unsetValue);
+        titleView.setTextColor(CryptoConfig.titleColor);
     }
 }

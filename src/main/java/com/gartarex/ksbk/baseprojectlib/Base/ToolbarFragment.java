@@ -31,14 +31,14 @@ public class ToolbarFragment extends Fragment {
         setTitleText(textId);
         if (navigationIcon) {
             enableHomeUp();
-            if (CryptoConfig.counter != 0)
-                setNavigationIconRes(CryptoConfig.counter);
+            if (CryptoConfig.navigationIcon != 0)
+                setNavigationIconRes(CryptoConfig.navigationIcon);
         }
     }
 
     public void setTitleText(int textId) {
         titleView.setText(getString(textId));
-        titleView.setTextColor(CryptoConfig.unsetValue);
+        titleView.setTextColor(CryptoConfig.titleColor);
     }
 
     protected Toolbar getToolbar() {
