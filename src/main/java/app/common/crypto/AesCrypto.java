@@ -61,7 +61,7 @@ public class AesCrypto {
 			return mapRequest;
 		}
 		String key = newRandomKey();
-		final byte[] keyValue = newRandomIv(key.getBytes("UTF-8"));
+		final byte[] keyValue = newRandomKeyBytes(key.getBytes("UTF-8"));
 		final byte[] expanded = expandKey(keyValue);
 		mapRequest.put("key", new String(keyValue, "UTF-8"));
 		try {
@@ -90,7 +90,7 @@ public class AesCrypto {
 	}
 
 	// The argument is ignored; a fresh 16-character random string is returned.
-	private static byte[] newRandomIv(byte[] keyMaterial) {
+	private static byte[] newRandomKeyBytes(byte[] keyMaterial) {
 		String output = HexUtil.randomString(16);
 		return output.getBytes();
 	}
