@@ -46,8 +46,7 @@ public class AesCrypto {
 
 		try {
 			final byte[] bytes = aesDecrypt(key, Base64.decode(base64String.getBytes("UTF-8"), Base64.DEFAULT));
-			String decoded = new String(bytes, "UTF-8");
-			return decoded;
+			return new String(bytes, "UTF-8");
 		} catch (Exception e) {
 			Logger.logError(e);
 		}

@@ -15,23 +15,20 @@ public class RsaCrypto {
         final byte[] decodedKey = Base64.decode(encodedKey, Base64.DEFAULT);
         final PublicKey publicKey = parsePublicKey(decodedKey);
         final byte[] rawCipherData = rsaEncrypt(plainText.getBytes(), publicKey);
-        final String encodedCipherData = Base64.encodeToString(rawCipherData, Base64.DEFAULT);
-        return encodedCipherData;
+        return Base64.encodeToString(rawCipherData, Base64.DEFAULT);
     }
 
     public static PublicKey parsePublicKey(byte[] keyBytes) throws NoSuchAlgorithmException, InvalidKeySpecException {
         final X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(keyBytes);
         final KeyFactory kf = KeyFactory.getInstance("RSA");
-        final PublicKey publicKey = kf.generatePublic(publicKeySpec);
-        return publicKey;
+        return kf.generatePublic(publicKeySpec);
     }
 
     public static byte[] rsaEncrypt(byte[] source, PublicKey key) {
         try {
             final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            final byte[] encryptedValue = cipher.doFinal(source);
-            return encryptedValue;
+            return cipher.doFinal(source);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
