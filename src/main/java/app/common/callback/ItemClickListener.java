@@ -5,6 +5,6 @@ import android.view.View;
 
 public interface ItemClickListener<T> {
 	
-	 public void onItemClick(RecyclerView.Adapter holder, View view, int postion,
+	 public void onItemClick(RecyclerView.Adapter adapter, View view, int position,
               T item);
 }
