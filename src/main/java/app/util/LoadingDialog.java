@@ -24,9 +24,9 @@ public class LoadingDialog {
         // For a dialog that is already added, its old manager is read before dismiss() is called,
         // then executePendingTransactions() runs on that manager.
         if (dialog.isAdded()) {
-            FragmentManager edit = dialog.getFragmentManager();
+            FragmentManager oldManager = dialog.getFragmentManager();
             dialog.dismiss();
-            edit.executePendingTransactions();
+            oldManager.executePendingTransactions();
         }
         dialog.show(manager, "net_dialog_fragment", message);
         manager.executePendingTransactions();
