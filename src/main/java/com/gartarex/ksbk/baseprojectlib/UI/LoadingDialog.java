@@ -78,7 +78,7 @@ public class LoadingDialog extends Dialog implements RequestMarker {
         resultImage = ((ImageView) view.findViewById(ViewIds.progress_result));
         progressBar.setFinishResultListener(new ResultCallback() {
             @Override
-            public void onResult(boolean isSuccss, Object detail) {
+            public void onResult(boolean success, Object detail) {
                 // Delay of 80 ms. The handler ignores the message code and dismisses for any
                 // message.
                 handler.sendEmptyMessageDelayed(1, 80);
