@@ -136,9 +136,8 @@ public class ShapeImageView extends ImageView {
             if (shapeResBitmap == null)
                 return null;
             // The decoded bitmap is cached, but this view-sized copy is made on every call.
-            Bitmap targetBitMap = Bitmap.createScaledBitmap(shapeResBitmap,
+            bitmap = Bitmap.createScaledBitmap(shapeResBitmap,
                     this.getWidth(), this.getHeight(), true);
-            bitmap = targetBitMap;
         }
         return bitmap;
     }
