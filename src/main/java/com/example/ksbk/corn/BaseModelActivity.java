@@ -27,7 +27,7 @@ import skin.support.widget.SkinCompatHelper;
 import skin.support.widget.SkinCompatThemeUtils;
 
 /**
- * Base activity that re-applies its skin and status bar color when notified through a(...), and
+ * Base activity that re-applies its skin and status bar color when notified through updateSkin, and
  * closes itself on the shared finish broadcast.
  */
 public class BaseModelActivity<T> extends ToolbarActivity

@@ -126,7 +126,7 @@ public class ClassifyListActivity extends BasicActivity {
     float pageOffset = 0;
 
     /**
-     * Starting at -1 blocks the swipe until the listener's a(int, float, int) has set a real page
+     * Starting at -1 blocks the swipe until the listener's onPageScrolled has set a real page
      * index.
      */
     int pageIndex = -1;
