@@ -43,7 +43,6 @@ public class MainActivity extends BaseModelActivity {
 
 	static {
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-		String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 	}
 
 	/**

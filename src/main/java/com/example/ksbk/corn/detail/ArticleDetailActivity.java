@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.http.RequestBuilder;
 import app.util.Logger;
@@ -95,7 +94,6 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         type = getIntent().getIntExtra("type", 1);// 1:图文 其他:图片
         articleBeanDao = CacheDb.peekInstance().getSession().getArticleBeanDao();
 
-        LinearLayout fragmentLinearLayout = (LinearLayout) findViewById(R.id.fragment);
         loadArticle(type);
 
         IntentFilter intentFilter = new IntentFilter("com.gz.gartarex.corn_pay_broadcast");

@@ -204,7 +204,6 @@ public class TextDetailFragment extends Fragment {
                 pictureBrowserDialog.show();
             }else {
                 layProgress.setVisibility(View.GONE);
-                String html = msg.getData().getString("content");
                 String  fileHtml = "file://"+msg.getData().getString("filepath");
                 detailWeb.loadUrl(fileHtml);
             }
@@ -237,8 +236,7 @@ public class TextDetailFragment extends Fragment {
         setupWebView();
         applyTextSize();
         final String  html = article.getContent() ;
-        String colorHtml=prependDarkStyle(Html.fromHtml(html).toString());
-        final String styledHtml = colorHtml;
+        final String styledHtml=prependDarkStyle(Html.fromHtml(html).toString());
         //使用jsoup改变图片样式
         new Thread(new Runnable() {
             @Override
@@ -355,8 +353,7 @@ public class TextDetailFragment extends Fragment {
                 ele.attr("style",addStyle);
             }
         }
-        String articleContent = document1.toString();
-        return articleContent;
+        return document1.toString();
     }
 
     private void postComment(String text) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -188,10 +187,6 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
 
         //积分数量
         integrationNumText = findViewById(R.id.tv_integrationNum);
-
-        //积分使用记录
-        RadioButton button1 = findViewById(R.id.btn_use);
-        RadioButton button2 = findViewById(R.id.btn_get);
 
         radioGroup.setOnCheckedChangeListener(this);
 
