@@ -30,9 +30,9 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
      * pages so a header appears once even when its section spans several loads; onRefresh resets
      * them.
      */
-    private boolean weekShown = true;
-    private boolean monthShown = true;
-    private boolean otherShown = true;
+    private boolean needWeekHeader = true;
+    private boolean needMonthHeader = true;
+    private boolean needOtherHeader = true;
 
     @Override
     protected void loadData(final int lastNumber) {
@@ -53,23 +53,23 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
                     // A header row goes just before the first bean of each recency level 0, 1 and
                     // 2. Beans are not sorted here, so a level that comes back after another level
                     // gets no second header.
-                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 0 && weekShown) {
+                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 0 && needWeekHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_week));
                         result.add(item);
-                        weekShown = false;
+                        needWeekHeader = false;
                     }
-                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 1 && monthShown) {
+                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 1 && needMonthHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_month));
                         result.add(item);
-                        monthShown = false;
+                        needMonthHeader = false;
                     }
-                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 2 && otherShown) {
+                    if (DateUtil.getRecencyLevel(bean.getPay_time()) == 2 && needOtherHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_other));
                         result.add(item);
-                        otherShown = false;
+                        needOtherHeader = false;
                     }
                     result.add(bean);
                 }
@@ -101,9 +101,9 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
     protected void onRefresh() {
         super.onRefresh();
         // Reset so the section headers are emitted again for the reloaded list.
-        weekShown = true;
-        monthShown = true;
-        otherShown = true;
+        needWeekHeader = true;
+        needMonthHeader = true;
+        needOtherHeader = true;
     }
 
     @Override

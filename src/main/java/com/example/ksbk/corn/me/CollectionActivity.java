@@ -40,7 +40,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
     /**
      * Same object as adapter, kept with its own type for the selection calls.
      */
-    private SelectableArticleAdapter adapter2;
+    private SelectableArticleAdapter selectableAdapter;
     private List<Boolean> selectedStates = new ArrayList<>();
     /**
      * 0 is browse mode and 1 is edit mode. Menu items with ids 1 and 2 switch between them.
@@ -50,9 +50,9 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
     private LinearLayout collectLayout;
     private Button allSelectButton;
     private Button deleteButton;
-    private boolean weekShown = true;
-    private boolean monthShown = true;
-    private boolean otherShown = true;
+    private boolean needWeekHeader = true;
+    private boolean needMonthHeader = true;
+    private boolean needOtherHeader = true;
 
     /**
      * All selected ids go in one request. On success the list reloads, which also clears the
@@ -65,7 +65,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
             @Override
             public void onSuccess2(String response) {
                 onRefresh();
-                adapter2.refresh();
+                selectableAdapter.refresh();
             }
         });
     }
@@ -76,9 +76,9 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
      */
     private void refreshSelection(int position) {
         if (position == -1) {
-            adapter2.notifyDataSetChanged();//全选
+            selectableAdapter.notifyDataSetChanged();//全选
         } else {
-            adapter2.notifyItemChanged(position);//部分选
+            selectableAdapter.notifyItemChanged(position);//部分选
         }
         selectedCount = 0;
         for (Boolean bool : selectedStates) {
@@ -102,23 +102,23 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
                 }
                 List<ArticleBean> result = new ArrayList<>();
                 for (ArticleBean bean : beans) {
-                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 0 && weekShown) {
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 0 && needWeekHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_week));
                         result.add(item);
-                        weekShown = false;
+                        needWeekHeader = false;
                     }
-                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 1 && monthShown) {
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 1 && needMonthHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_month));
                         result.add(item);
-                        monthShown = false;
+                        needMonthHeader = false;
                     }
-                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 2 && otherShown) {
+                    if (DateUtil.getRecencyLevel(bean.getCreate_time()) == 2 && needOtherHeader) {
                         ArticleBean item = new ArticleBean();
                         item.setTitle(getString(R.string.record_other));
                         result.add(item);
-                        otherShown = false;
+                        needOtherHeader = false;
                     }
                     result.add(bean);
                 }
@@ -170,9 +170,9 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
     @Override
     protected void onRefresh() {
         super.onRefresh();
-        weekShown = true;
-        monthShown = true;
-        otherShown = true;
+        needWeekHeader = true;
+        needMonthHeader = true;
+        needOtherHeader = true;
         // Cleared so the selection states line up again with the reloaded rows.
         selectedStates.clear();
         selectedCount = 0;
@@ -181,14 +181,14 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
 
     @Override
     protected void initAdapter() {
-        adapter2 = new SelectableArticleAdapter(context, recyclerView, selectedStates);
+        selectableAdapter = new SelectableArticleAdapter(context, recyclerView, selectedStates);
         // The select control toggles a row in both modes. A tap on the row itself toggles only in
         // edit mode.
-        adapter2.setSelectClickListener((v1, position, item) -> {
+        selectableAdapter.setSelectClickListener((view, position, item) -> {
             selectedStates.set(position, !selectedStates.get(position));
             refreshSelection(position);
         });
-        adapter2.setClickListener((v, position, item) -> {
+        selectableAdapter.setClickListener((v, position, item) -> {
             if (editMode == 0) {
                 ArticleDetailActivity.launch(context, item.getArticleId(), item.getIsBig());
             } else {
@@ -198,7 +198,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
 
         });
         // The base class pages through adapter, so both fields must point at the same object.
-        adapter = adapter2;
+        adapter = selectableAdapter;
     }
 
     @Override
@@ -213,8 +213,8 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
             case R.id.btn_allSelect:
                 // Select-all skips header rows, which have no create time. It only sets states and
                 // never clears them.
-                for (int x = 0; x < adapter2.getDataList().size(); x++) {
-                    if (!CommonUtil.isEmpty(adapter2.getItem(x).getCreate_time()))
+                for (int x = 0; x < selectableAdapter.getDataList().size(); x++) {
+                    if (!CommonUtil.isEmpty(selectableAdapter.getItem(x).getCreate_time()))
                         selectedStates.set(x, true);
                 }
                 refreshSelection(-1);
@@ -225,7 +225,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
                 // order.
                 for (int x = 0; x < selectedStates.size(); x++) {
                     if (selectedStates.get(x)) {
-                        deleteArticleIds.add(adapter2.getDataList().get(x).getArticleId());
+                        deleteArticleIds.add(selectableAdapter.getDataList().get(x).getArticleId());
                     }
                 }
                 // Shows a toast instead of sending a request when nothing is selected.
@@ -249,19 +249,19 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Menu taps are ignored until the adapter exists.
-        if (adapter2 == null) return false;
+        if (selectableAdapter == null) return false;
         int id = item.getItemId();
         switch (id) {
             case 1:
                 editMode = 1;
-                adapter2.setScrollState(1);//1为编辑模式，可点击
-                adapter2.notifyDataSetChanged();
+                selectableAdapter.setScrollState(1);//1为编辑模式，可点击
+                selectableAdapter.notifyDataSetChanged();
                 collectLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 editMode = 0;
-                adapter2.setScrollState(0);
-                adapter2.notifyDataSetChanged();
+                selectableAdapter.setScrollState(0);
+                selectableAdapter.notifyDataSetChanged();
                 collectLayout.setVisibility(View.GONE);
                 break;
         }
