@@ -125,10 +125,10 @@ public class ImageDetailFragment extends Fragment {
                             return true;
                         } else if (touchStartY - motionEvent.getY() > 200 && articleTitle.getHeight() == collapsedHeight) {
                             //向上滑
-                            ValueAnimator downAnimator = ValueAnimator.ofInt(articleTitle.getHeight(), expandedHeight);
-                            downAnimator.addUpdateListener(listener);
-                            downAnimator.setDuration(500);
-                            downAnimator.start();
+                            ValueAnimator upAnimator = ValueAnimator.ofInt(articleTitle.getHeight(), expandedHeight);
+                            upAnimator.addUpdateListener(listener);
+                            upAnimator.setDuration(500);
+                            upAnimator.start();
                             return true;
                         }
                 }
@@ -198,15 +198,15 @@ public class ImageDetailFragment extends Fragment {
         articleTitle.setText(article.getContents().get(0));
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                articleTitle.setText(article.getContents().get(i));
+            public void onPageSelected(int position) {
+                articleTitle.setText(article.getContents().get(position));
                 // Shown one-based and zero-padded; for example, index 4 displays "05".
-                pageNum.setText(String.format("%02d", i + 1));
+                pageNum.setText(String.format("%02d", position + 1));
             }
 
             @Override

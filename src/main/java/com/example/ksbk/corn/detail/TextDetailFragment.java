@@ -105,8 +105,8 @@ public class TextDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Request statusCode, Exception error) {
-                super.onFailure(statusCode, error);
+            public void onFailure(Request request, Exception error) {
+                super.onFailure(request, error);
                 commentAdapter.loadFailed();
             }
         });
@@ -192,7 +192,7 @@ public class TextDetailFragment extends Fragment {
                         items.add("保存图片");
                         ActionSheetDialog sheetDialog = new ActionSheetDialog(getContext(), new com.example.ksbk.mybaseproject.callback.ItemClickListener<String>() {
                             @Override
-                            public void onItemClick(View view, int position, String i) {
+                            public void onItemClick(View view, int position, String item) {
                                 // 调用Util工具保存
                                 ImageUtils.saveImage(getContext(),urls.get(currentPosition));
                             }
@@ -338,9 +338,9 @@ public class TextDetailFragment extends Fragment {
 
     public static String addImageStyles(String html) {
         //使用Jsoup将图片和表格的样式改变
-        Element document1 = Jsoup.parse(html);
-        ArrayList<Element> elementImg = document1.select("img");
-        ArrayList<Element> elementTables = document1.select("table");
+        Element document = Jsoup.parse(html);
+        ArrayList<Element> elementImg = document.select("img");
+        ArrayList<Element> elementTables = document.select("table");
         if (elementImg.size()!=0) {
             for (Element ele : elementImg) {
                 String addStyle = "max-width:100%;width:100%;height:auto !important;";
@@ -353,7 +353,7 @@ public class TextDetailFragment extends Fragment {
                 ele.attr("style",addStyle);
             }
         }
-        return document1.toString();
+        return document.toString();
     }
 
     private void postComment(String text) {

@@ -93,14 +93,14 @@ public class SubClassifyFragment extends Fragment {
         // Tabs are added here only for type 1: a leading tab followed by one tab per
         // sub-classification, in list order.
         if (type == 1) {
-            TabLayout.Tab at = tabLayout.newTab();
-            at.setText(R.string.all);
-            tabLayout.addTab(at);
+            TabLayout.Tab allTab = tabLayout.newTab();
+            allTab.setText(R.string.all);
+            tabLayout.addTab(allTab);
 
-            for (ClassifyBean ev : classifyBean.getSubClassify()) {
-                TabLayout.Tab t = tabLayout.newTab();
-                t.setText(ev.getClassifyName());
-                tabLayout.addTab(t);
+            for (ClassifyBean subClassify : classifyBean.getSubClassify()) {
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(subClassify.getClassifyName());
+                tabLayout.addTab(tab);
             }
         }
 
@@ -171,19 +171,19 @@ public class SubClassifyFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            ClassifyBean classifyBean1;
+            ClassifyBean pageClassify;
             // With type 1, page 0 lists the parent classification itself and page n lists
             // sub-classification n - 1. Otherwise, page n maps directly to sub-classification n.
             if (type == 1) {
                 if (position == 0) {
-                    classifyBean1 = classifyBean;
+                    pageClassify = classifyBean;
                 } else {
-                    classifyBean1 = classifyBean.getSubClassify().get(position - 1);
+                    pageClassify = classifyBean.getSubClassify().get(position - 1);
                 }
             } else {
-                classifyBean1 = classifyBean.getSubClassify().get(position);
+                pageClassify = classifyBean.getSubClassify().get(position);
             }
-            return ClassifyListFragment.newInstance(classifyBean1.getClassifyId());
+            return ClassifyListFragment.newInstance(pageClassify.getClassifyId());
         }
     }
 
