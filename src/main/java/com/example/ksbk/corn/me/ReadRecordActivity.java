@@ -127,12 +127,12 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
         adapter = new CreateTimeArticleAdapter(context, recyclerView);
         adapter.setClickListener(new ItemClickListener<ArticleBean>() {
             @Override
-            public void onItemClick(View view, int position, ArticleBean t) {
+            public void onItemClick(View view, int position, ArticleBean item) {
                 // An empty create_time identifies a header row, whose tap is ignored.
-                if (CommonUtil.isEmpty(t.getCreate_time())) {      //header
+                if (CommonUtil.isEmpty(item.getCreate_time())) {      //header
                     return;
                 }
-                ArticleDetailActivity.launch(context, t.getArticleId(), t.getIsBig());
+                ArticleDetailActivity.launch(context, item.getArticleId(), item.getIsBig());
             }
         });
     }

@@ -120,8 +120,8 @@ public class SearchFragment extends Fragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onResultFault(String message, String code) {
-                super.onResultFault(message, code);
+            public void onResultFault(String errorCode, String errorMsg) {
+                super.onResultFault(errorCode, errorMsg);
                 pageAdapter.loadFailed();
             }
 
@@ -346,11 +346,11 @@ public class SearchFragment extends Fragment {
      * can update them.
      */
     private void showTimePicker(final int mode) {
-        final View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bottom_time, null);
-        final Dialog dialog = DialogHelper.showBottomSheetView(getActivity(), view1, mode == 0 ? "开始时间选择" : "结束时间选择");
-        WheelView wv_year = (WheelView) view1.findViewById(R.id.wv_year);
-        WheelView wv_month = (WheelView) view1.findViewById(R.id.wv_month);
-        Button btnSubmit = (Button) view1.findViewById(R.id.btn_submit);
+        final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bottom_time, null);
+        final Dialog dialog = DialogHelper.showBottomSheetView(getActivity(), dialogView, mode == 0 ? "开始时间选择" : "结束时间选择");
+        WheelView wv_year = (WheelView) dialogView.findViewById(R.id.wv_year);
+        WheelView wv_month = (WheelView) dialogView.findViewById(R.id.wv_month);
+        Button btnSubmit = (Button) dialogView.findViewById(R.id.btn_submit);
         wv_month.setTextSize(18);
         wv_year.setTextSize(18);
         final String[] startYear = new String[1];

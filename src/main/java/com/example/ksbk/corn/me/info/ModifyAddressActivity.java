@@ -82,13 +82,13 @@ public class ModifyAddressActivity extends BaseModelActivity {
                 DialogHelper.showInputDialog(context, getString(R.string.personal_modifyStreet), InputType.TYPE_CLASS_TEXT,
                         20, new DialogHelper.StringCallback() {
                             @Override
-                            public void onResult(String obj) {
+                            public void onResult(String input) {
                                 // An empty entry keeps the previous street.
-                                if (obj.length() == 0) {
+                                if (input.length() == 0) {
                                     return;
                                 }
-                                street = obj;
-                                tvlStreet.setRightText(obj);
+                                street = input;
+                                tvlStreet.setRightText(input);
                             }
                         });
                 break;

@@ -154,7 +154,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
 
         final Dialog dialog = DialogHelper.showBottomSheetTitle(PersonalInfoActivity.this, getString(R.string.personal_modifyMobile), view);
 
-        btnSendCode.setOnClickListener(view1 -> {
+        btnSendCode.setOnClickListener(v -> {
             if (!editMobile.getText().toString().matches("^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[06-8])\\d{8}$")) {
                 Logger.showToast(context, getString(R.string.personal_mobileMistake));
                 return;
@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
             sendVerifyCode(btnSendCode, editMobile.getText().toString());
         });
 
-        btnSubmit.setOnClickListener(view1 -> {
+        btnSubmit.setOnClickListener(v -> {
             String code = editCode.getText().toString();
             String mobile = editMobile.getText().toString();
             String pwd = editPwd.getText().toString();
@@ -281,9 +281,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
                 });
                 break;
             case R.id.tvl_sex:
-                View view2 = LayoutInflater.from(this).inflate(R.layout.dialog_sex_select, null);
-                RadioGroup rgSex = view2.findViewById(R.id.rg_sex);
-                Dialog dialog = DialogHelper.showBottomSheetView(PersonalInfoActivity.this, view2, getString(R.string.text_selectSex));
+                View sexView = LayoutInflater.from(this).inflate(R.layout.dialog_sex_select, null);
+                RadioGroup rgSex = sexView.findViewById(R.id.rg_sex);
+                Dialog dialog = DialogHelper.showBottomSheetView(PersonalInfoActivity.this, sexView, getString(R.string.text_selectSex));
                 rgSex.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                     switch (checkedId) {
                         case R.id.rb_man:

@@ -217,7 +217,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public  void onDataUpdated(List newData, List lastItems){
+            public  void onDataUpdated(List oldItems, List newItems){
                 articleAdapter.notifyDataSetChanged();
             }
 
@@ -247,7 +247,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public  void onDataUpdated(List newData, List lastItems){
+            public  void onDataUpdated(List oldItems, List newItems){
                 integrationAdapter.notifyDataSetChanged();
             }
 
