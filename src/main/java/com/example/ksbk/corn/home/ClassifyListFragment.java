@@ -130,7 +130,7 @@ public class ClassifyListFragment extends ViewPagerFragment {
      */
     private void loadArticles(int lastId) {
         app.http.RequestBuilder request = RequestBuilder.createRequest("home/classify_detail");
-        request.addIntParams("last_number", new int[]{lastId});
+        request.addIntParams("last_number", lastId);
         request.addStringParams("classify_id", classifyId);
         // A final copy lets the callback pass loadPagedList the same cursor this request was made
         // with.

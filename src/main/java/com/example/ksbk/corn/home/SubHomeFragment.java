@@ -133,7 +133,7 @@ public class SubHomeFragment extends ViewPagerFragment
 		final app.http.RequestBuilder requestBuilder = RequestBuilder.createRequest("home/home");
 		// lastNumber is the paging cursor. The last_number in the response becomes the cursor for
 		// the next page.
-		requestBuilder.addIntParams("last_number", new int[]{lastNumber});
+		requestBuilder.addIntParams("last_number", lastNumber);
 		requestBuilder.postJson(new RequestBuilder.JsonResponseCallback()
 		{
 			@Override

@@ -37,7 +37,7 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
     @Override
     protected void loadData(final int lastNumber) {
         app.http.RequestBuilder requestBuilder = createModel("user/record_buy", false);
-        requestBuilder.addIntParams("last_number", new int[]{lastNumber});
+        requestBuilder.addIntParams("last_number", lastNumber);
         requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {

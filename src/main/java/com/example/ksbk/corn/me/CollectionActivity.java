@@ -91,7 +91,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
     protected void loadData(final int lastNumber) {
         app.http.RequestBuilder requestBuilder = createModel("user/collect_list", false);
         requestBuilder.addStringParams("collection", "collection");
-        requestBuilder.addIntParams("last_number", new int[]{lastNumber});
+        requestBuilder.addIntParams("last_number", lastNumber);
         requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String response) {

@@ -38,7 +38,7 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
     @Override
     protected void loadData(final int lastNumber) {
         final app.http.RequestBuilder request = createModel("user/record_read", false);
-        request.addIntParams("last_number", new int[]{lastNumber});
+        request.addIntParams("last_number", lastNumber);
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 

@@ -90,7 +90,7 @@ public class SearchFragment extends Fragment {
         }
         app.http.RequestBuilder request = RequestBuilder.createRequest("search/search");
         request.addStringParams("keyword", keyword);
-        request.addIntParams("last_number", new int[]{lastNumber});
+        request.addIntParams("last_number", lastNumber);
         // With the filter visible, both bounds must be set; otherwise no request is sent and no
         // record is saved.
         if (tvSearchTime.getVisibility() == View.VISIBLE) {

@@ -124,7 +124,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
                 app.http.RequestBuilder request = HttpClient.getInstance().newRequest();
                 request.setUrl("http://app.example/Home/Mobile/thumb_upload");
 
-                request.addFileParams("headimg", new byte[][]{data.toByteArray()});
+                request.addFileParams("headimg", data.toByteArray());
 
                 request.postForm(new RequestBuilder.JsonResponseCallback() {
                     @Override
