@@ -353,8 +353,8 @@ public class SearchFragment extends Fragment {
         Button btnSubmit = (Button) dialogView.findViewById(R.id.btn_submit);
         wv_month.setTextSize(18);
         wv_year.setTextSize(18);
-        final String[] startYear = new String[1];
-        final String[] startMonth = new String[1];
+        final String[] pickedYear = new String[1];
+        final String[] pickedMonth = new String[1];
         List<String> yearList = new ArrayList<>();
         List<String> monthList = new ArrayList<>();
         for (int i = Calendar.getInstance().get(Calendar.YEAR); i >= 2000; i--) {
@@ -367,32 +367,32 @@ public class SearchFragment extends Fragment {
         wv_month.setItems(monthList);
 
         // Defaults equal the first list entries and are used if no wheel selection event fires.
-        startYear[0] = yearList.get(0);
+        pickedYear[0] = yearList.get(0);
         wv_year.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onChanged(int i, String item) {
-                startYear[0] = item;
+                pickedYear[0] = item;
             }
         });
-        startMonth[0] = monthList.get(0);
+        pickedMonth[0] = monthList.get(0);
         wv_month.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onChanged(int i, String item) {
-                startMonth[0] = item;
+                pickedMonth[0] = item;
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!CommonUtil.isEmpty(startYear[0]) && !CommonUtil.isEmpty(startMonth[0])) {
+                if (!CommonUtil.isEmpty(pickedYear[0]) && !CommonUtil.isEmpty(pickedMonth[0])) {
                     Calendar cale = Calendar.getInstance();
                     int year = cale.get(Calendar.YEAR);
                     // Only the current year can hold a future month. Calendar.MONTH is 0-based,
                     // hence +1 to compare with the 1-based wheel value. For example, in June,
                     // month 7 of this year is rejected.
-                    if (Integer.parseInt(startYear[0]) == year) {
+                    if (Integer.parseInt(pickedYear[0]) == year) {
                         int month = cale.get(Calendar.MONTH) + 1;//设置月从0开始。
-                        if (Integer.parseInt(startMonth[0]) > month) {
+                        if (Integer.parseInt(pickedMonth[0]) > month) {
                             Logger.showMessage(getContext(), "您选择的时间有误, 请重新选择");
                             return;
                         }
@@ -400,15 +400,15 @@ public class SearchFragment extends Fragment {
                     if (mode == 0) {
                         // timestampOfMonth gets a 0-based month, hence -1; the 1-based text is
                         // kept for the label, e.g. 2019.3.
-                        pickedStartTime = DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]) - 1);
-                        startLabel = startYear[0] + "." + startMonth[0];
+                        pickedStartTime = DateUtil.timestampOfMonth(Integer.parseInt(pickedYear[0]), Integer.parseInt(pickedMonth[0]) - 1);
+                        startLabel = pickedYear[0] + "." + pickedMonth[0];
                         dialog.dismiss();
                         // The picked start is kept aside until the end is confirmed; the bounds in
                         // use stay as they are if the end picker is closed.
                         showTimePicker(1);
                     } else {
                         // The last second of the end month: one before the first of the next month.
-                        String pickedEndTime = String.valueOf(Long.parseLong(DateUtil.timestampOfMonth(Integer.parseInt(startYear[0]), Integer.parseInt(startMonth[0]))) - 1);
+                        String pickedEndTime = String.valueOf(Long.parseLong(DateUtil.timestampOfMonth(Integer.parseInt(pickedYear[0]), Integer.parseInt(pickedMonth[0]))) - 1);
                         // Equal months pass, so start and end may be the same month. On a reversed
                         // range the dialog stays open for another choice, and the bounds are set only
                         // once the range is right.
@@ -422,7 +422,7 @@ public class SearchFragment extends Fragment {
                             tvSearchTime.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_rectangle_green_radius_50));
                             // A label such as 2019.3-2019.6; applySearchRecord treats any label
                             // that is not a preset as custom.
-                            tvSearchTime.setText(startLabel + "-" + startYear[0] + "." + startMonth[0]);
+                            tvSearchTime.setText(startLabel + "-" + pickedYear[0] + "." + pickedMonth[0]);
                         }
                     }
                 }
