@@ -1,6 +1,7 @@
 package com.example.ksbk.corn.detail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -392,7 +393,7 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void setupWebView() {
-        detailWeb.setBackgroundColor(0);
+        detailWeb.setBackgroundColor(Color.TRANSPARENT);
         webSettings = detailWeb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // 启动缓存

@@ -277,9 +277,9 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
         menu.clear();
         MenuItem item = null;
         if (editMode == 0) {
-            item = menu.add(0, 1, 0, R.string.collect_edit);
+            item = menu.add(Menu.NONE, 1, Menu.NONE, R.string.collect_edit);
         } else {
-            item = menu.add(0, 2, 0, R.string.collect_finish);
+            item = menu.add(Menu.NONE, 2, Menu.NONE, R.string.collect_finish);
         }
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
