@@ -132,9 +132,6 @@ public class ClassifyListFragment extends ViewPagerFragment {
         app.http.RequestBuilder request = RequestBuilder.createRequest("home/classify_detail");
         request.addIntParams("last_number", lastId);
         request.addStringParams("classify_id", classifyId);
-        // A final copy lets the callback pass loadPagedList the same cursor this request was made
-        // with.
-        final int lastNumber = lastId;
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -145,7 +142,7 @@ public class ClassifyListFragment extends ViewPagerFragment {
 
             @Override
             public void onSuccess2(String resultStr) {
-                JsonParser.loadPagedList(listAdapter, resultStr, "list", lastNumber, ArticleModulBean.class);
+                JsonParser.loadPagedList(listAdapter, resultStr, "list", lastId, ArticleModulBean.class);
             }
 
             @Override

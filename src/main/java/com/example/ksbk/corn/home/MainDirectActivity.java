@@ -1,9 +1,7 @@
 package com.example.ksbk.corn.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ public class MainDirectActivity extends BasicActivity {
 
         directText = (TextView) findViewById(R.id.direct_tv);
 
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         textAnimation = AnimationUtils.loadAnimation(context, R.anim.icon_right_translation);
         textAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
