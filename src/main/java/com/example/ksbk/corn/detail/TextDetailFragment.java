@@ -1,6 +1,7 @@
 package com.example.ksbk.corn.detail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,8 +106,8 @@ public class TextDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Request statusCode, Exception error) {
-                super.onFailure(statusCode, error);
+            public void onFailure(Request request, Exception error) {
+                super.onFailure(request, error);
                 commentAdapter.loadFailed();
             }
         });
@@ -192,7 +193,7 @@ public class TextDetailFragment extends Fragment {
                         items.add("保存图片");
                         ActionSheetDialog sheetDialog = new ActionSheetDialog(getContext(), new com.example.ksbk.mybaseproject.callback.ItemClickListener<String>() {
                             @Override
-                            public void onItemClick(View view, int position, String i) {
+                            public void onItemClick(View view, int position, String item) {
                                 // 调用Util工具保存
                                 ImageUtils.saveImage(getContext(),urls.get(currentPosition));
                             }
@@ -204,7 +205,6 @@ public class TextDetailFragment extends Fragment {
                 pictureBrowserDialog.show();
             }else {
                 layProgress.setVisibility(View.GONE);
-                String html = msg.getData().getString("content");
                 String  fileHtml = "file://"+msg.getData().getString("filepath");
                 detailWeb.loadUrl(fileHtml);
             }
@@ -237,8 +237,7 @@ public class TextDetailFragment extends Fragment {
         setupWebView();
         applyTextSize();
         final String  html = article.getContent() ;
-        String colorHtml=prependDarkStyle(Html.fromHtml(html).toString());
-        final String styledHtml = colorHtml;
+        final String styledHtml=prependDarkStyle(Html.fromHtml(html).toString());
         //使用jsoup改变图片样式
         new Thread(new Runnable() {
             @Override
@@ -340,9 +339,9 @@ public class TextDetailFragment extends Fragment {
 
     public static String addImageStyles(String html) {
         //使用Jsoup将图片和表格的样式改变
-        Element document1 = Jsoup.parse(html);
-        ArrayList<Element> elementImg = document1.select("img");
-        ArrayList<Element> elementTables = document1.select("table");
+        Element document = Jsoup.parse(html);
+        ArrayList<Element> elementImg = document.select("img");
+        ArrayList<Element> elementTables = document.select("table");
         if (elementImg.size()!=0) {
             for (Element ele : elementImg) {
                 String addStyle = "max-width:100%;width:100%;height:auto !important;";
@@ -355,8 +354,7 @@ public class TextDetailFragment extends Fragment {
                 ele.attr("style",addStyle);
             }
         }
-        String articleContent = document1.toString();
-        return articleContent;
+        return document.toString();
     }
 
     private void postComment(String text) {
@@ -395,7 +393,7 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void setupWebView() {
-        detailWeb.setBackgroundColor(0);
+        detailWeb.setBackgroundColor(Color.TRANSPARENT);
         webSettings = detailWeb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // 启动缓存

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -189,10 +188,6 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
         //积分数量
         integrationNumText = findViewById(R.id.tv_integrationNum);
 
-        //积分使用记录
-        RadioButton button1 = findViewById(R.id.btn_use);
-        RadioButton button2 = findViewById(R.id.btn_get);
-
         radioGroup.setOnCheckedChangeListener(this);
 
         // The null checks stop a repeat call from creating a second adapter or stacking another
@@ -222,7 +217,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public  void onDataUpdated(List newData, List lastItems){
+            public  void onDataUpdated(List oldItems, List newItems){
                 articleAdapter.notifyDataSetChanged();
             }
 
@@ -252,7 +247,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public  void onDataUpdated(List newData, List lastItems){
+            public  void onDataUpdated(List oldItems, List newItems){
                 integrationAdapter.notifyDataSetChanged();
             }
 
