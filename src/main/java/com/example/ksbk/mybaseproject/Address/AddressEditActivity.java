@@ -64,7 +64,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     ButterKnife.bind(this);
     setToolbarTitleRes(R.string.edit_address, true);
 
-    address = (Address) getIntent().getParcelableExtra("address");
+    address = getIntent().getParcelableExtra("address");
     if (address != null) {
       populateFields();
       apiPath = "address/edit_address";

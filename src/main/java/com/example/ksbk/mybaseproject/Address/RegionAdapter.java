@@ -50,7 +50,7 @@ public class RegionAdapter extends TreeAdapter<MuliRegion> {
     public RegionViewHolder(View inflate) {
       super(inflate);
       // text1 is the TextView id in android.R.layout.simple_list_item_1.
-      this.label = (TextView) inflate.findViewById(android.R.id.text1);
+      this.label = inflate.findViewById(android.R.id.text1);
     }
   }
 }

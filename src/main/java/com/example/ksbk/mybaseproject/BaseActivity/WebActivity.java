@@ -24,7 +24,7 @@ public class WebActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         setToolbarTitle("", true);
-        WebView webView = (WebView) findViewById(R.id.web);
+        WebView webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

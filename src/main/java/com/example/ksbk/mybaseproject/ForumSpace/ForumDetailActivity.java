@@ -113,9 +113,8 @@ public class ForumDetailActivity extends BasicActivity {
             @Override
             public void onChildItemClick(View view, int groupPosition, int childPosition) {
                 Post post = presenter.getPost();
-                // childPosition indexes the post's comment list directly, and the cast expects
-                // those items to be CommentForumBean.
-                CommentForumBean comment = (CommentForumBean) post.getComments().get(childPosition);
+                // childPosition indexes the post's comment list directly.
+                CommentForumBean comment = post.getComments().get(childPosition);
                 if (view.getId() == R.id.option_tv) {
                     inputEt.setReplyInfo(comment.getIssuerId(), comment.getId(), comment.getIssuerName(), post.getId());
                     inputEt.setVisibility(View.VISIBLE);

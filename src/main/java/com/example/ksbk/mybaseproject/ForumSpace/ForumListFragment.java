@@ -133,7 +133,7 @@ public class ForumListFragment extends ToolbarFragment {
      */
     @Subscribe
     public void OnMessageReceiver(PostActionEvent event) {
-        Post post = (Post) postList.getList().get((Integer) event.getPosition());
+        Post post = postList.getList().get((Integer) event.getPosition());
         switch (event.getAction()) {
             // post removed
             case 1:

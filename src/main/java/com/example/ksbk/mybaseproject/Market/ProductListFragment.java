@@ -109,8 +109,8 @@ public class ProductListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.simple_recyclerview, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        ptrLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptrlayout);
+        recyclerView = view.findViewById(R.id.recycler);
+        ptrLayout = view.findViewById(R.id.ptrlayout);
 
         adapter = new ProductAdapter(getContext());
 

@@ -66,9 +66,7 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     @Override
     public void bindChildViewHolder(RecyclerView.ViewHolder holder, int p, int c, int jViewType) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
-        // Every entry in a post's comment list must be a CommentForumBean, or this cast throws
-        // ClassCastException.
-        CommentForumBean childBean = (CommentForumBean) posts.get(p).getComments().get(c);
+        CommentForumBean childBean = posts.get(p).getComments().get(c);
         childViewHolder.nameTv.setText(childBean.getIssuerName());
         DrawableTypeRequest<String> avatarRequest = Glide.with(context).load(childBean.getIssuerThumb());
         avatarRequest.placeholder(R.drawable.avatar);

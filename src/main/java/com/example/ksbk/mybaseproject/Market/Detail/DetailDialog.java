@@ -83,11 +83,11 @@ public class DetailDialog extends Dialog {
         });
         View item = LayoutInflater.from(getContext()).inflate(R.layout.item_style_buynum, styleContent, false);
         styleContent.addView(item,lp);
-        countView = (CountView)item.findViewById(R.id.content);
+        countView = item.findViewById(R.id.content);
         countView.setNumber(product.getCurrentNum());
         item = LayoutInflater.from(getContext()).inflate(R.layout.item_style_remark, styleContent, false);
         styleContent.addView(item,lp);
-        remarkEdit = (EditText)item.findViewById(R.id.edit_text);
+        remarkEdit = item.findViewById(R.id.edit_text);
         remarkEdit.setText(product.getCurrentRemark());
         // Focus starts on the count view rather than the remark field.
         countView.setFocusable(true);

@@ -75,13 +75,13 @@ public class ProductStyleView extends LinearLayout {
 
             View view= LayoutInflater.from(context).inflate(R.layout.item_style_style,this,false);
 
-            TextView textView=(TextView)view.findViewById(R.id.title);
+            TextView textView=view.findViewById(R.id.title);
 
             textView.setText(style.getTitle());
 
             addView(view,params);
 
-            AutoLineViewGroup group=(AutoLineViewGroup) view.findViewById(R.id.content);
+            AutoLineViewGroup group=view.findViewById(R.id.content);
 
             CheckGroup checkGroup=new CheckGroup(group);
             // Captured so the listener knows which slot of selectedPrimes to update.
