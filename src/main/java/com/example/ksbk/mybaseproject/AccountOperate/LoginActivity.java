@@ -78,7 +78,7 @@ public class LoginActivity extends BasicActivity {
         app.http.RequestBuilder request = RequestBuilder.createRequest("login/wechat_login");
         request.addStringParams("openid", openid);
         request.addStringParams("access_token", accessToken);
-        request.addIntParams("type", new int[]{type});
+        request.addIntParams("type", type);
         request.addStringParams("jpush", JPushInterface.getRegistrationID(context));
 
         request.postJson(loginCallback);
@@ -102,7 +102,7 @@ public class LoginActivity extends BasicActivity {
 
             app.http.RequestBuilder request = RequestBuilder.createRequest("login/wechat_login");
             request.addStringParams("code", weCode);
-            request.addIntParams("type", new int[]{TYPE_WEIXIN});
+            request.addIntParams("type", TYPE_WEIXIN);
             request.addStringParams("jpush", JPushInterface.getRegistrationID(context));
 
             request.postJson(loginCallback);

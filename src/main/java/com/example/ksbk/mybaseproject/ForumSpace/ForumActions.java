@@ -24,7 +24,7 @@ public class ForumActions<T> extends PagedListView<T> {
     public void likePost(final int position, final String postId, final int isLike) {
         app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/like", context, true);
         request.addStringParams("id", postId);
-        request.addIntParams("isLike", new int[]{isLike});
+        request.addIntParams("isLike", isLike);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onSuccess2(String responseString) {

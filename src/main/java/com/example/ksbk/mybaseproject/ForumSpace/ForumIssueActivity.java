@@ -299,7 +299,7 @@ public class ForumIssueActivity extends BasicActivity {
 
                 ByteArrayOutputStream baos = ImageUtils.compressToJpeg(bitmap);
                 byte[] data = baos.toByteArray();
-                builder.addFileParams("thumb[]", new byte[][]{data});
+                builder.addFileParams("thumb[]", data);
             }
             builder.postForm(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
                 @Override

@@ -52,12 +52,12 @@ public class PostListLoader extends ForumActions<Post> {
             request.setAttachment(context);
             request.addStringParams("id", forumKey);
             // The page index goes to the server as "last_number".
-            request.addIntParams("last_number", new int[]{page});
+            request.addIntParams("last_number", page);
         } else {
             request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/forum_list", context, false);
             request.setAttachment(context);
             request.addStringParams("theme", forumKey);
-            request.addIntParams("last_number", new int[]{page});
+            request.addIntParams("last_number", page);
         }
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {

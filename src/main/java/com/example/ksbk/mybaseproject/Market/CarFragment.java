@@ -112,7 +112,7 @@ public class CarFragment extends ToolbarFragment {
         request.addStringParams("goods_id",goodsId);
         request.addStringParams("property", property);
         // The quantity goes as a one-element array because addIntParams takes an int array.
-        request.addIntParams("goods_number", new int[]{number});
+        request.addIntParams("goods_number", number);
         request.addStringParams("remark",remark);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 

@@ -72,7 +72,7 @@ public class ProductListFragment extends Fragment {
         request.addStringParams("start_price", "");
         request.addStringParams("end_price", "");
         request.addStringParams("order", "");
-        request.addIntParams("last_number", new int[]{lastNumber});
+        request.addIntParams("last_number", lastNumber);
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 

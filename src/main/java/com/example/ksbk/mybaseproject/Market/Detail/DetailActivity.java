@@ -80,7 +80,7 @@ public class DetailActivity extends BasicActivity {
     private void addToCart() {
         RequestBuilder rb = com.example.ksbk.mybaseproject.network.RequestBuilder.createAuthenticatedRequest("order/addCart", context);
         // The count is sent as a one-element array, e.g. 3 items gives goods_number [3].
-        rb.addIntParams("goods_number", new int[]{product.getCurrentNum()});
+        rb.addIntParams("goods_number", product.getCurrentNum());
         rb.addStringParams("goods_id", goodsId);
         rb.addStringParams("remark", product.getCurrentRemark());
         rb.addStringParams("property", product.getCurrentStyle().getId());
