@@ -231,7 +231,7 @@ public class ForumIssueActivity extends BasicActivity {
 
             forumAddimage.setPathList(pathList);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 811) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == FavoriteActivity.REQUEST_CODE_FAVORITE) {
             favorite = (Favorite) data.getSerializableExtra("favorite");
             refreshShare();
         }
