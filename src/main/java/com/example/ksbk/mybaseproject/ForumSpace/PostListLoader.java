@@ -9,7 +9,6 @@ import app.common.paging.PagingListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.example.ksbk.mybaseproject.network.RequestBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class PostListLoader extends ForumActions<Post> {
      */
     public PostListLoader(Context context, String forumKey, boolean mine) {
         super(context);
-        new ArrayList<>();
         this.forumKey = forumKey;
         this.mine = mine;
         setFirstNumber(0);

@@ -24,7 +24,7 @@ public class TopicTextUtils {
     public static SpannableString highlightTopics(Context context, String raw) {
         SpannableString ss = new SpannableString(raw);
         Pattern pattern = Pattern.compile("#[^#]+#");
-        Matcher matcher = pattern.matcher(raw.toString());
+        Matcher matcher = pattern.matcher(raw);
         while (matcher.find()) {
             ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)),
                     matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -127,9 +127,6 @@ public class SearchActivity extends BasicActivity {
                 textAdapter.setKeyword(keyword);
                 // The raw List lets the parsed String items go straight into setItems.
                 List list = JsonParser.parseListField(data, "list", String.class);
-                // castList returns the same list unchanged and its result is not kept, so list
-                // stays the raw String list.
-                castList(list, Object.class);
                 textAdapter.setItems(list);
                 textAdapter.notifyDataSetChanged();
             }

@@ -114,7 +114,6 @@ public class DetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail,container,false);
         ButterKnife.bind(this, view);
-        DetailDialog dialog = new DetailDialog(getContext());
 
         return view;
     }
