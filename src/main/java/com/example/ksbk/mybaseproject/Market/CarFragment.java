@@ -133,31 +133,31 @@ public class CarFragment extends ToolbarFragment {
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            return stores.get(i).getProductList().size();
+        public int getChildrenCount(int groupPosition) {
+            return stores.get(groupPosition).getProductList().size();
         }
 
         @Override
-        public Object getGroup(int i) {
-            return stores.get(i);
+        public Object getGroup(int groupPosition) {
+            return stores.get(groupPosition);
         }
 
         @Override
-        public Object getChild(int i, int i1) {
-            return stores.get(i).getProductList().get(i1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return stores.get(groupPosition).getProductList().get(childPosition);
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         /**
          * Worked example: group 2, child 5 gives 2 * 100 + 5 = 205.
          */
         @Override
-        public long getChildId(int i, int i1) {
-            return i * 100 + i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return groupPosition * 100 + childPosition;
         }
 
         @Override
@@ -166,7 +166,7 @@ public class CarFragment extends ToolbarFragment {
         }
 
         @Override
-        public View getGroupView(final int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+        public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
 
             // The holder is cached in the view's tag so that recycled group views skip the view
             // lookups.
@@ -282,7 +282,7 @@ public class CarFragment extends ToolbarFragment {
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
 
@@ -337,9 +337,9 @@ public class CarFragment extends ToolbarFragment {
 
             // Mirrors every status change of the root onto the select-all box.
             @Override
-            public void setStackStatus(boolean b, int id) {
-                super.setStackStatus(b, id);
-                carAllSelect.setChecked(b);
+            public void setStackStatus(boolean isChecked, int updateFather) {
+                super.setStackStatus(isChecked, updateFather);
+                carAllSelect.setChecked(isChecked);
 
             }
         };
@@ -427,8 +427,8 @@ public class CarFragment extends ToolbarFragment {
         carList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
             @Override
-            public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i,
-                                        long l) {
+            public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition,
+                                        long id) {
                 return true;
             }
         });
@@ -460,12 +460,12 @@ public class CarFragment extends ToolbarFragment {
         CarProduct product;
 
         @Override
-        public void accept(int i, String s) {
-            if(s.equals(getString(R.string.compile))){
+        public void accept(int index, String label) {
+            if(label.equals(getString(R.string.compile))){
                 openProductDialog(product);
-            } else if (s.equals(getString(R.string.cart_to_collect))){
+            } else if (label.equals(getString(R.string.cart_to_collect))){
                 addToFavorites(product);
-            } else if (s.equals(getString(R.string.delete))){
+            } else if (label.equals(getString(R.string.delete))){
                 removeFromCart(product.getCart_id());
             }
             choiceDialog.dismiss();

@@ -152,8 +152,8 @@ public class ProductListFragment extends Fragment {
 
         adapter.setOnItemClickListener(new ItemClickListener<Product>() {
             @Override
-            public void onItemClick(RecyclerView.Adapter holder, View view, int position, Product t) {
-                DetailActivity.start(getContext(), t.getProductID());
+            public void onItemClick(RecyclerView.Adapter adapter, View view, int position, Product product) {
+                DetailActivity.start(getContext(), product.getProductID());
             }
         });
 

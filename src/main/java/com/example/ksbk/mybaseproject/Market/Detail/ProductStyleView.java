@@ -137,7 +137,7 @@ public class ProductStyleView extends LinearLayout {
             updateEnabled(i);
         }
 
-        getCurrentSelected();
+        reportSelection();
 
 
     }
@@ -186,7 +186,7 @@ public class ProductStyleView extends LinearLayout {
     /*
     * 响应选中状态的变化
     * */
-    private void getCurrentSelected() {
+    private void reportSelection() {
 
         if(listener==null)
             return;
