@@ -37,7 +37,7 @@ public class AddressActivity extends BasicActivity {
     recycler.addItemDecoration(new DividerDecoration(context,R.color.transparent_black,45,45));
     adapter = new AddressAdapter(context);
     adapter.setOnItemClickListener(new ItemClickListener<Address>() {
-      @Override public void onItemClick(RecyclerView.Adapter parent, View view, int p, Address item) {
+      @Override public void onItemClick(RecyclerView.Adapter parent, View view, int position, Address item) {
         // Expects is_default to be non-null. A value of "1" marks the current default, so tapping
         // the default address sends nothing.
         if(!item.getIsDefault().equals("1")){

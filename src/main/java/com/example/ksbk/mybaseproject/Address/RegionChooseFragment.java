@@ -52,7 +52,7 @@ public class RegionChooseFragment extends DialogFragment {
         adapter = new RegionAdapter(getContext(), regions);
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(new ItemClickListener<TreeElement<MuliRegion>>() {
-          @Override public void onItemClick(RecyclerView.Adapter parent, View view, int p,
+          @Override public void onItemClick(RecyclerView.Adapter parent, View view, int position,
                                             TreeElement<MuliRegion> item) {
             // Only leaves produce a selection; taps on inner nodes are ignored here.
             if (item.isLeaf() && getActivity() instanceof RegionSelectListener) {

@@ -76,11 +76,11 @@ public class ForumListFragment extends ToolbarFragment {
      * The keys "thumb" and "id" are read back in onCreateContent and must stay the same in both
      * places.
      */
-    public static ForumListFragment newInstance(String theme, String FourmId) {
+    public static ForumListFragment newInstance(String theme, String forumId) {
         ForumListFragment fragment = new ForumListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("thumb", theme);
-        bundle.putString("id", FourmId);
+        bundle.putString("id", forumId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -100,9 +100,9 @@ public class ForumListFragment extends ToolbarFragment {
                 hotAdapter.getItems().clear();
                 hotAdapter.getItems().addAll(postList);
                 hotAdapter.notifyDataSetChanged();
-                int visbiLe=postList.size() == 0 ? View.GONE : View.VISIBLE;
-                hotTitleRl.setVisibility(visbiLe);
-                hotRecy.setVisibility(visbiLe);
+                int visibility=postList.size() == 0 ? View.GONE : View.VISIBLE;
+                hotTitleRl.setVisibility(visibility);
+                hotRecy.setVisibility(visibility);
             }
 
         });

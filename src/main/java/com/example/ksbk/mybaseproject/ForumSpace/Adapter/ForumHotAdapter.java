@@ -27,7 +27,7 @@ public class ForumHotAdapter extends BaseRecyclerAdapter <Post,ForumHotAdapter.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.item_forum_hot,viewGroup,false);
         return new ViewHolder(view);
@@ -46,9 +46,9 @@ public class ForumHotAdapter extends BaseRecyclerAdapter <Post,ForumHotAdapter.V
             // thumb list is used.
             holder.forumTv.setLines(2);
             holder.forumIv.setVisibility(View.VISIBLE);
-            com.bumptech.glide.DrawableTypeRequest<String> gb = Glide.with(getContext()).load(bean.getThumb().get(0));
-            gb.placeholder(R.mipmap.ic_launcher);
-            gb.into(holder.forumIv);
+            com.bumptech.glide.DrawableTypeRequest<String> request = Glide.with(getContext()).load(bean.getThumb().get(0));
+            request.placeholder(R.mipmap.ic_launcher);
+            request.into(holder.forumIv);
         }
     }
 

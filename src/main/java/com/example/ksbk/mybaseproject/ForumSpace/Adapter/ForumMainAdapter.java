@@ -52,7 +52,7 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int m) {
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int p) {
 
     }
 
@@ -64,7 +64,7 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public void bindChildViewHolder(RecyclerView.ViewHolder holder, int p, int c, int jViewType) {
+    public void bindChildViewHolder(RecyclerView.ViewHolder holder, int p, int c, int viewType) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
         CommentForumBean childBean = posts.get(p).getComments().get(c);
         childViewHolder.nameTv.setText(childBean.getIssuerName());
@@ -73,22 +73,22 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
         avatarRequest.into(childViewHolder.headIm);
 
         StringBuilder header = new StringBuilder();
-        int t = 0;
+        int prefixLength = 0;
         // getReplyName() must not be null; an empty name means a plain comment with no prefix.
         if (!childBean.getReplyName().isEmpty()) {
             header.append("@");
             header.append(childBean.getReplyName());
             header.append("  ");
             // Length of "@" + name + two spaces, so the span covers the whole prefix. For a name
-            // "Amy": "@Amy  " is 1 + 3 + 2 = 6, so t = 6.
-            t = 3 + childBean.getReplyName().length();
+            // "Amy": "@Amy  " is 1 + 3 + 2 = 6, so prefixLength = 6.
+            prefixLength = 3 + childBean.getReplyName().length();
         }
         header.append(childBean.getContent());
 
         // Colour the "@name" reply prefix with the accent colour
         SpannableString spannableString = new SpannableString(header);
-        // With no reply name t stays 0, so the span is empty and nothing is coloured.
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), 0, t, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // With no reply name prefixLength stays 0, so the span is empty and nothing is coloured.
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)), 0, prefixLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         childViewHolder.contentTv.setText(spannableString);
         // First, last and middle comments get different rounded backgrounds
