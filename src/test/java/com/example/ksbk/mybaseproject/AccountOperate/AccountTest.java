@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Server;
 import testsupport.Wait;
 
-/** J20 (login, WeChat, QQ, expired token) and J21 (register, forget password, reset password) through the server stand-in. */
+/** Login (password, WeChat, QQ, expired token), register, forget password and reset password through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e", MD5_ABCDEF = "e80b5017098950fc58aad83c8c14978e";
