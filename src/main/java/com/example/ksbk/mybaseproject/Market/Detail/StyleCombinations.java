@@ -132,7 +132,7 @@ public class StyleCombinations {
 
                 primes.put(bean.getId(), (long)p);
 
-                bean.setPrime((long)p);
+                bean.setPrime(p);
             }
         }
 
