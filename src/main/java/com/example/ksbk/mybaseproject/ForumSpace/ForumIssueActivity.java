@@ -231,7 +231,7 @@ public class ForumIssueActivity extends BasicActivity {
 
             forumAddimage.setPathList(pathList);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 811) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == FavoriteActivity.REQUEST_CODE_FAVORITE) {
             favorite = (Favorite) data.getSerializableExtra("favorite");
             refreshShare();
         }
@@ -299,7 +299,7 @@ public class ForumIssueActivity extends BasicActivity {
 
                 ByteArrayOutputStream baos = ImageUtils.compressToJpeg(bitmap);
                 byte[] data = baos.toByteArray();
-                builder.addFileParams("thumb[]", new byte[][]{data});
+                builder.addFileParams("thumb[]", data);
             }
             builder.postForm(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
                 @Override

@@ -9,7 +9,6 @@ import app.common.paging.PagingListener;
 import com.example.ksbk.mybaseproject.network.JsonParser;
 import com.example.ksbk.mybaseproject.network.RequestBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class PostListLoader extends ForumActions<Post> {
      */
     public PostListLoader(Context context, String forumKey, boolean mine) {
         super(context);
-        new ArrayList<>();
         this.forumKey = forumKey;
         this.mine = mine;
         setFirstNumber(0);
@@ -52,12 +50,12 @@ public class PostListLoader extends ForumActions<Post> {
             request.setAttachment(context);
             request.addStringParams("id", forumKey);
             // The page index goes to the server as "last_number".
-            request.addIntParams("last_number", new int[]{page});
+            request.addIntParams("last_number", page);
         } else {
             request = RequestBuilder.createAuthenticatedRequest("Discuz/Forum/forum_list", context, false);
             request.setAttachment(context);
             request.addStringParams("theme", forumKey);
-            request.addIntParams("last_number", new int[]{page});
+            request.addIntParams("last_number", page);
         }
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {

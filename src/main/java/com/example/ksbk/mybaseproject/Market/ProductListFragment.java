@@ -72,7 +72,7 @@ public class ProductListFragment extends Fragment {
         request.addStringParams("start_price", "");
         request.addStringParams("end_price", "");
         request.addStringParams("order", "");
-        request.addIntParams("last_number", new int[]{lastNumber});
+        request.addIntParams("last_number", lastNumber);
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
@@ -109,8 +109,8 @@ public class ProductListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.simple_recyclerview, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        ptrLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptrlayout);
+        recyclerView = view.findViewById(R.id.recycler);
+        ptrLayout = view.findViewById(R.id.ptrlayout);
 
         adapter = new ProductAdapter(getContext());
 
@@ -152,8 +152,8 @@ public class ProductListFragment extends Fragment {
 
         adapter.setOnItemClickListener(new ItemClickListener<Product>() {
             @Override
-            public void onItemClick(RecyclerView.Adapter holder, View view, int position, Product t) {
-                DetailActivity.start(getContext(), t.getProductID());
+            public void onItemClick(RecyclerView.Adapter adapter, View view, int position, Product product) {
+                DetailActivity.start(getContext(), product.getProductID());
             }
         });
 
