@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         requestBuilder.addStringParams("article_id", articleId);
         requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 article = JsonParser.parseObject(response, ArticleBean.class);
                 article.setArticleId(articleId);
                 articleBeanDao.insertOrReplace(article);
@@ -250,7 +250,7 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         requestBuilder.addStringParams("article_id", article.getArticleId());
         requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 article.setIs_follow(1);
                 Logger.showMessage(ArticleDetailActivity.this, getString(R.string.detail_collectSuccess));
 
@@ -264,7 +264,7 @@ public class ArticleDetailActivity extends BaseSkinFragmentActivity {
         requestBuilder.addJsonArray("article_id", article.getArticleId());
         requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 article.setIs_follow(0);
                 invalidateOptionsMenu();
                 Logger.showMessage(ArticleDetailActivity.this, getString(R.string.detail_cancelSuccess));

@@ -128,7 +128,7 @@ public class BuyDetailFragment extends Fragment {
         requestBuilder.addStringParams("article_id", article.getArticleId());
         requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String paylogId = jsonObject.optString("paylog_id");
@@ -148,7 +148,7 @@ public class BuyDetailFragment extends Fragment {
         requestBuilder.addStringParams("article_id", article.getArticleId());
         requestBuilder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
                 List<PayType> payTypeList = JsonParser.parseListField(response, "payment", PayType.class);
                 String paylogId = "";

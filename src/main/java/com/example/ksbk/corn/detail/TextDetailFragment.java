@@ -101,7 +101,7 @@ public class TextDetailFragment extends Fragment {
         r.addIntParams("last_number", lastNumber);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 JsonParser.loadPagedList(commentAdapter, response, "list", lastNumber, CommentBean.class);
             }
 
@@ -119,7 +119,7 @@ public class TextDetailFragment extends Fragment {
         r.addStringParams("comment_id", comment.getCommentId());
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 // 手动刷新评论点赞状态
                 comment.setLikeNum(comment.getLikeNum() + 1);
                 comment.setIsLike(1);
@@ -133,7 +133,7 @@ public class TextDetailFragment extends Fragment {
         r.addStringParams("id", id);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
             }
         });
@@ -363,7 +363,7 @@ public class TextDetailFragment extends Fragment {
         r.addStringParams("content", text);
         r.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 CommentBean c = JsonParser.parseObject(response, CommentBean.class);
                 commentAdapter.getDataList().add(0, c);
                 commentAdapter.notifyDataSetChanged();

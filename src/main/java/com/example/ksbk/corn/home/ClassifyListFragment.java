@@ -141,7 +141,7 @@ public class ClassifyListFragment extends ViewPagerFragment {
             }
 
             @Override
-            public void onSuccess2(String resultStr) {
+            public void onResultSuccess(String resultStr) {
                 JsonParser.loadPagedList(listAdapter, resultStr, "list", lastId, ArticleModulBean.class);
             }
 

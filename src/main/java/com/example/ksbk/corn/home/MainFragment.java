@@ -302,7 +302,7 @@ public class MainFragment extends Fragment {
                 .postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String resultStr) {
+            public void onResultSuccess(String resultStr) {
                 PrefsHelper.getInstance(getContext()).put("classify_list", resultStr);
                 classifyList = JsonParser.parseListField(resultStr, "list", ClassifyBean.class);
                 refreshMenus();

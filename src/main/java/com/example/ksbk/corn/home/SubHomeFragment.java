@@ -159,7 +159,7 @@ public class SubHomeFragment extends ViewPagerFragment
 			}
 
 			@Override
-			public void onSuccess2(String data)
+			public void onResultSuccess(String data)
 			{
 				try
 				{

@@ -40,7 +40,7 @@ public class BuyRecordActivity extends BaseLoadMoreActivity<List<ArticleBean>> {
         requestBuilder.addIntParams("last_number", lastNumber);
         requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 ptrFrame.refreshComplete();
                 List<ArticleBean> beans = JsonParser.parseListField(response, "list", ArticleBean.class);
                 List<ArticleBean> result = new ArrayList<>();

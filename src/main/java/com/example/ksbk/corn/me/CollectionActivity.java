@@ -63,7 +63,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
         builder.addJsonArray("article_id", ids.toArray(new String[ids.size()]));
         builder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 onRefresh();
                 selectableAdapter.refresh();
             }
@@ -94,7 +94,7 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
         requestBuilder.addIntParams("last_number", lastNumber);
         requestBuilder.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 ptrFrame.refreshComplete();
                 List<ArticleBean> beans = JsonParser.parseListField(response, "list", ArticleBean.class);
                 if (beans.size() == 0 && lastNumber == 0) {

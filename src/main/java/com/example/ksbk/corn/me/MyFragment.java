@@ -149,7 +149,7 @@ public class MyFragment extends Fragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 userInfo = JsonParser.parseObject(data, UserInfo.class);
                 if (userInfo != null && getView() != null) {
                     showUserInfo();
@@ -343,7 +343,7 @@ public class MyFragment extends Fragment {
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 try {
                     JSONObject object = new JSONObject(data);
                     Logger.show(getContext(), object.optString("msg"));

@@ -43,7 +43,7 @@ public class ReadRecordActivity extends BaseLoadMoreActivity {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 ptrFrame.refreshComplete();
                 List<ArticleBean> list = JsonParser.parseListField(data, "list", ArticleBean.class);
                 // The empty view appears only when the first page (lastNumber 0) has no records.

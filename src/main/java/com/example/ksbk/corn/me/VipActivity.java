@@ -66,7 +66,7 @@ public class VipActivity extends BaseModelActivity<List<Vip>> {
         request.addStringParams("vip", "vip");
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String result) {
+            public void onResultSuccess(String result) {
                 // A null parse result leaves the current list and adapter as they are.
                 model = JsonParser.parseListField(result, "list", Vip.class);
                 if (null != model) {
@@ -117,7 +117,7 @@ public class VipActivity extends BaseModelActivity<List<Vip>> {
         request.addStringParams("vip_id", info.getVip_id());
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String result) {
+            public void onResultSuccess(String result) {
                 // One response carries both the payment type list and paylog_id. If the JSON
                 // cannot be parsed, paylogId becomes empty.
                 List<PayType> list = JsonParser.parseListField(result, "payment", PayType.class);

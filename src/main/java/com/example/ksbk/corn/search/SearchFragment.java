@@ -126,7 +126,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 // The adapter is filled first; the empty label is then decided from the raw list.
                 JsonParser.loadPagedList(pageAdapter, response, "list", lastNumber, SearchBean.class);
                 // The screen was left before the answer: its views are unbound.

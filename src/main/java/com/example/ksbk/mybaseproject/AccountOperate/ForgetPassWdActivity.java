@@ -60,7 +60,7 @@ public class ForgetPassWdActivity extends BasicActivity {
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 CountdownHelper.startCountdown(context, sendSecurity);
                 Logger.showToast(context, R.string.verify_send);
             }
@@ -74,7 +74,7 @@ public class ForgetPassWdActivity extends BasicActivity {
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 //验证码通过,开始重置密码
                 resetPassword(mobile, password);
             }
@@ -95,7 +95,7 @@ public class ForgetPassWdActivity extends BasicActivity {
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 //关闭等待窗口
                 LoadingDialog.dismiss();
                 Logger.showToast(context, getString(R.string.personal_modifySuccess));

@@ -111,7 +111,7 @@ public class LoginActivity extends BasicActivity {
 
     RequestBuilder.JsonResponseCallback loginCallback = new RequestBuilder.JsonResponseCallback() {
         @Override
-        public void onSuccess2(String data) {
+        public void onResultSuccess(String data) {
             Login loginData = JsonParser.parseObject(data, Login.class);
             if (loginData.getHas_username().equals("0")) {//账号不存在
                 RegisterActivity.start(context, loginData.getOpenid());

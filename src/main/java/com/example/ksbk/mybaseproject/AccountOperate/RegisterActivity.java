@@ -50,7 +50,7 @@ public class RegisterActivity extends BasicActivity {
         rb.addStringParams("password", CryptoUtil.encrypt(password));
         rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String json) {
+            public void onResultSuccess(String json) {
                 Login login = JsonParser.parseObject(json, Login.class);
                 login.save(context);
                 ActivityStack.getInstance().finishTop(2);
@@ -64,7 +64,7 @@ public class RegisterActivity extends BasicActivity {
         rb.addStringParams("is_reg", "1");
         rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String json) {
+            public void onResultSuccess(String json) {
                 // The countdown starts only in the success callback, not when the request is sent.
                 CountdownHelper.start(context, sendSecurity);
                 Logger.show(context, R.string.verify_send);

@@ -32,7 +32,7 @@ public class ResetPassWdActivity extends BasicActivity {
 
         rb.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String json) {
+            public void onResultSuccess(String json) {
                 Logger.show(context, "修改成功");
                 finish();
 

@@ -71,7 +71,7 @@ public class AddressActivity extends BasicActivity {
     app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/address_list", context);
     req.postJson(new RequestBuilder.JsonResponseCallback() {
-      @Override public void onSuccess2(String message) {
+      @Override public void onResultSuccess(String message) {
         List<Address> addresses =
             JsonParser.parseListField(message, "address_list", Address.class);
         // The adapter's own list is replaced in full, so stale entries never mix with the new
@@ -103,7 +103,7 @@ public class AddressActivity extends BasicActivity {
     req.addStringParams("is_default", address.getIsDefault());
     req.addStringParams("address_id", address.getAddressId());
     req.postJson(new RequestBuilder.JsonResponseCallback() {
-      @Override public void onSuccess2(String message) {
+      @Override public void onResultSuccess(String message) {
         loadAddressList();
       }
     });

@@ -206,7 +206,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     req.addStringParams("address_id", address.getAddressId());
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override
-      public void onSuccess2(String message) {
+      public void onResultSuccess(String message) {
         Logger.show(context, R.string.submit_success);
         finish();
       }
@@ -234,7 +234,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
     }
     req.postJson(new RequestBuilder.JsonResponseCallback() {
       @Override
-      public void onSuccess2(String message) {
+      public void onResultSuccess(String message) {
         Logger.show(context, R.string.submit_success);
         finish();
       }

@@ -46,7 +46,7 @@ public class RegionChooseFragment extends DialogFragment {
     app.http.RequestBuilder req =
         RequestBuilder.createAuthenticatedRequest("address/region_list", getContext());
     req.postJson(new RequestBuilder.JsonResponseCallback() {
-      @Override public void onSuccess2(String message) {
+      @Override public void onResultSuccess(String message) {
         List<MuliRegion> regions =
             JsonParser.parseListField(message, "list", MuliRegion.class);
         adapter = new RegionAdapter(getContext(), regions);

@@ -67,7 +67,7 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
         request.addIntParams("last_number", page);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
                 JsonParser.loadIntoLoader(CommentListLoader.this, responseString, "comment", page, CommentForumBean.class);
             }
 
@@ -96,7 +96,7 @@ public class CommentListLoader extends ForumActions<CommentForumBean> {
         request.addStringParams("id", postId);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
                 try {
                     JSONObject object = new JSONObject(responseString);
                     // A missing "post" field throws JSONException. That is logged, and then no

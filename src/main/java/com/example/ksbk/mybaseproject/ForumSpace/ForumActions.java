@@ -27,7 +27,7 @@ public class ForumActions<T> extends PagedListView<T> {
         request.addIntParams("isLike", isLike);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
                 // action 2: liked, 3: like cancelled
                 EventBus.getDefault().post(
                         new PostActionEvent(position, postId, isLike == 1 ? 2 : 3));
@@ -44,7 +44,7 @@ public class ForumActions<T> extends PagedListView<T> {
         request.addStringParams("topicId", comment.getTopicId());
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
                 EventBus.getDefault().post(new CommentEvent(comment));
             }
         });

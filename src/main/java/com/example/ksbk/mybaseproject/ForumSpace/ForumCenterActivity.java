@@ -55,7 +55,7 @@ public class ForumCenterActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 JsonParser.loadPagedList(forumAdapter, data, "list", page, Post.class);
             }
         });
@@ -74,7 +74,7 @@ public class ForumCenterActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 JsonParser.loadPagedList(infoAdapter, data, "list", page, ForumMsg.class);
             }
         });

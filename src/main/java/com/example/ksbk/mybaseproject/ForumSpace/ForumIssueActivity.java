@@ -303,7 +303,7 @@ public class ForumIssueActivity extends BasicActivity {
             }
             builder.postForm(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
                 @Override
-                public void onSuccess2(String data) {
+                public void onResultSuccess(String data) {
 
                     final List<String> thumbs = JsonParser.parseListField(data, "thumb", String.class);
 
@@ -347,7 +347,7 @@ public class ForumIssueActivity extends BasicActivity {
 
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
 
                 Logger.show(context, R.string.submit_success);
                 LoadingDialog.dismiss();

@@ -94,7 +94,7 @@ public class ForumListFragment extends ToolbarFragment {
         request.addStringParams("theme", theme);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
 
                 List<Post> postList = JsonParser.parseListField(responseString, "list", Post.class);
                 hotAdapter.getItems().clear();

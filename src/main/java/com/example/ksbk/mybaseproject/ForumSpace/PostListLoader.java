@@ -60,7 +60,7 @@ public class PostListLoader extends ForumActions<Post> {
 
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String responseString) {
+            public void onResultSuccess(String responseString) {
                 // The "list" field is loaded into this loader for the given page.
                 JsonParser.loadIntoLoader(PostListLoader.this, responseString, "list", page, Post.class);
             }

@@ -80,7 +80,7 @@ public class CarFragment extends ToolbarFragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
 
                 removeFromCart(carProduct.getCart_id());
 
@@ -99,7 +99,7 @@ public class CarFragment extends ToolbarFragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
 
                 loadCart();
             }
@@ -117,7 +117,7 @@ public class CarFragment extends ToolbarFragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
 
                 loadCart();
             }
@@ -488,7 +488,7 @@ public class CarFragment extends ToolbarFragment {
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 try {
                     JSONObject json = new JSONObject(data);
                     Product product = JsonParser.parseObject(json.getString("detail"), Product.class);
@@ -539,7 +539,7 @@ public class CarFragment extends ToolbarFragment {
         app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("order/cart", getContext());
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 try {
                     JSONObject json = new JSONObject(data);
                     stores = JsonParser.parseList(json.getString("cart_list"), Store.class);

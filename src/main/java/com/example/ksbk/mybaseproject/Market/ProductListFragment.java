@@ -77,7 +77,7 @@ public class ProductListFragment extends Fragment {
         request.postJson(new RequestBuilder.JsonResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 try {
                     ptrLayout.refreshComplete();
 

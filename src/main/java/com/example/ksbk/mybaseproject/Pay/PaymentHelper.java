@@ -82,7 +82,7 @@ public class PaymentHelper {
                 LoadingDialog.dismiss();
             }
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 try {
                     JSONObject res = new JSONObject(response);
                     // is_finish of 1 means nothing is left to pay, so success is broadcast without

@@ -35,7 +35,7 @@ public class RequestBuilder {
                 int errcode = result.getInt("errCode");
                 if (errcode == 0) {
                     Logger.logJson(Logger.formatJson(content));
-                    onSuccess2(result.getString("content"));
+                    onResultSuccess(result.getString("content"));
                 } else if(errcode == 100 || errcode == 105) {
                     Logger. logWarning(errcode+"  未登录");
                     PrefsHelper.getInstance(MyApplication.appContext).clear();
@@ -71,7 +71,7 @@ public class RequestBuilder {
             Logger.showToast(ActivityStack.getInstance().getTopActivity(), errStr);
         }
 
-        public abstract void onSuccess2(String content);
+        public abstract void onResultSuccess(String content);
 
     }
 

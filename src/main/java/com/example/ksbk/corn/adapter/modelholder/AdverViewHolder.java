@@ -38,7 +38,7 @@ public class AdverViewHolder extends LayoutViewHolder {
         request.addStringParams("id",id);
         request.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String jsonBody) {
+            public void onResultSuccess(String jsonBody) {
 
             }
         });

@@ -107,7 +107,7 @@ public class ModifyAddressActivity extends BaseModelActivity {
                 request.addStringParams("street", street);
                 request.postJson(new RequestBuilder.JsonResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onResultSuccess(String result) {
                         Logger.show(context, getString(R.string.personal_modifySuccess));
                         // The result Intent carries no data; callers learn only that the save
                         // succeeded.

@@ -59,7 +59,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
         request.addStringParams("security_code", securityCode);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 Logger.showToast(context, getString(R.string.personal_modifySuccess));
                 tvlMobile.setRightText(phone);
             }
@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
             }
 
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 Logger.showToast(context, getString(R.string.personal_modifySuccess));
                 loadUserInfo();
                 loadingDialog.dismiss();
@@ -94,7 +94,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
         request.addStringParams("nickname", nickname);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 tvlName.setRightText(nickname);
             }
         });
@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
         request.addStringParams("sex", sex);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 tvlSex.setRightText(sex.equals("1") ? getString(R.string.text_man) : getString(R.string.text_woman));
             }
         });
@@ -134,7 +134,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
                     }
 
                     @Override
-                    public void onSuccess2(String data) {
+                    public void onResultSuccess(String data) {
                         List<String> avators = JsonParser.parseListField(data, "headimg", String.class);
                         saveAvatar(avators);
                     }
@@ -192,7 +192,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
         request.addStringParams("userInfo", "userInfo");
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 userInfo = JsonParser.parseObject(data, UserInfo.class);
                 if (userInfo != null) {
                     showUserInfo();
@@ -229,7 +229,7 @@ public class PersonalInfoActivity extends BaseModelActivity {
         request.addStringParams("is_reg", "1");
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 CountdownHelper.start(context, btn);
                 Logger.showToast(context, R.string.verify_send);
             }

@@ -59,7 +59,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
 
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
                 try {
                     //刷新插入
@@ -94,7 +94,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
         requestBuilder.addIntParams("last_number", lastNumber);
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
                 List<Sign> data = JsonParser.parseListField(response, "list", Sign.class);
                 // Only an empty page for cursor 0 counts as "no records"; an empty later page
@@ -142,7 +142,7 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
 
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
                 List<ArticleBean> data = JsonParser.parseListField(response, "list", ArticleBean.class);
                 if (0 == data.size() && 0 == lastNumber) {

@@ -55,7 +55,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
 
         builder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 // 获取充值方式
                 List<PayType>  payTypes  = JsonParser.parseListField(response,"payment",PayType.class);
                 // optString returns "" when paylog_id is absent, and "" is also kept if parsing
@@ -91,7 +91,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
         requestBuilder.addStringParams("recharge","recharge");
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 // model is the base class field typed List<Recharge>; showRecharges reads it.
                 model = JsonParser.parseListField(response,"list",Recharge.class);
                 showRecharges();
@@ -105,7 +105,7 @@ public class MyWalletActivity extends BaseModelActivity<List<Recharge>> {
         requestBuilder.addStringParams("info","info");
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 UserInfo userInfo = JsonParser.parseObject(response,UserInfo.class);
                 if(userInfo !=null){
                     // 更新余额显示

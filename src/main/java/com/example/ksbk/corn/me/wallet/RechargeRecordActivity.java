@@ -53,7 +53,7 @@ public class RechargeRecordActivity extends BaseLoadMoreActivity {
 
         requestBuilder.postJson(new JsonResponseCallback() {
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
 
                 // Stops the pull-to-refresh indicator for both refreshes and load-more calls,
                 // before the page is parsed.

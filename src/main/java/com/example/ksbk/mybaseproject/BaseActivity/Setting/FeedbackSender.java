@@ -42,7 +42,7 @@ public class FeedbackSender {
         RequestBuilder.createAuthenticatedRequest("Version/newestVersion", context)
                 .postJson(new RequestBuilder.JsonResponseCallback() {
                     @Override
-                    public void onSuccess2(String response) {
+                    public void onResultSuccess(String response) {
                         try {
                             JSONObject jso = new JSONObject(response);
                             int newVersion = jso.optInt("version");
@@ -89,7 +89,7 @@ public class FeedbackSender {
         }
 
         @Override
-        public void onSuccess2(String response) {
+        public void onResultSuccess(String response) {
             if (listener != null) {
                 listener.onResult(true, null);
             }

@@ -71,7 +71,7 @@ public class SignInActivity extends BasicActivity {
         RequestBuilder.createAuthenticatedRequest("user/sign_detail", context)
                 .postJson(new RequestBuilder.JsonResponseCallback() {
                     @Override
-                    public void onSuccess2(String response) {
+                    public void onResultSuccess(String response) {
                         LoadingDialog.dismiss();
                         signIn = JsonParser.parseObject(response, SignIn.class);
                         // init runs before the redraw, so isSelected sees the object as init left
@@ -107,7 +107,7 @@ public class SignInActivity extends BasicActivity {
                     }
 
                     @Override
-                    public void onSuccess2(String response) {
+                    public void onResultSuccess(String response) {
                         try {
                             JSONObject jso = new JSONObject(response);
                             // getString throws when "msg" is absent, which skips the updates below

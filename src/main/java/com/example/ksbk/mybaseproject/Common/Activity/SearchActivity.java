@@ -85,7 +85,7 @@ public class SearchActivity extends BasicActivity {
         builder.addStringParams("key", keyword);
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 if (!keyword.equals(searchEdit.getText().toString())) return;   // an answer for an earlier key
                 // Index 1 must hold a ForumAdapter or this cast throws ClassCastException. A
                 // response that arrives after a tab switch still goes to this adapter.
@@ -105,7 +105,7 @@ public class SearchActivity extends BasicActivity {
         builder.addStringParams("key", keyword);
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 if (!keyword.equals(searchEdit.getText().toString())) return;
                 UserListAdapter userListAdapter = (UserListAdapter) adapters.get(0);
                 userListAdapter.setKeyword(keyword);
@@ -121,7 +121,7 @@ public class SearchActivity extends BasicActivity {
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onSuccess2(String data) {
+            public void onResultSuccess(String data) {
                 if (!keyword.equals(searchEdit.getText().toString())) return;
                 KeywordTextAdapter textAdapter = (KeywordTextAdapter) adapters.get(2);
                 textAdapter.setKeyword(keyword);

@@ -92,7 +92,7 @@ public class DetailActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 Logger.show(context, "已添加至购物车");
             }
         });
@@ -117,7 +117,7 @@ public class DetailActivity extends BasicActivity {
             }
 
             @Override
-            public void onSuccess2(String response) {
+            public void onResultSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     product = JsonParser.parseObject(jsonObject.getString("detail"), Product.class);

@@ -84,7 +84,7 @@ public class FavoriteFragment extends Fragment {
         request.postJson(new RequestBuilder.JsonResponseCallback(){
 
             @Override
-            public void onSuccess2(String text) {
+            public void onResultSuccess(String text) {
                 JsonParser.loadPagedList(adapter,text,
                         "list",page,Favorite.class);
             }
@@ -113,7 +113,7 @@ public class FavoriteFragment extends Fragment {
         request.addObjectParams("follow_id",jsonArray);
         request.postJson(new RequestBuilder.JsonResponseCallback(){
             @Override
-            public void onSuccess2(String text) {
+            public void onResultSuccess(String text) {
                 adapter.refresh();
             }
         });
