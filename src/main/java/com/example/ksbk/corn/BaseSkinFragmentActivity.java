@@ -109,7 +109,7 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 	protected void setupFragments(List<Fragment> fragments) {
 	}
 
-	protected boolean isTabSelectable(int i) {
+	protected boolean isTabSelectable(int index) {
 		return true;
 	}
 

@@ -20,7 +20,7 @@ public class RechargeAdapter extends BaseListAdapter<Recharge> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RechargeViewHolder(context, viewGroup, 0);
 
     }

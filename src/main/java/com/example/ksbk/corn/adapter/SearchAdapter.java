@@ -27,7 +27,7 @@ public class SearchAdapter extends ItemClickAdapter<SearchBean, SearchViewHolder
     }
 
     @Override
-    protected SearchViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    protected SearchViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new SearchViewHolder(getContext(), viewGroup, 0);
     }
 

@@ -23,7 +23,7 @@ public class VipAdapter extends BaseListAdapter<Vip> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VipViewHolder(context,viewGroup,0);
     }
 

@@ -370,14 +370,14 @@ public class SearchFragment extends Fragment {
         pickedYear[0] = yearList.get(0);
         wv_year.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onChanged(int i, String item) {
+            public void onChanged(int index, String item) {
                 pickedYear[0] = item;
             }
         });
         pickedMonth[0] = monthList.get(0);
         wv_month.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onChanged(int i, String item) {
+            public void onChanged(int index, String item) {
                 pickedMonth[0] = item;
             }
         });

@@ -113,7 +113,7 @@ public class AutoLineViewGroup extends ViewGroup {
     /**
      * 0 removes the line limit.
      */
-    public void setMaxline(int i){
-        this.maxLine = i;
+    public void setMaxline(int maxLine){
+        this.maxLine = maxLine;
     }
 }

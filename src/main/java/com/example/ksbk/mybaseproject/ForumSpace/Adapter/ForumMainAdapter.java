@@ -52,7 +52,7 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
 
     }
 
@@ -64,9 +64,9 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public void bindChildViewHolder(RecyclerView.ViewHolder holder, int p, int c, int viewType) {
+    public void bindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType) {
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
-        CommentForumBean childBean = posts.get(p).getComments().get(c);
+        CommentForumBean childBean = posts.get(groupPosition).getComments().get(childPosition);
         childViewHolder.nameTv.setText(childBean.getIssuerName());
         DrawableTypeRequest<String> avatarRequest = Glide.with(context).load(childBean.getIssuerThumb());
         avatarRequest.placeholder(R.drawable.avatar);
@@ -92,18 +92,18 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
 
         childViewHolder.contentTv.setText(spannableString);
         // First, last and middle comments get different rounded backgrounds
-        if (c == 0) {
+        if (childPosition == 0) {
             // The first-index test comes before the last-index test, so a post with only one
             // comment gets the top background.
             childViewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable.comment_bg_gray_top));
-        } else  if (c == posts.get(p).getComments().size() - 1){
+        } else  if (childPosition == posts.get(groupPosition).getComments().size() - 1){
             childViewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable.comment_bg_bottom));
         } else {
             childViewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable.comment_bg_center));
         }
 
-        // Registered again on every bind, so a recycled row carries the current p and c.
-        setOnItemChildClick(childViewHolder.optionTv, p, c);
+        // Registered again on every bind, so a recycled row carries its current positions.
+        setOnItemChildClick(childViewHolder.optionTv, groupPosition, childPosition);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int p) {
-        final Post post = posts.get(p);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
+        final Post post = posts.get(groupPosition);
         TopViewHolder topViewHolder = (TopViewHolder) holder;
         // Appending "" turns the number into text; setText(int) would read it as a resource id.
         topViewHolder.commentNumTv.setText(post.getCommentNum() + "");
@@ -153,15 +153,15 @@ public class ForumMainAdapter extends ExpandableRecyclerAdapter {
             topViewHolder.shareItem.setVisibility(View.VISIBLE);
         }
 
-        setOnItemHeaderClick(topViewHolder.likeNumTv, p, true);
-        setOnItemHeaderClick(topViewHolder.optionIv, p, true);
-        setOnItemHeaderClick(topViewHolder.commentNumTv, p, true);
+        setOnItemHeaderClick(topViewHolder.likeNumTv, groupPosition, true);
+        setOnItemHeaderClick(topViewHolder.optionIv, groupPosition, true);
+        setOnItemHeaderClick(topViewHolder.commentNumTv, groupPosition, true);
     }
 
     @Override
-    public int getChildrenCount(int p) {
+    public int getChildrenCount(int groupPosition) {
         // getComments() must not be null; an empty list gives a post with no child rows.
-        return posts.get(p).getComments().size();
+        return posts.get(groupPosition).getComments().size();
     }
 
     @Override
