@@ -92,9 +92,9 @@ public abstract class BaseLoadMoreActivity<T> extends BaseModelActivity<T> {
 	}
 
 	protected void findViews() {
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
-		ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		emptyView = (TextView) findViewById(R.id.tv_Empty);
+		recyclerView = findViewById(R.id.recycler);
+		ptrFrame = findViewById(R.id.ptr);
+		emptyView = findViewById(R.id.tv_Empty);
 	}
 
 	protected void onRefresh() {

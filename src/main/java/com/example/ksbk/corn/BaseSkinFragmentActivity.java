@@ -192,8 +192,8 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 		// requestWindowFeature must come before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_base_fragment);
-		bottomLayout = (LinearLayout) findViewById(R.id.bottomlayout);
-		tabLayout = (TabLayout) findViewById(R.id.tablayout);
+		bottomLayout = findViewById(R.id.bottomlayout);
+		tabLayout = findViewById(R.id.tablayout);
 
 		initFragments(savedInstanceState);
 

@@ -28,7 +28,7 @@ public class MainDirectActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentWithToolbar(R.layout.activity_main_direct, false);
 
-        directText = (TextView) findViewById(R.id.direct_tv);
+        directText = findViewById(R.id.direct_tv);
 
         textAnimation = AnimationUtils.loadAnimation(context, R.anim.icon_right_translation);
         textAnimation.setAnimationListener(new Animation.AnimationListener() {

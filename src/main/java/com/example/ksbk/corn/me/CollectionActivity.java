@@ -155,12 +155,12 @@ public class CollectionActivity extends BaseLoadMoreActivity<List<ArticleBean>> 
 
     @Override
     protected void findViews() {
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        emptyView = (TextView) findViewById(R.id.tvEmpty);
-        collectLayout = (LinearLayout) findViewById(R.id.lay_collect);
-        allSelectButton = (Button) findViewById(R.id.btn_allSelect);
-        deleteButton = (Button) findViewById(R.id.btn_delete);
+        ptrFrame = findViewById(R.id.ptr);
+        recyclerView = findViewById(R.id.recycler);
+        emptyView = findViewById(R.id.tvEmpty);
+        collectLayout = findViewById(R.id.lay_collect);
+        allSelectButton = findViewById(R.id.btn_allSelect);
+        deleteButton = findViewById(R.id.btn_delete);
         // Shows a count of 0 before anything is selected.
         deleteButton.setText(String.format(getString(R.string.collect_delete), selectedCount));
         deleteButton.setOnClickListener(this);

@@ -348,9 +348,9 @@ public class SearchFragment extends Fragment {
     private void showTimePicker(final int mode) {
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bottom_time, null);
         final Dialog dialog = DialogHelper.showBottomSheetView(getActivity(), dialogView, mode == 0 ? "开始时间选择" : "结束时间选择");
-        WheelView wv_year = (WheelView) dialogView.findViewById(R.id.wv_year);
-        WheelView wv_month = (WheelView) dialogView.findViewById(R.id.wv_month);
-        Button btnSubmit = (Button) dialogView.findViewById(R.id.btn_submit);
+        WheelView wv_year = dialogView.findViewById(R.id.wv_year);
+        WheelView wv_month = dialogView.findViewById(R.id.wv_month);
+        Button btnSubmit = dialogView.findViewById(R.id.btn_submit);
         wv_month.setTextSize(18);
         wv_year.setTextSize(18);
         final String[] pickedYear = new String[1];

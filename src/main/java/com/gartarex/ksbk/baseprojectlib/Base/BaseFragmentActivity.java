@@ -118,8 +118,8 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.activity_base_fragment);
-        bottomLayout = (LinearLayout) findViewById(ViewIds.bottomlayout);
-        tabLayout = (TabLayout) findViewById(ViewIds.tablayout);
+        bottomLayout = findViewById(ViewIds.bottomlayout);
+        tabLayout = findViewById(ViewIds.tablayout);
 
         setupFragments(savedInstanceState);
         if (setupTabs(tabLayout)) {

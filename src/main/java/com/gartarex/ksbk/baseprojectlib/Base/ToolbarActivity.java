@@ -26,11 +26,11 @@ public class ToolbarActivity extends BaseActivity {
     public void setContentWithToolbar(int layoutId, boolean showToolbar) {
         if (showToolbar) {
             rootLayout = (LinearLayout) LayoutInflater.from(context).inflate(LayoutIds.base_layout, null, false);
-            toolbar = (Toolbar) rootLayout.findViewById(ViewIds.toolbar);
+            toolbar = rootLayout.findViewById(ViewIds.toolbar);
             toolbar.setTitle("");
-            titleView = (TextView) rootLayout.findViewById(ViewIds.toobar_title);
+            titleView = rootLayout.findViewById(ViewIds.toobar_title);
             setSupportActionBar(toolbar);
-            ViewGroup content = (ViewGroup) rootLayout.findViewById(ViewIds.base_content);
+            ViewGroup content = rootLayout.findViewById(ViewIds.base_content);
             content.addView(getLayoutInflater().inflate(layoutId, null), contentParams);
             super.setContentView(rootLayout);
         } else {

@@ -53,9 +53,9 @@ public class ToolbarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.base_layout, container, false);
-        toolbar = (Toolbar) rootView.findViewById(ViewIds.toolbar);
+        toolbar = rootView.findViewById(ViewIds.toolbar);
         toolbar.setTitle("");
-        titleView = (TextView) rootView.findViewById(ViewIds.toobar_title);
+        titleView = rootView.findViewById(ViewIds.toobar_title);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
         onCreateContent(inflater, (ViewGroup) rootView.findViewById(ViewIds.base_content));

@@ -21,7 +21,7 @@ public class CountView extends LinearLayout {
     public CountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(LayoutIds.kbase_count_view, this, true);
-        numberView = (TextView) findViewById(R.id.count_number);
+        numberView = findViewById(R.id.count_number);
         findViewById(R.id.count_minus).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,9 +73,9 @@ public class LoadingDialog extends Dialog implements RequestMarker {
         this.setContentView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        progressBar = ((NetProgressBar) view.findViewById(ViewIds.progress_bar));
-        progressText = ((TextView) view.findViewById(ViewIds.progress_text));
-        resultImage = ((ImageView) view.findViewById(ViewIds.progress_result));
+        progressBar = view.findViewById(ViewIds.progress_bar);
+        progressText = view.findViewById(ViewIds.progress_text);
+        resultImage = view.findViewById(ViewIds.progress_result);
         progressBar.setFinishResultListener(new ResultCallback() {
             @Override
             public void onResult(boolean success, Object detail) {
