@@ -113,7 +113,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j12InfoShowsTheProfileUploadsTheAvatarAndSavesNameAndSex() throws Exception {
+    public void infoShowsTheProfileUploadsTheAvatarAndSavesNameAndSex() throws Exception {
         PersonalInfoActivity a = info();
         assertEquals("男 13800000003", right(a, R.id.tvl_sex) + " " + right(a, R.id.tvl_mobile));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -142,7 +142,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j12MobileNeedsAGoodNumberItsCodeAndThePassword() {
+    public void mobileNeedsAGoodNumberItsCodeAndThePassword() {
         PersonalInfoActivity a = info();
         click(a.findViewById(R.id.tvl_mobile));
         Dialog d = dialog();
@@ -164,7 +164,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j12AddressComesFromThePickerAndTheStreetAndEmptyIsRefused() {
+    public void addressComesFromThePickerAndTheStreetAndEmptyIsRefused() {
         PersonalInfoActivity a = info();
         click(a.findViewById(R.id.tvl_address));
         IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
@@ -187,7 +187,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j13RechargeStaysUnpaidAndTheLinksOpenRechargeAndConsumeRecords() {
+    public void rechargeStaysUnpaidAndTheLinksOpenRechargeAndConsumeRecords() {
         ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class).putExtra("balance", 20.5)).setup();
         MyWalletActivity a = c.get();
@@ -213,7 +213,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j14VipPlansAreListedAndABuyStaysUnpaid() {
+    public void vipPlansAreListedAndABuyStaysUnpaid() {
         VipActivity a = open(VipActivity.class, new Intent());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> count(list) == 2);
@@ -226,7 +226,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j15BuyAndReadRecordsAreGroupedAndARowOpensItsArticle() {
+    public void buyAndReadRecordsAreGroupedAndARowOpensItsArticle() {
         BuyRecordActivity buy = open(BuyRecordActivity.class, new Intent());
         RecyclerView list = (RecyclerView) buy.findViewById(R.id.recycler);
         Wait.until(() -> count(list) == 6);
@@ -244,7 +244,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j16CollectionEditSelectsAllAndDeletesThemButNotNone() {
+    public void collectionEditSelectsAllAndDeletesThemButNotNone() {
         CollectionActivity a = open(CollectionActivity.class, new Intent());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler);
         Wait.until(() -> count(list) == 6);
@@ -265,7 +265,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j17PointsSignInOnceADayAndTheTabsSwitchLists() {
+    public void pointsSignInOnceADayAndTheTabsSwitchLists() {
         ArticleActs articles = ArticleActs.of(server.store);
         articles.articles.get("2").put("is_bigpage", 0);   // a one-icon row
         articles.purchasesOf("3").get("2").creditPrice = 10;
@@ -287,7 +287,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j18FontSizeIsStoredPasswordOpensResetAndFeedbackRefusesEmpty() {
+    public void fontSizeIsStoredPasswordOpensResetAndFeedbackRefusesEmpty() {
         SetActivity a = open(SetActivity.class, new Intent());
         click(a.findViewById(R.id.tvl_textSize));
         dialog().findViewById(R.id.text_big).performClick();
@@ -309,7 +309,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j18UpdateSaysNewestElseOffersTheDownload() {
+    public void updateSaysNewestElseOffersTheDownload() {
         SetActivity a = open(SetActivity.class, new Intent());
         click(a.findViewById(R.id.tvl_update));
         Wait.toast(a.getString(R.string.present_version_newer));
@@ -324,7 +324,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void j19ContactShowsItsRows() {
+    public void contactShowsItsRows() {
         ContactActivity c = open(ContactActivity.class, new Intent());
         assertEquals(c.getString(R.string.text_contactUs), text(c, R.id.toobar_title));
         for (int row : new int[]{R.id.tvl_mobile, R.id.tvl_wx, R.id.tvl_qq}) assertTrue(c.findViewById(row).isShown());
