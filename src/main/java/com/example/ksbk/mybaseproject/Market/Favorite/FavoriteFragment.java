@@ -143,7 +143,7 @@ public class FavoriteFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    public void refresh()
+    public void clearSelection()
     {
         adapter.clearSelection();
     }
@@ -156,7 +156,7 @@ public class FavoriteFragment extends Fragment {
     {
 
         deleteFollows(getSelected());
-        refresh();
+        clearSelection();
     }
 
     public List<Favorite> getSelected()
