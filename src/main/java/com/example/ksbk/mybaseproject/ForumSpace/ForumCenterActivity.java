@@ -49,8 +49,8 @@ public class ForumCenterActivity extends BasicActivity {
         builder.addIntParams("last_number", page);
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onFailure(Request error, Exception e) {
-                super.onFailure(error, e);
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
                 forumAdapter.loadFailed();
             }
 
@@ -66,10 +66,10 @@ public class ForumCenterActivity extends BasicActivity {
         builder.addIntParams("last_number", page);
         builder.postJson(new com.example.ksbk.mybaseproject.network.RequestBuilder.JsonResponseCallback() {
             @Override
-            public void onFailure(Request error, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 // Keeps the base failure handling, then ends the adapter's loading state after a
                 // failed request.
-                super.onFailure(error, e);
+                super.onFailure(request, e);
                 infoAdapter.loadFailed();
             }
 
