@@ -337,8 +337,8 @@ public class CarFragment extends ToolbarFragment {
 
             // Mirrors every status change of the root onto the select-all box.
             @Override
-            public void setStackStatus(boolean isChecked, int updateFather) {
-                super.setStackStatus(isChecked, updateFather);
+            public void setStackStatus(boolean isChecked, int source) {
+                super.setStackStatus(isChecked, source);
                 carAllSelect.setChecked(isChecked);
 
             }

@@ -34,18 +34,18 @@ public abstract class StackModel {
     }
 
     /**
-     * updateFather 0 pushes both ways. 1, sent by a parent, skips the father. 2, sent from
+     * source 0 pushes both ways. 1, sent by a parent, skips the father. 2, sent from
      * updateStatus, skips the children. An unchanged value does nothing, which ends the recursion.
      */
-    public void setStackStatus(boolean isChecked, int updateFather) {
+    public void setStackStatus(boolean isChecked, int source) {
         if (isChecked != this.isChecked) {
             this.isChecked = isChecked;
-            if (getStackChild() != null && updateFather != 2) {
+            if (getStackChild() != null && source != 2) {
                 for (StackModel s : getStackChild()) {
                     s.setStackStatus(isChecked, 1);
                 }
             }
-            if (getStackFather() != null && updateFather != 1) {
+            if (getStackFather() != null && source != 1) {
                 getStackFather().updateStatus(this.isChecked);
             }
         }
