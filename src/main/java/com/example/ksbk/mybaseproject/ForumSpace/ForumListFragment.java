@@ -258,7 +258,7 @@ public class ForumListFragment extends ToolbarFragment {
 
         mainAdapter.setOnChildClickListener(new OnChildClickListener() {
             @Override
-            public void onChildClick(View view, int position, boolean clicked) {
+            public void onChildClick(View view, int position, boolean isExpanded) {
                 final Post post = postList.getList().get(position);
                 if (view.getId() == R.id.like_num_tv) {
                     if (view instanceof CheckedTextView) {
@@ -299,10 +299,10 @@ public class ForumListFragment extends ToolbarFragment {
 
         inputEditText.setOnFinishResultListener(new Consumer() {
             @Override
-            public void accept(Object o) {
+            public void accept(Object data) {
                 // The input hands back a CommentForumBean. It reaches the list only after the
                 // server accepts it, through CommentEvent.
-                postList.postComment((CommentForumBean) o);
+                postList.postComment((CommentForumBean) data);
                 //清空输入,隐藏输入框
                 inputEditText.clearInput();
                 inputEditText.setVisibility(View.GONE);
