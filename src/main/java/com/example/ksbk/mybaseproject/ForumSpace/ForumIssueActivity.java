@@ -136,12 +136,12 @@ public class ForumIssueActivity extends BasicActivity {
                 }
 
                 // 高亮 #话题#
-                Pattern p = Pattern.compile("#[^#]+#");
-                Matcher m = p.matcher(s.toString());
-                while (m.find()) {
+                Pattern pattern = Pattern.compile("#[^#]+#");
+                Matcher matcher = pattern.matcher(s.toString());
+                while (matcher.find()) {
                     ForegroundColorSpan span = new ForegroundColorSpan(
                             getResources().getColor(R.color.colorAccent));
-                    s.setSpan(span, m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    s.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 // Shows the length against 140, e.g. 25 characters gives "25/140". Nothing here

@@ -182,11 +182,11 @@ public class ForumListFragment extends ToolbarFragment {
         String hint = "1" + getString(R.string.search_hint);
         SpannableString ss = new SpannableString(hint);
         //占一个字符长度
-        Drawable d = getResources().getDrawable(R.drawable.ic_search); //obtaining the Drawable
+        Drawable searchIcon = getResources().getDrawable(R.drawable.ic_search); //obtaining the Drawable
         // ImageSpan draws the drawable within its bounds. Without them the bounds stay empty and
         // no icon is drawn.
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()); //setting the bounds
-        ImageSpan span = new ImageSpan(d); //create a new ImageSpan
+        searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight()); //setting the bounds
+        ImageSpan span = new ImageSpan(searchIcon); //create a new ImageSpan
         ss.setSpan(span, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         searchEdit.setHint(ss);
 

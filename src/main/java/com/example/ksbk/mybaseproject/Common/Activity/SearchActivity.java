@@ -195,11 +195,11 @@ public class SearchActivity extends BasicActivity {
         // The leading "1" is a placeholder character that the ImageSpan over 0 to 1 draws as the
         // search icon.
         SpannableString ss = new SpannableString("1" + getString(R.string.search_hint));
-        Drawable d = getResources().getDrawable(R.drawable.ic_search);
+        Drawable searchIcon = getResources().getDrawable(R.drawable.ic_search);
         // A Drawable's bounds start at zero size, so the ImageSpan would draw nothing without
         // this.
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        ss.setSpan(new ImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight());
+        ss.setSpan(new ImageSpan(searchIcon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         searchEdit.setHint(ss);
 
         searchEdit.addTextChangedListener(new TextWatcher() {

@@ -68,9 +68,9 @@ public class DetailActivity extends BasicActivity {
      * on both sides.
      */
     public static void start(Context context,String goodsId){
-        Intent i = new Intent(context, DetailActivity.class);
-        i.putExtra("id",goodsId);
-        context.startActivity(i);
+        Intent intent = new Intent(context, DetailActivity.class);
+        intent.putExtra("id",goodsId);
+        context.startActivity(intent);
     }
 
     /**
