@@ -166,7 +166,7 @@ public class AddressEditActivity extends BasicActivity implements RegionChooseFr
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // Id 11 is the delete item; onOptionsItemSelected matches on the same value.
-    menu.add(Menu.NONE, 11, 0, R.string.delete)
+    menu.add(Menu.NONE, 11, Menu.NONE, R.string.delete)
         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return true;
   }

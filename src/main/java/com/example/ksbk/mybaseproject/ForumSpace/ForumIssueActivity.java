@@ -96,7 +96,7 @@ public class ForumIssueActivity extends BasicActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 1 must match the case 1 in onOptionsItemSelected, which triggers submit.
-        menu.add(0, 1, 0, R.string.zone_submit)
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.zone_submit)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

@@ -364,7 +364,7 @@ public class ForumListFragment extends ToolbarFragment {
         // Clearing first keeps a recreated options menu from stacking a second item.
         getToolbar().getMenu().clear();
         // Id 12 is matched in onOptionsItemSelected.
-        MenuItem rightItem = getToolbar().getMenu().add(0, 12, 0, "ggggg");
+        MenuItem rightItem = getToolbar().getMenu().add(Menu.NONE, 12, Menu.NONE, "ggggg");
         rightItem.setIcon(R.drawable.publishedpage);
         rightItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 

@@ -228,7 +228,7 @@ public class DetailActivity extends BasicActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 2 is matched in onOptionsItemSelected, so the two must stay in sync.
-        MenuItem addCartItem = menu.add(Menu.NONE, 2, 0, "");
+        MenuItem addCartItem = menu.add(Menu.NONE, 2, Menu.NONE, "");
         addCartItem.setIcon(R.drawable.cart_botbar_normal);
         addCartItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;

@@ -166,7 +166,7 @@ public class FavoriteActivity extends BasicActivity {
                 titleResId=R.string.compile;
             }
 
-            menu.add(0, itemId, 0, titleResId)
+            menu.add(Menu.NONE, itemId, Menu.NONE, titleResId)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onPrepareOptionsMenu(menu);
