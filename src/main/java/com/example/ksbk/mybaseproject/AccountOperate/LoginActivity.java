@@ -74,7 +74,7 @@ public class LoginActivity extends BasicActivity {
 
 
     //微信与QQ登录
-    public void loginWithWechat(String openid, String accessToken, int type) {
+    public void loginWithOpenid(String openid, String accessToken, int type) {
         app.http.RequestBuilder request = RequestBuilder.createRequest("login/wechat_login");
         request.addStringParams("openid", openid);
         request.addStringParams("access_token", accessToken);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * QQ sign-in for LoginActivity: QQ's answer (openid, access_token) goes on to the app server through
- * LoginActivity.loginWithWechat with the QQ type.
+ * LoginActivity.loginWithOpenid with the QQ type.
  */
 public class QqLoginHelper {
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
@@ -33,7 +33,7 @@ public class QqLoginHelper {
             @Override
             public void onComplete(Object response) {
                 JSONObject json = (JSONObject) response;
-                activity.loginWithWechat(json.optString("openid"), json.optString("access_token"), TYPE_QQ);
+                activity.loginWithOpenid(json.optString("openid"), json.optString("access_token"), TYPE_QQ);
             }
 
             @Override
