@@ -23,28 +23,28 @@ public class JsonParser {
     public static <T> List<T> parseListField(String json, String name, Class<T> tClass) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String trackString = jsonObject.optString(name);
-            if (trackString.isEmpty()) {
+            String listJson = jsonObject.optString(name);
+            if (listJson.isEmpty()) {
                 throw new JSONException("no value");
             }
-            Type trackListType = new ParameterizedListType(tClass);
-            return GsonUtils.getGson().fromJson(trackString, trackListType);
+            Type listType = new ParameterizedListType(tClass);
+            return GsonUtils.getGson().fromJson(listJson, listType);
         } catch (JSONException e) {
             Logger.logException(e);
         }
         return new ArrayList<>();
     }
 
-    public static <T> void loadPagedList(PagedListView listView, String json, String name, int preType, Class<T> tClass) {
+    public static <T> void loadPagedList(PagedListView listView, String json, String name, int requestedNumber, Class<T> tClass) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String trackString = jsonObject.optString(name, "[]");
+            String listJson = jsonObject.optString(name, "[]");
 
             int lastNumber = jsonObject.optInt("last_number", -1);
-            Type srvListType = new ParameterizedListType(tClass);
-            List<T> list = GsonUtils.getGson().fromJson(trackString, srvListType);
+            Type listType = new ParameterizedListType(tClass);
+            List<T> list = GsonUtils.getGson().fromJson(listJson, listType);
 
-            if (preType == listView.getFirstNumber()) {
+            if (requestedNumber == listView.getFirstNumber()) {
                 listView.replaceData(lastNumber, list);
             } else {
                 listView.addData(lastNumber, list);
@@ -58,16 +58,16 @@ public class JsonParser {
         }
     }
 
-    public static <T> void loadIntoLoader(PageLoader loader, String json, String name, int preType, Class<T> tClass) {
+    public static <T> void loadIntoLoader(PageLoader loader, String json, String name, int requestedNumber, Class<T> tClass) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String trackString = jsonObject.optString(name, "[]");
+            String listJson = jsonObject.optString(name, "[]");
 
             int lastNumber = jsonObject.optInt("last_number", -1);
-            Type srvListType = new ParameterizedListType(tClass);
-            List<T> list = GsonUtils.getGson().fromJson(trackString, srvListType);
+            Type listType = new ParameterizedListType(tClass);
+            List<T> list = GsonUtils.getGson().fromJson(listJson, listType);
 
-            if (preType == loader.getFirstNumber()) {
+            if (requestedNumber == loader.getFirstNumber()) {
                 loader.replaceData(lastNumber, list);
             } else {
                 loader.addData(lastNumber, list);
