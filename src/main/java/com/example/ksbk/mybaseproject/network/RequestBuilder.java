@@ -75,7 +75,7 @@ public class RequestBuilder {
 
     }
 
-    public static app.http.RequestBuilder createThumbUploadRequest(Context context, boolean loading_prompt) {
+    public static app.http.RequestBuilder createThumbUploadRequest(Context context, boolean loadingPrompt) {
         app.http.RequestBuilder rb = HttpClient.getInstance().newRequest();
         rb.setUrl("http://api.example/Home/Mobile/thumb_upload");
         return rb;
@@ -119,7 +119,7 @@ public class RequestBuilder {
 
                 @Override
                 public void onResult(Object tag,
-                                     app.http.RequestBuilder requestBuilder, boolean reuse,
+                                     app.http.RequestBuilder requestBuilder, boolean success,
                                      String response) {
                     Logger.logWithTag("finish :" + act, response);
                     LoadingDialog.dismiss();
