@@ -43,16 +43,16 @@ public class ItemEditLay extends LinearLayout {
         int textSize = styleable.getDimensionPixelSize(StyleableAttrs.ItemEditLay_editTextSize, 45);
         int textColor = styleable.getColor(StyleableAttrs.ItemEditLay_editColor, context.getResources().getColor(R.color.black_text));
         String text = styleable.getString(StyleableAttrs.ItemEditLay_titleText);
-        Drawable icon1 = styleable.getDrawable(StyleableAttrs.ItemEditLay_titleIcon);
-        Drawable icon2 = styleable.getDrawable(StyleableAttrs.ItemEditLay_rightIcon);
+        Drawable titleIcon = styleable.getDrawable(StyleableAttrs.ItemEditLay_titleIcon);
+        Drawable rightIcon = styleable.getDrawable(StyleableAttrs.ItemEditLay_rightIcon);
         boolean editFocus = styleable.getBoolean(StyleableAttrs.ItemEditLay_editFocus, true);
         int inputType = styleable.getInt(StyleableAttrs.ItemEditLay_editInputType, 1);
 
         title.setText(text);
-        title.setCompoundDrawablesWithIntrinsicBounds(icon1, null, null, null);
+        title.setCompoundDrawablesWithIntrinsicBounds(titleIcon, null, null, null);
         title.setTextColor(textColor);
         title.setTextSize(COMPLEX_UNIT_PX, textSize);
-        icon.setImageDrawable(icon2);
+        icon.setImageDrawable(rightIcon);
         editText.setTextSize(COMPLEX_UNIT_PX, textSize);
         editText.setTextColor(textColor);
         editText.setInputType(inputType);
