@@ -64,15 +64,15 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 	 * @param dividerColor              分割线的颜色
 	 * @param horizontalDividerHeightPx 水平分割线的高度
 	 * @param verticalDividerWidthPx    垂直分割线的宽度
-	 * @param startEndOffset            分割线起始端偏移量
+	 * @param startOffset               分割线起始端偏移量
 	 * @param endOffset                 分割线末端偏移量
 	 * @param effect                    虚线效果。传入null表示显示实线。
 	 *                                  范例： new DashPathEffect(new float[]{5, 5}, 0)
 	 */
-	public DividerDecoration(Context context, int dividerColor, int horizontalDividerHeightPx, int verticalDividerWidthPx, int startEndOffset, int endOffset, DashPathEffect effect) {
+	public DividerDecoration(Context context, int dividerColor, int horizontalDividerHeightPx, int verticalDividerWidthPx, int startOffset, int endOffset, DashPathEffect effect) {
 		// startOffset trims the start of each line (left end of horizontal lines, top of vertical
 		// ones) and endOffset trims the other end.
-		this.startOffset = startEndOffset;
+		this.startOffset = startOffset;
 		this.endOffset = endOffset;
 		paint = new Paint();
 		// dividerColor is read as a color resource id, not a color value.
