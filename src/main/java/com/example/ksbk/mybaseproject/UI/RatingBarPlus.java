@@ -124,14 +124,14 @@ public class RatingBarPlus extends View {
         }
         // The source slice is a fraction of the front bitmap's own width. The target is the same
         // fraction of starWidth, so the slice is scaled when the two widths differ.
-        int rightOffSet = (int) (frontBitmap.getWidth() * (progress%1f));
-        int leftOffSet = (int) (starWidth * (progress%1f));
+        int srcWidth = (int) (frontBitmap.getWidth() * (progress%1f));
+        int dstWidth = (int) (starWidth * (progress%1f));
         int left = getPaddingLeft() + (intervalSpace + starWidth) * (int) rating;
         int top = getPaddingTop();
-        Rect r = new Rect(left, top, left + leftOffSet, top + starHeight);
-        Rect m = new Rect(0, 0, rightOffSet, frontBitmap.getHeight());
+        Rect dst = new Rect(left, top, left + dstWidth, top + starHeight);
+        Rect src = new Rect(0, 0, srcWidth, frontBitmap.getHeight());
         // 绘制要绘制的图片
-        canvas.drawBitmap(frontBitmap, m, r, paint);
+        canvas.drawBitmap(frontBitmap, src, dst, paint);
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
