@@ -34,7 +34,7 @@ public class TestActivity extends ToolbarActivity {
 
 
         RatingBarPlus ratingBar = findViewById(R.id.rating_bar);
-        ratingBar.setOnProgressCHangeListener(new RatingBarPlus.OnProgressChangeListener() {
+        ratingBar.setOnProgressChangeListener(new RatingBarPlus.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(float progress) {
                 Logger.showToast(context, " " + progress);

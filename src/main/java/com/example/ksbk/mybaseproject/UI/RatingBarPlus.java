@@ -188,7 +188,7 @@ public class RatingBarPlus extends View {
         requestLayout();
     }
 
-    public void setOnProgressCHangeListener(OnProgressChangeListener listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.progressListener = listener;
     }
 

@@ -57,7 +57,7 @@ public class CustomViewsTest {
         RatingBarPlus bar = new RatingBarPlus(a, attrs(R.attr.numStars, "5", R.attr.stepSize, "0.5",
                 R.attr.isIndicator, "false", R.attr.bgStar, "@drawable/ic_welcome_dot", R.attr.frontStar, "@drawable/ic_welcome_cur_dot"));
         float[] reported = {-1};
-        bar.setOnProgressCHangeListener(p -> reported[0] = p);
+        bar.setOnProgressChangeListener(p -> reported[0] = p);
         assertTrue(bar.onTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.starWidth * 2.6f, 1, 0)));
         assertEquals(2.5f, reported[0], 0);
         bar.setRating(3.7f);
