@@ -84,11 +84,11 @@ public class InputEditText extends LinearLayout implements View.OnClickListener 
         prefixLength = 0;
     }
 
-    public void setReplyInfo(String replyId, String replyCommendId, String replyName, String topId) {
-        replyBean.setReplyCommentId(replyCommendId);
+    public void setReplyInfo(String replyId, String replyCommentId, String replyName, String topicId) {
+        replyBean.setReplyCommentId(replyCommentId);
         replyBean.setReplyId(replyId);
         replyBean.setReplyName(replyName);
-        replyBean.setTopicId(topId);
+        replyBean.setTopicId(topicId);
         replaceReplyPrefix();
     }
 
