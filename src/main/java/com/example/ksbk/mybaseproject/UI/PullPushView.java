@@ -103,8 +103,8 @@ public class PullPushView extends LinearLayout {
     }
 
     @Override public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int ac = ev.getAction() & MotionEvent.ACTION_MASK;
-        switch (ac) {
+        int action = ev.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
         case MotionEvent.ACTION_DOWN:
             downX = ev.getX();
             downY = ev.getY();
@@ -162,8 +162,8 @@ public class PullPushView extends LinearLayout {
     }
 
     @Override public boolean onTouchEvent(MotionEvent event) {
-        int ac = event.getAction() & MotionEvent.ACTION_MASK;
-        switch (ac) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
         case MotionEvent.ACTION_DOWN:
             break;
         case MotionEvent.ACTION_MOVE:
@@ -186,11 +186,11 @@ public class PullPushView extends LinearLayout {
             // Velocity is in pixels per second. A downward fling faster than flingVelocity (2000)
             // always returns to the top.
             velocityTracker.computeCurrentVelocity(1000);
-            float yv = velocityTracker.getYVelocity();
+            float yVelocity = velocityTracker.getYVelocity();
             recycleVelocityTracker();
-            Logger.log(String.format("yVelocity : %f",yv));
+            Logger.log(String.format("yVelocity : %f",yVelocity));
             // snap back to the top unless dragged past half the height without a downward fling
-            if (getScrollY() + getHeight() / 2 < topView.getBottom() || yv > flingVelocity) {
+            if (getScrollY() + getHeight() / 2 < topView.getBottom() || yVelocity > flingVelocity) {
                 currentState = 0;
                 smoothScrollTo(0);
                 break;
