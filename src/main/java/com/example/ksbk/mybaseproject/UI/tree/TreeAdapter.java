@@ -47,8 +47,8 @@ public abstract class TreeAdapter<T extends TreeNode> extends RecyclerView.Adapt
 
     public abstract void bindItem(RecyclerView.ViewHolder holder, int position, int depth, TreeElement<T> item);
 
-    public void setClickListener(ItemClickListener<TreeElement<T>> l) {
-        clickListener = l;
+    public void setClickListener(ItemClickListener<TreeElement<T>> listener) {
+        clickListener = listener;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class TreeElement<T> {
     /**
      * 使用弱引用不能保证一定存在内存中
      */
-    public void setParent(TreeElement te) {
-        this.parent = new WeakReference<>(te);
+    public void setParent(TreeElement parent) {
+        this.parent = new WeakReference<>(parent);
     }
 
 
