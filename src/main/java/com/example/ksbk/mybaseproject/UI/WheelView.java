@@ -122,7 +122,7 @@ public class WheelView extends ScrollView {
     /**
      * Selects the item at position (0-based, without the padding row) and scrolls to it.
      */
-    public void setSeletion(final int position) {
+    public void setSelection(final int position) {
         selectedIndex = position + OFFSET;
         post(new Runnable() {
             @Override

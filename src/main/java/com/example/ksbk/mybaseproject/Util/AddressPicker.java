@@ -98,10 +98,10 @@ public class AddressPicker {
         return this;
     }
 
-    public void showPicker(Context mContext, final OnAddressSelectedListener listener) {
-        CustomDialog.AlertBuilder builder = new CustomDialog.AlertBuilder(mContext);
+    public void showPicker(Context context, final OnAddressSelectedListener listener) {
+        CustomDialog.AlertBuilder builder = new CustomDialog.AlertBuilder(context);
         builder.setTitle("请选择地址");
-        View view = View.inflate(mContext, R.layout.dialog_address_select, null);
+        View view = View.inflate(context, R.layout.dialog_address_select, null);
         builder.setView(view);
 
         builder.setThemeColor(R.color.app_blue);
@@ -120,8 +120,8 @@ public class AddressPicker {
                 selected[0] = item;//保存用户选择的第一个参数
                 //加载对应的city集合数据
                 loadCities(provinces.get(index - 1).getAddressId());
-                cityWheel.setSeletion(0);
-                countyWheel.setSeletion(0);
+                cityWheel.setSelection(0);
+                countyWheel.setSelection(0);
                 //同步更新第三个滚轮数据
                 loadCounties(cities.get(0).getAddressId());
                 selected[1] = null;
@@ -137,7 +137,7 @@ public class AddressPicker {
             public void onChanged(int index, String item) {
                 selected[1] = item;
                 loadCounties(cities.get(index - 1).getAddressId());
-                countyWheel.setSeletion(0);
+                countyWheel.setSelection(0);
                 selected[2] = null;
                 countyWheel.setItems(countyNames);
             }
