@@ -71,37 +71,37 @@ public class JPushReceiver extends BroadcastReceiver {
                         // is started. Otherwise MainActivity is placed under it, so Back leads
                         // into the app.
                         if (ActivityStack.getInstance().getTopActivity()!=null){
-                            Intent intent2 = new Intent(context,WebActivity.class);
-                            intent2.putExtra("url",content);
+                            Intent targetIntent = new Intent(context,WebActivity.class);
+                            targetIntent.putExtra("url",content);
                             // NEW_TASK is required because the receiver's context is not an
                             // Activity.
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            context.startActivities(new Intent[]{intent2});
+                            targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivities(new Intent[]{targetIntent});
                         }else{
-                            Intent intent1 = new Intent(context,MainActivity.class);
-                            Intent intent2 = new Intent(context,WebActivity.class);
-                            intent2.putExtra("url",content);
+                            Intent mainIntent = new Intent(context,MainActivity.class);
+                            Intent targetIntent = new Intent(context,WebActivity.class);
+                            targetIntent.putExtra("url",content);
                             // startActivities stacks the intents in array order, so MainActivity
                             // ends up below the target screen. The task flags go on the first
                             // intent.
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            context.startActivities(new Intent[]{intent1,intent2});
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivities(new Intent[]{mainIntent,targetIntent});
                         }
                         break;
                     case 5:  //文章详情
                         if (ActivityStack.getInstance().getTopActivity()!=null){
-                            Intent intent2 = new Intent(context,ArticleDetailActivity.class);
-                            intent2.putExtra("articleId",content);
-                            intent2.putExtra("type",isbigpage);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            context.startActivities(new Intent[]{intent2});
+                            Intent targetIntent = new Intent(context,ArticleDetailActivity.class);
+                            targetIntent.putExtra("articleId",content);
+                            targetIntent.putExtra("type",isbigpage);
+                            targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivities(new Intent[]{targetIntent});
                         }else{
-                            Intent intent1 = new Intent(context,MainActivity.class);
-                            Intent intent2 = new Intent(context,ArticleDetailActivity.class);
-                            intent2.putExtra("articleId",content);
-                            intent2.putExtra("type",isbigpage);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            context.startActivities(new Intent[]{intent1,intent2});
+                            Intent mainIntent = new Intent(context,MainActivity.class);
+                            Intent targetIntent = new Intent(context,ArticleDetailActivity.class);
+                            targetIntent.putExtra("articleId",content);
+                            targetIntent.putExtra("type",isbigpage);
+                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivities(new Intent[]{mainIntent,targetIntent});
                         }
                         break;
                 }
