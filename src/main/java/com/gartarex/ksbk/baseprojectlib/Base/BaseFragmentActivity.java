@@ -82,13 +82,13 @@ public class BaseFragmentActivity extends BaseActivity implements ViewCallback {
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            TextView view = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+            TextView view = tab.getCustomView().findViewById(android.R.id.text1);
             view.setTextColor(tabLayout.getTabTextColors());
         }
 
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
-            TextView view = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+            TextView view = tab.getCustomView().findViewById(android.R.id.text1);
             view.setTextColor(tabLayout.getTabTextColors());
             selectTab(tab.getPosition());
         }

@@ -58,7 +58,7 @@ public class ToolbarFragment extends Fragment {
         titleView = rootView.findViewById(ViewIds.toobar_title);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
-        onCreateContent(inflater, (ViewGroup) rootView.findViewById(ViewIds.base_content));
+        onCreateContent(inflater, rootView.findViewById(ViewIds.base_content));
         return rootView;
     }
 
