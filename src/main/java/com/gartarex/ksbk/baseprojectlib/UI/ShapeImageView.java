@@ -80,29 +80,29 @@ public class ShapeImageView extends ImageView {
                     || radiusCache.get(radius).get().getHeight() != getHeight()) {
                 // Masks are sized to the view at call time. The view must already be laid out,
                 // because Bitmap.createBitmap throws on a zero width or height.
-                Bitmap roundConcerImage = Bitmap.createBitmap(getWidth(),
+                Bitmap roundCornerImage = Bitmap.createBitmap(getWidth(),
                         getHeight(), Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(roundConcerImage);
+                Canvas canvas = new Canvas(roundCornerImage);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 RectF rect = new RectF(canvas.getClipBounds());
                 canvas.drawRoundRect(rect, radius, radius, paint);
-                bitmap = roundConcerImage;
+                bitmap = roundCornerImage;
                 radiusCache.put(radius, new WeakReference<Bitmap>(bitmap));
             } else {
                 bitmap = radiusCache.get(radius).get();
             }
         } else if (shapeRes == 0) {
             // The circle mask is never cached, so each call allocates a new one.
-            Bitmap roundConcerImage = Bitmap.createBitmap(getWidth(),
+            Bitmap circleImage = Bitmap.createBitmap(getWidth(),
                     getHeight(), Bitmap.Config.ARGB_4444);
-            Canvas canvas = new Canvas(roundConcerImage);
+            Canvas canvas = new Canvas(circleImage);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setAlpha(255);
             // Centre and radius use the width only. A 100x60 view gets a circle centred at (50,50)
             // with radius 50.
             canvas.drawCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2,
                     paint);
-            bitmap = roundConcerImage;
+            bitmap = circleImage;
             return bitmap;
         } else {
             Bitmap shapeResBitmap;
@@ -156,8 +156,6 @@ public class ShapeImageView extends ImageView {
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             Drawable drawable = this.getDrawable();
             if (drawable == null) { return; }
-            int w = drawable.getIntrinsicWidth();
-            int h = drawable.getIntrinsicHeight();
             // The content area is inset by the border on both sides. A width of 100 with border 4
             // gives 92. A border of half the size or more makes createBitmap throw.
             int dw = this.getWidth() - borderWidth * 2;
@@ -189,12 +187,12 @@ public class ShapeImageView extends ImageView {
             drawable.draw(resultCanvas);
             // The mask is rescaled to the inset size so the image is cut to the same shape, just
             // smaller.
-            Bitmap maskResaltBitmap = Bitmap.createScaledBitmap(maskBitmap, dw,
+            Bitmap scaledMaskBitmap = Bitmap.createScaledBitmap(maskBitmap, dw,
                     dh, true);
             paint.reset();
             paint.setFilterBitmap(false);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            resultCanvas.drawBitmap(maskResaltBitmap, 0, 0, paint);
+            resultCanvas.drawBitmap(scaledMaskBitmap, 0, 0, paint);
 
             // Drawing the cut image at the border offset leaves a ring of border colour
             // borderWidth pixels wide.
