@@ -26,12 +26,12 @@ public class BitmapUtil {
         int h = options.outHeight;
         int ratio = 1; //压缩倍数
         if (w > reqW || h > reqH) {
-            // Integer division, for example 4000x3000 into 1000x1000 gives wr 4 and hr 3, so ratio
+            // Integer division, for example 4000x3000 into 1000x1000 gives widthRatio 4 and heightRatio 3, so ratio
             // 4. reqW and reqH must be non-zero whenever the image exceeds them.
-            int wr = Math.round(w / reqW);
-            int hr = Math.round(h / reqH);
+            int widthRatio = Math.round(w / reqW);
+            int heightRatio = Math.round(h / reqH);
             // The larger ratio is taken so that both sides fit.
-            ratio = wr > hr ? wr : hr;
+            ratio = widthRatio > heightRatio ? widthRatio : heightRatio;
         }
         //设置压缩倍率
         options.inSampleSize = ratio;
