@@ -46,18 +46,18 @@ public class AutoLineViewGroup extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
-        int paddingLeft = getPaddingLeft();
-        int paddingTop = getPaddingTop();
+        int childLeft = getPaddingLeft();
+        int childTop = getPaddingTop();
         for (int i = 0;i<childCount;i++){
             View childView = getChildAt(i);
             int childw = childView.getMeasuredWidth();
             int childh = childView.getMeasuredHeight();
-            if (paddingLeft+childw>=r-l){
-                paddingLeft = getPaddingLeft();
-                paddingTop += childh + lineSpace;
+            if (childLeft+childw>=r-l){
+                childLeft = getPaddingLeft();
+                childTop += childh + lineSpace;
             }
-            childView.layout(paddingLeft,paddingTop,paddingLeft+childw,paddingTop+childh);
-            paddingLeft+=childw+itemSpace;
+            childView.layout(childLeft,childTop,childLeft+childw,childTop+childh);
+            childLeft+=childw+itemSpace;
         }
     }
 
@@ -70,39 +70,39 @@ public class AutoLineViewGroup extends ViewGroup {
 
         measureChildren(widthMeasureSpec,heightMeasureSpec);
         int childCount = getChildCount();
-        int paddingRight = 0;
+        int lineWidth = 0;
         int maxRight = 0;
-        int paddingTop = 0;
+        int contentHeight = 0;
         int lineCount = 1;
         for (int i=0;i<childCount;i++){
             View childView = getChildAt(i);
             int childw = childView.getMeasuredWidth();
             int childh = childView.getMeasuredHeight();
-            paddingRight += childw+itemSpace;
+            lineWidth += childw+itemSpace;
 
             // Available width excludes padding. With wSize 500, padding 10+10, 100-wide children
             // and itemSpace 20, four fit (480) and the fifth wraps.
-            if (paddingRight>wSize-getPaddingLeft()-getPaddingRight()){
-                paddingRight = childw + itemSpace;
+            if (lineWidth>wSize-getPaddingLeft()-getPaddingRight()){
+                lineWidth = childw + itemSpace;
                 lineCount += 1;
             }
-            maxRight = Math.max(maxRight, paddingRight);
+            maxRight = Math.max(maxRight, lineWidth);
             // Height assumes every line is as tall as the current child: lines × height plus the
             // gaps between lines.
-            paddingTop = lineCount*childh + lineSpace*(lineCount-1);
+            contentHeight = lineCount*childh + lineSpace*(lineCount-1);
             // maxLine 0 means no limit.
             if (maxLine != 0 && maxLine < lineCount){
-                paddingTop = maxLine*childh + lineSpace*(maxLine-1);
+                contentHeight = maxLine*childh + lineSpace*(maxLine-1);
             }
 
             childView.measure(MeasureSpec.makeMeasureSpec(childw, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(childh, MeasureSpec.EXACTLY));
 
         }
-        paddingTop = getPaddingTop()+getPaddingBottom()+paddingTop;
+        contentHeight = getPaddingTop()+getPaddingBottom()+contentHeight;
         // When the width is not EXACTLY, it is the running width of the widest line plus padding.
         int finalW = wMode==MeasureSpec.EXACTLY ? wSize :maxRight + getPaddingRight() + getPaddingLeft();
-        int finalH = hMode==MeasureSpec.EXACTLY ? hSize : paddingTop;
+        int finalH = hMode==MeasureSpec.EXACTLY ? hSize : contentHeight;
         setMeasuredDimension(finalW,finalH);
     }
 
