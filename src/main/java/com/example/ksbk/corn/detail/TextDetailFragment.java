@@ -96,10 +96,10 @@ public class TextDetailFragment extends Fragment {
         return fragment;
     }
     private void loadComments(final int lastNumber) {
-        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment", getContext(), false);
-        r.addStringParams("article_id", article.getArticleId());
-        r.addIntParams("last_number", lastNumber);
-        r.postJson(new RequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("article/comment", getContext(), false);
+        request.addStringParams("article_id", article.getArticleId());
+        request.addIntParams("last_number", lastNumber);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultSuccess(String response) {
                 JsonParser.loadPagedList(commentAdapter, response, "list", lastNumber, CommentBean.class);
@@ -114,10 +114,10 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void likeComment(final int position, final CommentBean comment) {
-        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment_like", getContext(), true);
-        r.addStringParams("article_id", article.getArticleId());
-        r.addStringParams("comment_id", comment.getCommentId());
-        r.postJson(new RequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("article/comment_like", getContext(), true);
+        request.addStringParams("article_id", article.getArticleId());
+        request.addStringParams("comment_id", comment.getCommentId());
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultSuccess(String response) {
                 // 手动刷新评论点赞状态
@@ -129,9 +129,9 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void reportAdClick(String id) {
-        app.http.RequestBuilder r = RequestBuilder.createRequest("home/ad_num");
-        r.addStringParams("id", id);
-        r.postJson(new RequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createRequest("home/ad_num");
+        request.addStringParams("id", id);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultSuccess(String response) {
 
@@ -358,14 +358,14 @@ public class TextDetailFragment extends Fragment {
     }
 
     private void postComment(String text) {
-        app.http.RequestBuilder r = RequestBuilder.createAuthenticatedRequest("article/comment_issue", getContext(), false);
-        r.addStringParams("article_id", article.getArticleId());
-        r.addStringParams("content", text);
-        r.postJson(new RequestBuilder.JsonResponseCallback() {
+        app.http.RequestBuilder request = RequestBuilder.createAuthenticatedRequest("article/comment_issue", getContext(), false);
+        request.addStringParams("article_id", article.getArticleId());
+        request.addStringParams("content", text);
+        request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
             public void onResultSuccess(String response) {
-                CommentBean c = JsonParser.parseObject(response, CommentBean.class);
-                commentAdapter.getDataList().add(0, c);
+                CommentBean comment = JsonParser.parseObject(response, CommentBean.class);
+                commentAdapter.getDataList().add(0, comment);
                 commentAdapter.notifyDataSetChanged();
                 layCommon.setVisibility(View.GONE);
                 editCommon.setText("");
@@ -478,8 +478,8 @@ public class TextDetailFragment extends Fragment {
         if (layCommon.getVisibility() == View.GONE) {
             layCommon.setVisibility(View.VISIBLE);
             editCommon.requestFocus();
-            InputMethodManager m = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             layCommon.setVisibility(View.GONE);
             // 隐藏键盘

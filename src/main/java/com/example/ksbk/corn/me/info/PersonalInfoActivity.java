@@ -204,9 +204,9 @@ public class PersonalInfoActivity extends BaseModelActivity {
 
     private void showUserInfo() {
 
-        DrawableTypeRequest<String> r = Glide.with(context).load(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://app.example" + userInfo.getAvator());
-        r.placeholder(R.drawable.avatar);
-        r.into(ivIcon);
+        DrawableTypeRequest<String> request = Glide.with(context).load(userInfo.getAvator().contains("http") ? userInfo.getAvator() : "http://app.example" + userInfo.getAvator());
+        request.placeholder(R.drawable.avatar);
+        request.into(ivIcon);
         tvlName.setRightText(userInfo.getNickname());
         tvlSex.setRightText(getString(userInfo.getSex().equals("1") ? R.string.text_man : R.string.text_woman));
         if (CommonUtil.isEmpty(userInfo.getProvince())) {
