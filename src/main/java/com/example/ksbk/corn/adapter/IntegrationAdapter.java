@@ -39,7 +39,7 @@ public class IntegrationAdapter extends ItemClickAdapter<ArticleBean, RecyclerVi
             }
             twoHolder.igv.setPathList(imgs);
             // The issue_time string takes the formatted month-day text as its one argument.
-            twoHolder.tv_issueTime.setText(String.format(getContext().getString(R.string.issue_time),
+            twoHolder.tvIssueTime.setText(String.format(getContext().getString(R.string.issue_time),
                     DateUtil.formatMonthDay(articleBean.getIssueTime())));
             twoHolder.tvTitle.setText(articleBean.getTitle());
             twoHolder.layHead.setVisibility(View.VISIBLE);

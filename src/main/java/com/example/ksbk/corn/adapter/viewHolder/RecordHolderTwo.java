@@ -18,7 +18,7 @@ public class RecordHolderTwo extends RecyclerView.ViewHolder {
     public ImageGridView igv;
     public ImageView ivVip;
     public TextView tvTitle;
-    public TextView tv_issueTime;
+    public TextView tvIssueTime;
 
     public RecordHolderTwo(View itemView) {
         super(itemView);
@@ -28,6 +28,6 @@ public class RecordHolderTwo extends RecyclerView.ViewHolder {
         igv = itemView.findViewById(R.id.igv);
         ivVip = itemView.findViewById(R.id.iv_vip);
         tvTitle = itemView.findViewById(R.id.tv_title);
-        tv_issueTime = itemView.findViewById(R.id.tv_issueTime);
+        tvIssueTime = itemView.findViewById(R.id.tv_issueTime);
     }
 }
