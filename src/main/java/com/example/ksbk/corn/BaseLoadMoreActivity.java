@@ -109,5 +109,5 @@ public abstract class BaseLoadMoreActivity<T> extends BaseModelActivity<T> {
 
 	protected abstract void initAdapter();
 
-	protected abstract void loadData(int page);
+	protected abstract void loadData(int lastNumber);
 }

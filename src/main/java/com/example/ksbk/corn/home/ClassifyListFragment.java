@@ -126,11 +126,11 @@ public class ClassifyListFragment extends ViewPagerFragment {
 
 
     /**
-     * lastId is the paging cursor, sent as "last_number" together with the classify id.
+     * lastNumber is the paging cursor, sent as "last_number" together with the classify id.
      */
-    private void loadArticles(int lastId) {
+    private void loadArticles(int lastNumber) {
         app.http.RequestBuilder request = RequestBuilder.createRequest("home/classify_detail");
-        request.addIntParams("last_number", lastId);
+        request.addIntParams("last_number", lastNumber);
         request.addStringParams("classify_id", classifyId);
         request.postJson(new RequestBuilder.JsonResponseCallback() {
             @Override
@@ -142,7 +142,7 @@ public class ClassifyListFragment extends ViewPagerFragment {
 
             @Override
             public void onResultSuccess(String resultStr) {
-                JsonParser.loadPagedList(listAdapter, resultStr, "list", lastId, ArticleModulBean.class);
+                JsonParser.loadPagedList(listAdapter, resultStr, "list", lastNumber, ArticleModulBean.class);
             }
 
             @Override
