@@ -27,15 +27,15 @@ public class DialogHelper {
     /**
      * 显示底部抽出菜单栏,类似iOS样式
      */
-    public static Dialog showBottomSheetView(Activity activity, View view, String contentText) {
+    public static Dialog showBottomSheetView(Activity activity, View view, String title) {
 
         final Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         View baseView = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_base_view, null);
 
-        TextView tv_content = baseView.findViewById(R.id.tv_title);
+        TextView tv_title = baseView.findViewById(R.id.tv_title);
         TextView tv_cancel = baseView.findViewById(R.id.tv_cancel);
         LinearLayout bottomView = baseView.findViewById(R.id.bottomView);
-        tv_content.setText(contentText);
+        tv_title.setText(title);
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         bottomView.addView(view);
 
@@ -63,10 +63,10 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(activity, R.style.CustomDialogStyle);
         View baseView = LayoutInflater.from(activity).inflate(R.layout.dialog_bottom_base_view, null);
 
-        TextView tv_content = baseView.findViewById(R.id.tv_title);
+        TextView tv_title = baseView.findViewById(R.id.tv_title);
         TextView tv_cancel = baseView.findViewById(R.id.tv_cancel);
         LinearLayout bottomView = baseView.findViewById(R.id.bottomView);
-        tv_content.setText(dialogName);
+        tv_title.setText(dialogName);
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         bottomView.addView(view);
 
