@@ -136,12 +136,12 @@ public class BaseSkinFragmentActivity extends BaseActivity implements SkinChange
 
 		@Override
 		public void onTabUnselected(TabLayout.Tab tab) {
-			TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+			TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
 		}
 
 		@Override
 		public void onTabReselected(TabLayout.Tab tab) {
-			TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+			TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
 
 			// This callback calls showFragment without the currentPosition check.
 			showFragment(tab.getPosition());
