@@ -32,13 +32,13 @@ import org.json.JSONObject;
 public class SignActivity extends BaseModelActivity implements RadioGroup.OnCheckedChangeListener {
 
     /**
-     * Only one list is visible at a time; onCheckedChanged swaps recycler1 and recycler2 and
+     * Only one list is visible at a time; onCheckedChanged swaps usedRecycler and earnedRecycler and
      * shares the single emptyText between them.
      */
     private RadioGroup radioGroup;
     private TextView signButton;
-    private RecyclerView recycler1; //展示使用积分的记录
-    private RecyclerView recycler2; //展示获得积分的记录
+    private RecyclerView usedRecycler; //展示使用积分的记录
+    private RecyclerView earnedRecycler; //展示获得积分的记录
     private IntegrationAdapter articleAdapter;
     private IntegrationGetAdapter integrationAdapter;
     private TextView integrationNumText;
@@ -176,8 +176,8 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
     protected void initViews() {
 
         radioGroup = findViewById(R.id.radioGroup);
-        recycler1 = findViewById(R.id.recycler1);
-        recycler2 = findViewById(R.id.recycler2);
+        usedRecycler = findViewById(R.id.recycler1);
+        earnedRecycler = findViewById(R.id.recycler2);
 
         signButton = findViewById(R.id.tv_sign);
         emptyText = findViewById(R.id.tv_Empty);
@@ -194,16 +194,16 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
         // divider. The paging listener is set again and a refresh is started either way.
         if(articleAdapter==null){
 
-            articleAdapter = new IntegrationAdapter(context,recycler1);
-            recycler1.setLayoutManager(new LinearLayoutManager(context));
-            recycler1.addItemDecoration(new DividerDecoration(context, R.color.transparent, 12, 0));
+            articleAdapter = new IntegrationAdapter(context,usedRecycler);
+            usedRecycler.setLayoutManager(new LinearLayoutManager(context));
+            usedRecycler.addItemDecoration(new DividerDecoration(context, R.color.transparent, 12, 0));
             articleAdapter.setClickListener(new ItemClickListener<ArticleBean>() {
                 @Override
                 public void onItemClick(View itemView, int position, ArticleBean item) {
                     ArticleDetailActivity.launch(context,item.getArticleId(),item.getIsBig());
                 }
             });
-            recycler1.setAdapter(articleAdapter);
+            usedRecycler.setAdapter(articleAdapter);
         }else {
             articleAdapter.notifyDataSetChanged();
         }
@@ -231,11 +231,11 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
         articleAdapter.refresh();
 
         if(integrationAdapter==null){
-            recycler2.setLayoutManager(new LinearLayoutManager(context));
-            recycler2.addItemDecoration(new DividerDecoration(context, R.color.transparent, 3, 0));
+            earnedRecycler.setLayoutManager(new LinearLayoutManager(context));
+            earnedRecycler.addItemDecoration(new DividerDecoration(context, R.color.transparent, 3, 0));
 
-            integrationAdapter = new IntegrationGetAdapter(context,recycler2);
-            recycler2.setAdapter(integrationAdapter);
+            integrationAdapter = new IntegrationGetAdapter(context,earnedRecycler);
+            earnedRecycler.setAdapter(integrationAdapter);
         }else {
             integrationAdapter.notifyDataSetChanged();
         }
@@ -269,14 +269,14 @@ public class SignActivity extends BaseModelActivity implements RadioGroup.OnChec
             case R.id.btn_get:
                 //获取积分
                 emptyText.setVisibility(View.GONE);
-                recycler2.setVisibility(View.VISIBLE);
-                recycler1.setVisibility(View.GONE);
+                earnedRecycler.setVisibility(View.VISIBLE);
+                usedRecycler.setVisibility(View.GONE);
 
                 break;
             case R.id.btn_use:
                 //使用积分
-                recycler2.setVisibility(View.GONE);
-                recycler1.setVisibility(View.VISIBLE);
+                earnedRecycler.setVisibility(View.GONE);
+                usedRecycler.setVisibility(View.VISIBLE);
 
                 // Switching to earned points always hides the hint; switching to used points shows
                 // it only when that list has no rows yet.
